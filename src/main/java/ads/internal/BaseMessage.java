@@ -1,0 +1,6 @@
+package ads.internal;
+
+/**
+ * Declares no members beyond those of KeyParameters.
+ */
+public abstract class BaseMessage extends KeyParameters {}

@@ -1,0 +1,8 @@
+package ads.internal;
+
+/**
+ * Callback taking one boolean; the continuation is passed through for suspending implementations.
+ */
+public interface BoolSuspendAction {
+    Object invoke(boolean value, coroutine.Continuation continuation);
+}

@@ -1,0 +1,8 @@
+package ads.internal;
+
+/**
+ * Final implementation of BaseContract that adds no members.
+ */
+public final class EmptyImpl implements BaseContract
+{
+}

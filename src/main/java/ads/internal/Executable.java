@@ -1,0 +1,9 @@
+package ads.internal;
+
+public interface Executable
+{
+    /**
+     * A single no-argument action with no result.
+     */
+    void execute();
+}

@@ -1,0 +1,6 @@
+package ads.internal;
+
+/**
+ * Empty interface that declares no methods, so it only tags the types that implement it.
+ */
+public interface MarkerC {}

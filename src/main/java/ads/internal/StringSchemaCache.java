@@ -1,0 +1,17 @@
+package ads.internal;
+
+import ads_mobile_sdk.d83;
+import ads_mobile_sdk.oc1;
+
+public abstract class StringSchemaCache
+{
+    public static final oc1 STRING_SCHEMA;
+
+    static
+    {
+        // Built once when the class loads, and both type positions use STRING.
+        WireType stringType = d83.STRING;
+        oc1 schema = new oc1(stringType, stringType, "");
+        STRING_SCHEMA = schema;
+    }
+}

@@ -1,0 +1,10 @@
+package ads.internal;
+
+/**
+ * Two suspending lookups, each bounded by a timeout given in milliseconds.
+ */
+public interface TimedSource
+{
+    Object awaitValue(long timeoutMs, coroutine.Continuation continuation);
+    Object pollValue(long timeoutMs, coroutine.Continuation continuation);
+}

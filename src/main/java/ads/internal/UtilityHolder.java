@@ -1,0 +1,7 @@
+package ads.internal;
+
+/**
+ * Final class with no members beyond the implicit default constructor.
+ */
+public final class UtilityHolder {
+}

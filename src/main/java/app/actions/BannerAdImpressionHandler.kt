@@ -1,0 +1,44 @@
+package app.actions
+
+import ad.config.AdConfig2
+import ad.mediation.PamHelper
+import ad.model.AdResponseInfo
+import ad.model.AdValue
+import app.ads.AdRevenueTracker
+import app.core.AnalyticsLogger
+import app.util.toBundle
+
+class BannerAdImpressionHandler : (AdValue, AdResponseInfo?, String) -> Unit {
+    override fun invoke(adValue: AdValue, responseInfo: AdResponseInfo?, adId: String) {
+        val tracker = AdRevenueTracker.getInstance()
+        
+        tracker.trackImpressionRevenue(
+            adValue,
+            responseInfo,
+            "banner_tab_apps"
+        )
+
+        val pam = PamHelper.getInstance()
+        // value comes from PamHelper's conversion of the micros amount. It feeds both the event
+        // bundle and updateLastValue.
+        val value = PamHelper.millisToSeconds(adValue.getValueMicros())
+        val currency = adValue.getCurrencyCode()
+        
+        val bundle = toBundle(
+            "source" to value.toString(),
+            "currency" to currency,
+            "value" to value
+        )
+
+        // The channel banner event is logged only when AdConfig2 has an ad instance. Revenue
+        // tracking above and updateLastValue below run either way.
+        if (AdConfig2.getAdInstance() != null) {
+            AnalyticsLogger.logEvent(
+                "ad_impression_revenue_channel_banner",
+                bundle
+            )
+        }
+
+        pam.updateLastValue(value, "banner", adId)
+    }
+}

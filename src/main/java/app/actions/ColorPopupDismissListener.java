@@ -1,0 +1,37 @@
+package app.actions;
+
+import android.widget.PopupWindow;
+
+import com.dalvevan.samsung.remote.ui.RemoteFragment;
+
+import bundles.BundleUtils;
+import app.core.AnalyticsLogger;
+import device3.DeviceInfo;
+import lang.Pair2;
+
+/**
+ * On dismiss, clears the popup flag and logs the pressed key together with the connected device.
+ */
+public final class ColorPopupDismissListener implements PopupWindow.OnDismissListener {
+   public final RemoteFragment activity;
+
+   public ColorPopupDismissListener(RemoteFragment activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onDismiss() {
+      RemoteFragment fragment = this.activity;
+      fragment.numberPopupShowing = false;
+      DeviceInfo deviceInfo = fragment.getViewModel().getConnectedDevice();
+      String pressedKeyName = fragment.pressedKeyName;
+      String status = pressedKeyName;
+      // An empty key name is logged as "none". pressedKeyName must not be null here.
+      if (pressedKeyName.length() == 0) {
+         status = "none";
+      }
+
+      Pair2[] params = new Pair2[]{new Pair2("status", status)};
+      AnalyticsLogger.logEventWithDevice("click_samsung_color_button", BundleUtils.of(params), deviceInfo);
+   }
+}

@@ -1,0 +1,39 @@
+package app.actions;
+
+import com.dalvevan.samsung.remote.databinding.ActivityConnectBinding;
+import com.dalvevan.samsung.remote.ui.ConnectActivity;
+
+/**
+ * Shows the ad area with at most one ad type, native before banner. With neither, only the outer
+ * area is hidden and the children keep their last visibility.
+ */
+public final class ConnectAdVisibilityTask implements Runnable {
+   public final ConnectActivity activity;
+   public final boolean showBanner;
+   public final boolean showNative;
+
+   public ConnectAdVisibilityTask(boolean showNative, ConnectActivity activity, boolean showBanner) {
+      this.showNative = showNative;
+      this.activity = activity;
+      this.showBanner = showBanner;
+   }
+
+   @Override
+   public final void run() {
+      boolean showNative = this.showNative;
+      ConnectActivity activity = this.activity;
+      int connectType = ConnectActivity.CONNECT_TYPE_DEFAULT;
+      // When showNative is true, showBanner is ignored.
+      if (showNative) {
+         ((ActivityConnectBinding) activity.getBinding2()).cslAdPart.setVisibility(0);
+         ((ActivityConnectBinding) activity.getBinding2()).connectNativeCard.setVisibility(0);
+         ((ActivityConnectBinding) activity.getBinding2()).connectBannerAdView.setVisibility(8);
+      } else if (this.showBanner) {
+         ((ActivityConnectBinding) activity.getBinding2()).cslAdPart.setVisibility(0);
+         ((ActivityConnectBinding) activity.getBinding2()).connectNativeCard.setVisibility(8);
+         ((ActivityConnectBinding) activity.getBinding2()).connectBannerAdView.setVisibility(0);
+      } else {
+         ((ActivityConnectBinding) activity.getBinding2()).cslAdPart.setVisibility(8);
+      }
+   }
+}

@@ -1,0 +1,57 @@
+package app.actions
+
+import A1.AnalyticsLogger
+import android.os.Bundle
+import device.SearchView
+
+class KeyboardVisibilityListener(
+    val activity: com.dalvevan.samsung.remote.ui.WebBrowseActivity,
+) : SearchView.KeyboardListener {
+
+    /**
+     * isInitialized marks edit mode. This exit path runs only when edit mode was on and the
+     * activity is still alive.
+     */
+    override fun onKeyboardEvent(i: Int) {
+        val activity = activity
+        if (!activity.isDestroyed &&
+            !activity.isFinishing &&
+            activity.isInitialized
+        ) {
+            activity.isInitialized = false
+            activity.binding.webInputUrl.clearFocus()
+            if (activity.binding.btnCancel.visibility != 8) {
+                activity.binding.btnCancel.visibility = 8
+            }
+            if (activity.binding.webInputUrl.text.length > 0) {
+                // 17 is Gravity.CENTER for the idle field, while editing uses 8388627, which is
+                // start plus vertical center.
+                activity.binding.webInputUrl.gravity = 17
+                // The back icon (2) is set only when the page can go back. Otherwise, the icon is
+                // left unchanged.
+                if (activity.binding.webWebView.canGoBack()) {
+                    activity.updateRightActionIcon(2)
+                }
+            } else {
+                activity.updateRightActionIcon(-1)
+            }
+        }
+    }
+
+    override fun onKeyboardOpened() {
+        com.dalvevan.samsung.remote.ui.WebBrowseActivity.NONE_CODE
+        val activity = activity
+        if (!activity.isDestroyed &&
+            !activity.isFinishing &&
+            activity.binding.webInputUrl.hasFocus()
+        ) {
+            activity.isInitialized = true
+            activity.binding.btnCancel.visibility = 0
+            if (activity.binding.webInputUrl.text.length > 0) {
+                activity.updateRightActionIcon(0)
+            }
+            activity.binding.webInputUrl.gravity = 8388627
+            AnalyticsLogger.logEvent("web_video_input", null as Bundle?)
+        }
+    }
+}

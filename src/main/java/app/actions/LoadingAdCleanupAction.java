@@ -1,0 +1,30 @@
+package app.actions;
+
+import com.dalvevan.samsung.remote.customView.LoadingAdView;
+import com.dalvevan.samsung.remote.ui.CastFragment;
+
+import functions.Callback;
+import lang.Unit;
+
+/**
+ * Runs the wrapped action, then hands the ad view to c on the fragment's lifecycle.
+ */
+public final class LoadingAdCleanupAction implements Callback {
+   public final Callback action;
+   public final LoadingAdView adView;
+   public final CastFragment lifecycleOwner;
+
+   public LoadingAdCleanupAction(Callback action, CastFragment lifecycleOwner, LoadingAdView adView) {
+      this.action = action;
+      this.lifecycleOwner = lifecycleOwner;
+      this.adView = adView;
+   }
+
+   @Override
+   public final Object invoke() {
+      // The wrapped action always runs before the lifecycle call.
+      this.action.invoke();
+      this.lifecycleOwner.getLifecycle().c(this.adView);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,17 @@
+package app.callbacks2
+
+import android.view.PixelCopy
+import com.inmobi.media.Qa
+import kotlin.jvm.internal.t_2
+
+class PixelCopyListener(
+    val destination: t_2,
+    val helper: Qa,
+) : PixelCopy.OnPixelCopyFinishedListener {
+    /**
+     * Hands the PixelCopy result code to Qa.a along with both stored values.
+     */
+    override fun onPixelCopyFinished(step: Int) {
+        Qa.a(destination, helper, step)
+    }
+}

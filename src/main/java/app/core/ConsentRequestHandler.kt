@@ -1,0 +1,15 @@
+package app.core
+
+import V4.ConsentInformation
+import V4.FormError
+
+object ConsentRequestHandler : ConsentInformation.OnConsentInfoUpdateFailureListener {
+  /**
+   * Failure still notifies the callback and reports result 2.
+   */
+  override fun onConsentInfoUpdateFailure(error: FormError) {
+    LogUtils.i("GDPRUtil -- Consent Request Failed, ${error.errorCode}: ${error.message}")
+    GdprUtil.notifyCallback()
+    GdprUtil.reportLoadResult(2)
+  }
+}

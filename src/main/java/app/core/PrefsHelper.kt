@@ -1,0 +1,15 @@
+package app.core
+
+import device.SharedPrefsWrapper
+
+object PrefsHelper {
+    /**
+     * Must be assigned before either getter runs. A missing key reads as false or 0.
+     */
+    lateinit var spUtils: SharedPrefsWrapper
+
+    fun getBoolean(key: String): Boolean = spUtils.preferences.getBoolean(key, false)
+
+    fun getRemoteCounts(): Int = spUtils.preferences.getInt("KEY_REMOTE_COUNTS", 0)
+
+}

@@ -1,0 +1,178 @@
+package app.dispatch
+
+import ads_mobile_sdk.SdkContainer
+import ads_mobile_sdk.SdkDefaults
+import ads_mobile_sdk.SdkHolder
+import app.core.MiscUtils
+import app.core.MiscUtils2
+import app.enums.EnumEntriesList
+import app.factory.ServiceFactory
+import app.features.FeatureRegistry
+import app.features.Features
+import app.network.NetworkClient
+import app.task.ArraySerializer
+import app.task.BuiltinSerializers
+import app.task.CoroutineDiagnostics
+import app.task.HashMapSerializer
+import app.task.HashSetSerializer
+import app.task.ListSerializer
+import app.task.MapEntrySerializer
+import app.task.MapSerializer
+import app.task.PairSerializer
+import app.task.RangeEntrySerializer
+import app.task.SerializerTypes
+import app.task.SetSerializer
+import serialization.Serializer
+import serialization.SerializerResolver
+import serialization.modules.SerializersModule
+import java.util.Collections
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+
+/**
+ * Shared helpers: serializer lookups and builders, SDK and feature access, and fatal-error rethrowing.
+ */
+object SerialUtils : ServiceFactory {
+    /**
+     * Zero or a negative level throws IllegalArgumentException with the rejected value in the
+     * message.
+     */
+    fun checkParallelism(value: Int) {
+        require(value >= 1) { "Expected positive parallelism level, but got $value" }
+    }
+
+    fun <T : Enum<T>> enumEntries(entries: Array<T>): EnumEntriesList<T> = EnumEntriesList(entries)
+
+    fun getNetworkClient(): NetworkClient {
+        // Throws ClassCastException if the runtime value is not an SdkContainer.
+        return (SdkHolder.runtime.value as SdkContainer).providers.get().create()
+    }
+
+    fun createDefault(): MiscUtils {
+        // Reading the defaults first makes sure that class is initialized.
+        SdkDefaults.settings
+        return MiscUtils(10)
+    }
+
+    fun isFeatureSupported(name: String): Boolean {
+        // Reading a feature constant makes sure the registry is populated.
+        Features.firstFeature
+        // Several registry entries may share a name, and the feature counts as supported if any of
+        // them is.
+        val features = Collections.unmodifiableSet(FeatureRegistry.features).filter { it.getFeatureName() == name }
+        // An unknown name is an error rather than false, so a misspelled name cannot pass as
+        // unsupported.
+        if (features.isEmpty()) {
+            throw RuntimeException("Unknown feature $name")
+        }
+        return features.any { it.isSupported() }
+    }
+
+    /**
+     * Element serializers are positional: one for collections and arrays, two for maps, entries
+     * and pairs, three for Triple. Fewer throws IndexOutOfBoundsException.
+     */
+    fun buildSerializer(
+        elementKClass: KClass<*>,
+        elementSerializers: ArrayList<Serializer<Any?>>,
+        type: () -> Any?,
+    ): Serializer<Any?>? {
+        return when (elementKClass) {
+            Collection::class, List::class, MutableList::class,
+                ArrayList::class -> ListSerializer(elementSerializers[0])
+            HashSet::class -> HashSetSerializer(elementSerializers[0])
+            Set::class, MutableSet::class, LinkedHashSet::class
+                -> SetSerializer(elementSerializers[0])
+
+            HashMap::class -> HashMapSerializer(elementSerializers[0], elementSerializers[1])
+            Map::class, kotlin.collections.Map::class,
+                LinkedHashMap::class -> MapSerializer(elementSerializers[0], elementSerializers[1])
+
+            kotlin.collections.Map.Entry::class
+                -> MapEntrySerializer(elementSerializers[0], elementSerializers[1])
+
+            Pair::class -> PairSerializer(elementSerializers[0], elementSerializers[1])
+            Triple::class -> RangeEntrySerializer(
+                elementSerializers[0], elementSerializers[1], elementSerializers[2]
+            )
+            else -> {
+                // The type lambda is invoked only for arrays and must return the component KClass.
+                if (MiscUtils2.getJavaClass(elementKClass).isArray) {
+                    @Suppress("UNCHECKED_CAST")
+                    val componentType = type.invoke() as KClass<Any>
+                    ArraySerializer(componentType, elementSerializers[0])
+                } else {
+                    null
+                }
+            }
+        }
+            ?: CoroutineDiagnostics.generatedSerializer(
+                elementKClass,
+                *elementSerializers.toTypedArray(),
+            )
+    }
+
+    fun serializerFor(moduleContext: SerializersModule, type: KType): Serializer<Any> {
+        return SerializerResolver.resolve(moduleContext, type, true)
+            ?: SerializerTypes.throwNotRegistered(SerializerTypes.classifierOf(type))
+    }
+
+    /**
+     * Looks up a built-in serializer for the given Kotlin class, falling back to the
+     * table of built-in serializers.
+     */
+    fun builtinSerializer(kClass: KClass<*>): Serializer<Any?>? {
+        // A compiled serializer takes precedence over the built-in table, and the result is null
+        // if neither has one.
+        val cached = CoroutineDiagnostics.compiledSerializer(kClass)
+        if (cached != null) return cached
+        return BuiltinSerializers.serializers[kClass] as Serializer<Any?>?
+    }
+
+    fun serializersForTypes(
+        moduleContext: SerializersModule,
+        typeArguments: List<KType>,
+        required: Boolean,
+    ): ArrayList<Serializer<Any?>>? {
+        // In required mode an unresolvable type throws through serializerFor.
+        if (required) {
+            return ArrayList(
+                typeArguments.map { type -> serializerFor(moduleContext, type) as Serializer<Any?> }
+            )
+        } else {
+            // The return inside the lambda exits the whole function, so one unresolved type yields
+            // null rather than a partial list.
+            val result = ArrayList(
+                typeArguments.map { type ->
+                    SerializerResolver.resolve(moduleContext, type, false) as Serializer<Any?>?
+                        ?: return null
+                }
+            )
+            return result
+        }
+    }
+
+    /**
+     * Only the listed fatal types are rethrown. Any other throwable returns normally for the
+     * caller to handle.
+     */
+    fun rethrowFatal(throwable: Throwable) {
+        when (throwable) {
+            is rx.exceptions.OnErrorNotImplementedException -> throw throwable
+            is rx.exceptions.OnErrorFailedException -> throw throwable
+            is rx.exceptions.OnCompletedFailedException -> throw throwable
+            is VirtualMachineError -> throw throwable
+            is ThreadDeath -> throw throwable
+            is LinkageError -> throw throwable
+        }
+    }
+
+    var debugMode: Boolean = false
+    var enabled: Boolean = false
+    var label: String? = null
+
+    override fun construct(): Any {
+        // Each call returns a new empty TreeSet, so its elements must be mutually comparable.
+        return java.util.TreeSet<Any>()
+    }
+}

@@ -1,0 +1,86 @@
+package app.firetv.remote
+
+import ad.mediation.FullScreenAdListener
+import ad.mediation.FullScreenAdSession
+import androidx.activity.result.ActivityResult
+import app.ui3.AdLoadHandler
+import app.ui3.RewardAd
+import com.android.billingclient.api.ProxyBillingActivityV2
+import com.google.android.gms.internal.play_billing.zzc
+import java.io.IOException
+
+internal class CallbackAdapter(private val target: Any?) : G7.g_2, X5.b_2<Any>,
+    f4.g_2<o4.a_2>, f.a_2<ActivityResult> {
+    override fun onFailure(call: G7.f_2, e: IOException) {
+        (target as (G7.J_2?, IOException?) -> Unit).invoke(null, e)
+    }
+
+    override fun onResponse(call: G7.f_2, response: G7.J_2) {
+        (target as (G7.J_2?, IOException?) -> Unit).invoke(response, null)
+    }
+
+    override fun b(result: ActivityResult) {
+        val activity = target as ProxyBillingActivityV2
+        val data = result.data
+        val responseCode = zzc.zzh(data, "ProxyBillingActivityV2").responseCode
+        val receiver = activity.d
+        if (receiver != null) {
+            receiver.send(responseCode, data?.extras)
+        }
+        val resultCode = result.resultCode
+        if (resultCode != -1 || responseCode != 0) {
+            zzc.zzn(
+                "ProxyBillingActivityV2",
+                "Alternative billing only dialog finished with resultCode " + resultCode +
+                    " and billing's responseCode: " + responseCode
+            )
+        }
+        activity.finish()
+    }
+
+    override fun onAdLoaded(ad: o4.a_2) {
+        val session = target as FullScreenAdSession
+        val responseInfo = ad.getResponseInfo()
+        ad.setAdEventCallback(FullScreenAdListener(session, responseInfo))
+        session.ad = ad
+        session.isLoading = false
+        val callback = session.callback
+        if (callback != null) {
+            (callback.listener as AdLoadHandler).onLoaded(false)
+        }
+    }
+
+    override fun a(error: f4.s_2) {
+        val session = target as FullScreenAdSession
+        session.ad = null
+        session.isLoading = false
+        val callback = session.callback
+        if (callback != null) {
+            val loadHandler = callback.listener as AdLoadHandler
+            val rewardAd = loadHandler.fragment
+            RewardAd.log("onAdLoadFailed_currentStage:" + rewardAd.currentStage + " error:" + error.b)
+            // Retry loading a limited number of times before giving up
+            if (++rewardAd.loadRetryCount < 3) {
+                rewardAd.retryHandler.postDelayed(
+                    com.adjust.sdk.z_2(8, rewardAd, loadHandler.loadRequest),
+                    rewardAd.retryDelay
+                )
+                return
+            }
+            if (rewardAd.isAdded) {
+                RewardAd.log("onAdLoadFailed_currentStage:" + rewardAd.currentStage + " show error dialog isAdded true")
+                val activity = rewardAd.activity
+                if (activity != null) {
+                    activity.runOnUiThread(androidx.activity.l_2(rewardAd, 12))
+                }
+                rewardAd.closeWithReason("onAdLoadFailed")
+                return
+            }
+            RewardAd.log("onAdLoadFailed_currentStage:" + rewardAd.currentStage + " show error dialog isAdded false")
+        }
+    }
+
+    override fun get(): Any {
+        return V5.l_2((target as X5.c_2).a as I5.b_2)
+    }
+}

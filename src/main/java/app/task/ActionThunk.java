@@ -1,0 +1,50 @@
+package app.task;
+
+import android.app.Activity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ads.internal.ActivityTask;
+
+import app.viewmodel.StatusViewModel;
+
+import com.dalvevan.samsung.remote.ui.VipActivity;
+import com.dalvevan.samsung.remote.ui.WebBrowseActivity;
+import com.common.infrared.InfraredDatabase;
+
+/**
+ * The kind picks the behaviour; target must match the type each branch casts it to.
+ */
+public final class ActionThunk implements Z6.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public ActionThunk(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                // A descriptor named "kotlin.Unit" with no element descriptors, built through a
+                // kind 0 DescriptorThunk.
+                return A7.m_2.b("kotlin.Unit", A7.o_2.d_2.a, new A7.f_2[0], new DescriptorThunk((DescriptorSource) obj, 0));
+            case 1:
+                return ((InfraredDatabase) obj).remoteDao();
+            case 2:
+                VipActivity.Companion companion = VipActivity.companion;
+                VipActivity vipActivity = (VipActivity) obj;
+                // Scoped to this activity, so repeated calls return the same StatusViewModel while
+                // it lives.
+                return (StatusViewModel) new ViewModelProvider(vipActivity).get(StatusViewModel.class);
+            default:
+                Activity activity = (WebBrowseActivity) obj;
+                // Posted to the UI thread, so this branch may run on any thread.
+                activity.runOnUiThread(new ActivityTask(activity, 9));
+                return L6.x_2.a;
+        }
+    }
+}

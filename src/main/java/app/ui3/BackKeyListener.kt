@@ -1,0 +1,17 @@
+package app.ui3
+
+import android.content.DialogInterface
+import android.view.KeyEvent
+
+class BackKeyListener(private val fragment: RewardAd) : DialogInterface.OnKeyListener {
+    override fun onKey(thisDialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+        RewardAd.log("keyCode_${event?.keyCode} currentStage_${fragment.currentStage} ableBack_${fragment.ableBack}")
+        // Every back key event is consumed and passed to onBackPressed. Whether ableBack allows it
+        // is decided there. Other keys return false.
+        return if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
+            fragment.onBackPressed()
+            true
+        } else
+            false
+    }
+}

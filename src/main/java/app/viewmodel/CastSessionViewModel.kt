@@ -1,0 +1,48 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.ads.AdManager
+import app.cast2.CastPlayer
+import app.cast2.PlaybackEvent
+import app.connect.ConnectSdkSession
+import app.connect.NotificationController
+
+class CastSessionViewModel : ViewModel(){
+    val castState: MutableLiveData<PlaybackEvent<ConnectSdkSession>> = MutableLiveData()
+
+    val elapsedTime: MutableLiveData<Long> = MutableLiveData()
+    val consentListener = AdManager.Listener {
+        elapsedTime.postValue(System.currentTimeMillis())
+
+    }
+    /**
+     * Forwards every playback event unchanged; postValue allows calls from any thread.
+     */
+    val castListener = CastPlayer.PlayerListener<ConnectSdkSession> { event ->
+        castState.postValue(
+            event
+        )
+    }
+
+    init {
+        AdManager.addListener(consentListener)
+
+        NotificationController.getController()
+            .addListener(castListener)
+    }
+
+
+    /**
+     * Removes both listeners added in init, so the controller and ad manager stop calling into
+     * this instance.
+     */
+    override fun onCleared() {
+        AdManager.removeListener(consentListener)
+
+        NotificationController.getController()
+            .removeListener(castListener)
+
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import ads_mobile_sdk.sj1
+import app.ads.AdManager
+import app.ads.MirrorManager
+import app.ads.NativeAdWrapper
+import device.control.DeviceManager
+import device3.DeviceEvent
+import device3.DeviceEventListener
+import device3.DeviceEventType
+
+/**
+ * Relays device-list events, mirror ad results and ad-manager ticks as LiveData. All three
+ * listeners are registered in init and removed in onCleared.
+ */
+class MirrorViewModel : ViewModel() {
+    val connectionEvents = MutableLiveData<DeviceEvent>()
+    val deviceListener: DeviceEventListener
+    val mirrorState = MutableLiveData<NativeAdWrapper>()
+    val mirrorListener: MirrorManager.Listener
+    val lastUpdate = MutableLiveData<Long>()
+    val timeListener: AdManager.Listener
+
+    init {
+        deviceListener = object : DeviceEventListener {
+            override fun onEvent(event: DeviceEvent) {
+                when (event.type) {
+                    // Only DEVICE_LIST events are forwarded; other event types are dropped.
+                    DeviceEventType.DEVICE_LIST -> connectionEvents.postValue(event)
+                    else -> {}
+                }
+            }
+        }
+
+        mirrorListener = object : MirrorManager.Listener {
+            override fun onResult(source: String, success: Boolean, nativeAd: sj1) {
+                // Results from any other source are ignored.
+                if ("Mirror" == source) {
+                    mirrorState.postValue(NativeAdWrapper(nativeAd, success))
+                }
+            }
+        }
+
+        val listener = object : AdManager.Listener {
+            override fun onUpdate() {
+                lastUpdate.postValue(System.currentTimeMillis())
+            }
+        }
+
+        timeListener = listener
+        AdManager.addListener(timeListener)
+
+        DeviceManager.addEventListener(deviceListener)
+
+        MirrorManager.addListener(mirrorListener)
+    }
+
+    override fun onCleared() {
+        AdManager.removeListener(timeListener)
+        DeviceManager.removeEventListener(deviceListener)
+        // Removes the listener directly from MirrorManager's listener collection, and only if it
+        // is present.
+        val listeners = MirrorManager.listeners
+        if (listeners.contains(mirrorListener)) {
+            listeners.remove(mirrorListener)
+        }
+    }
+
+    /**
+     * Stops the pending mirror timeout by cancelling MirrorManager's timer and removing queued
+     * handler messages with code 112.
+     */
+    fun cancelMirror(action: String) {
+        val message = "clear mirror native from $action"
+        MirrorManager.timeoutTimer.cancel()
+        MirrorManager.getHandler().removeMessages(112)
+    }
+}

@@ -1,0 +1,22 @@
+package com.common.infrared
+
+import callback.DatabaseCallback
+import factory.LazyFactory
+import dao.BrandDao
+import dao.RemoteDao
+import androidx.room.RoomDatabase
+import app.task.ActionThunk
+
+abstract class InfraredDatabase  : RoomDatabase() {
+    /**
+     * Constructing any subclass runs both create calls, each given this database and 1, before a
+     * DAO accessor can be called.
+     */
+    init {
+        LazyFactory.create(DatabaseCallback(this, 1))
+        LazyFactory.create(ActionThunk(this, 1))
+    }
+
+    abstract fun brandDao(): BrandDao
+    abstract fun remoteDao(): RemoteDao
+}

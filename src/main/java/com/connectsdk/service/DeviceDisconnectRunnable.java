@@ -1,0 +1,16 @@
+package com.connectsdk.service;
+
+public final class DeviceDisconnectRunnable implements Runnable {
+    public final ConnectionCallback callback;
+
+    public DeviceDisconnectRunnable(ConnectionCallback connectionCallback) {
+        this.callback = connectionCallback;
+    }
+
+    @Override
+    public void run() {
+        if (this.callback.outer.listener != null) {
+            this.callback.outer.listener.onDisconnect(this.callback.outer, null);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.connectsdk.service;
+
+public final class DisconnectErrorRunnable implements Runnable {
+    public final ConnectionCallback callback;
+    public final Exception exception;
+
+    public DisconnectErrorRunnable(ConnectionCallback connectionCallback, Exception exception) {
+        this.callback = connectionCallback;
+        this.exception = exception;
+    }
+
+    @Override
+    public void run() {
+        if (this.callback.outer.listener != null) {
+            this.callback.outer.listener.onDisconnect(this.callback.outer, new Error(this.exception.getCause() + ": " + this.exception.getMessage()));
+        }
+    }
+}

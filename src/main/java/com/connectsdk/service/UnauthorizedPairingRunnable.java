@@ -1,0 +1,19 @@
+package com.connectsdk.service;
+
+import com.connectsdk.service.command.ServiceCommandError;
+
+public final class UnauthorizedPairingRunnable implements Runnable {
+    public final SamsungRemoteService service;
+
+    public UnauthorizedPairingRunnable(SamsungRemoteService samsungRemoteService) {
+        this.service = samsungRemoteService;
+    }
+
+    @Override
+    public final void run() {
+        DeviceService.DeviceServiceListener deviceListener = this.service.listener;
+        if (deviceListener != null) {
+            deviceListener.onPairingFailed(this.service, new ServiceCommandError("TYPE_UNAUTHORIZED"));
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.dalvevan.samsung.remote.apps;
+
+import D0.f_2;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
+import java.util.ArrayList;
+
+import app.channels.AppsDeleteAllQuery;
+import app.channels.AppsDeleteByIdQuery;
+import app.channels.AppsUpdateLikedQuery;
+
+/**
+ * Each write runs in its own transaction. endTransaction in finally rolls it back whenever
+ * setTransactionSuccessful was not reached because the statement threw.
+ */
+public final class AppsDataDaoImpl implements AppsCacheControl.AppsDao {
+    public final AppsCacheControl_AppsDatabase_Impl database;
+    public final AppsDataInsertionAdapter insertionAdapter;
+    public final AppsDeleteAllQuery deleteAllAdapter;
+    public final AppsDeleteByIdQuery deleteByIdAdapter;
+    public final AppsUpdateLikedQuery updateLikedAdapter;
+
+    public AppsDataDaoImpl(AppsCacheControl_AppsDatabase_Impl database) {
+        this.database = database;
+        this.insertionAdapter = new AppsDataInsertionAdapter(database);
+        this.deleteAllAdapter = new AppsDeleteAllQuery(database);
+        this.deleteByIdAdapter = new AppsDeleteByIdQuery(database);
+        this.updateLikedAdapter = new AppsUpdateLikedQuery(database);
+    }
+
+    @Override // com.dalvevan.samsung.remote.apps.AppsCacheControl.AppsDao
+    public final void clear() {
+        RoomDatabase db = this.database;
+        // Room throws here if this thread is inside a suspending transaction, so the blocking call
+        // fails at once instead of running inside it.
+        db.assertNotSuspendingTransaction();
+        AppsDeleteAllQuery appsDeleteAllQuery = this.deleteAllAdapter;
+        // The statement belongs to the shared adapter. Releasing it in finally returns it even
+        // when execution throws.
+        f_2 statement = appsDeleteAllQuery.acquire();
+        db.beginTransaction();
+        try {
+            statement.F();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            appsDeleteAllQuery.release(statement);
+        }
+    }
+
+    @Override // com.dalvevan.samsung.remote.apps.AppsCacheControl.AppsDao
+    public final ArrayList getAll() {
+        // Reads every row and column with no filter or ordering, so the list follows whatever
+        // order the database returns.
+        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT * FROM apps_data");
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query, null);
+        ArrayList arrayList;
+        try {
+            // Column indexes are resolved by name once before the loop, so the physical column
+            // order of the table does not matter here.
+            int deviceUuidIndex = B0.a_2.a(cursor, "mDeviceUUID");
+            int appsIdIndex = B0.a_2.a(cursor, "mAppsId");
+            int appNameIndex = B0.a_2.a(cursor, "mAppName");
+            int likedIndex = B0.a_2.a(cursor, "isLiked");
+            int likedTimeIndex = B0.a_2.a(cursor, "mLikedTime");
+            int appTypeIndex = B0.a_2.a(cursor, "mApp_Type");
+            int idIndex = B0.a_2.a(cursor, "id");
+            // Capacity matches the row count. An empty table gives an empty list, not null.
+            arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String deviceUuid = cursor.isNull(deviceUuidIndex) ? null : cursor.getString(deviceUuidIndex);
+                String appsId = cursor.isNull(appsIdIndex) ? null : cursor.getString(appsIdIndex);
+                String appName = cursor.isNull(appNameIndex) ? null : cursor.getString(appNameIndex);
+                boolean liked = cursor.getInt(likedIndex) != 0;
+                // A NULL liked time stays null rather than turning into 0.
+                Long likedTime = cursor.isNull(likedTimeIndex) ? null : Long.valueOf(cursor.getLong(likedTimeIndex));
+                AppsCacheControl.AppsData appsData = new AppsCacheControl.AppsData(deviceUuid, appsId, appName, liked, likedTime, cursor.getInt(appTypeIndex));
+                // The id column comes back as the order, the same value the insertion adapter
+                // writes through nullif.
+                appsData.setOrder(cursor.getInt(idIndex));
+                arrayList.add(appsData);
+            }
+        } finally {
+            // The cursor is closed and the query released even if reading a row throws.
+            cursor.close();
+            query.release();
+        }
+        return arrayList;
+    }
+
+    @Override // com.dalvevan.samsung.remote.apps.AppsCacheControl.AppsDao
+    public final void insert(AppsCacheControl.AppsData appsData) {
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            // REPLACE comes from the adapter's query, so inserting an existing key overwrites that
+            // row.
+            this.insertionAdapter.insert(appsData);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    @Override // com.dalvevan.samsung.remote.apps.AppsCacheControl.AppsDao
+    public final void deleteByDeviceUuid(String deviceUuid) {
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        AppsDeleteByIdQuery appsDeleteByIdQuery = this.deleteByIdAdapter;
+        f_2 statement = appsDeleteByIdQuery.acquire();
+        // The device UUID fills the only parameter and is bound before the transaction starts.
+        statement.i0(1, deviceUuid);
+        db.beginTransaction();
+        try {
+            statement.F();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            appsDeleteByIdQuery.release(statement);
+        }
+    }
+
+    @Override // com.dalvevan.samsung.remote.apps.AppsCacheControl.AppsDao
+    public final void updateLikeStatus(boolean liked, String deviceUuid, String appsId, String appName) {
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedStatement = this.updateLikedAdapter;
+        f_2 statement = sharedStatement.acquire();
+        // Placeholder order is liked, then device UUID, apps id and app name. The update query's
+        // placeholders must keep that order.
+        statement.v0(1, liked ? 1L : 0L);
+        // Each key argument may be null and takes its own branch instead of the string bind.
+        if (deviceUuid == null) {
+            statement.E0(2);
+        } else {
+            statement.i0(2, deviceUuid);
+        }
+        if (appsId == null) {
+            statement.E0(3);
+        } else {
+            statement.i0(3, appsId);
+        }
+        if (appName == null) {
+            statement.E0(4);
+        } else {
+            statement.i0(4, appName);
+        }
+        db.beginTransaction();
+        try {
+            statement.F();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            sharedStatement.release(statement);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.dalvevan.samsung.remote.databinding;
+
+import L0.a_2;
+import L0.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binds the connect button, close icon and title of a dialog whose root is a ConstraintLayout.
+ */
+public final class LayoutConnectDialogDeviceConncetBinding implements a_2 {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView btnConn;
+
+    @NonNull
+    public final ImageView ivClose;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    private LayoutConnectDialogDeviceConncetBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnConn, @NonNull ImageView ivClose, @NonNull TextView tvTitle) {
+        this.rootView = rootView;
+        this.btnConn = btnConn;
+        this.ivClose = ivClose;
+        this.tvTitle = tvTitle;
+    }
+
+    @NonNull
+    public static LayoutConnectDialogDeviceConncetBinding bind(@NonNull View rootView) {
+        // Records which required view was absent; lookups run in field order, so an earlier gap
+        // hides any later one.
+        int missingId;
+
+        TextView btnConn = (TextView) b_2.a(2131361955, rootView);
+        if (btnConn != null) {
+            ImageView ivClose = (ImageView) b_2.a(2131362264, rootView);
+            if (ivClose != null) {
+                TextView tvTitle = (TextView) b_2.a(2131363010, rootView);
+                if (tvTitle != null) {
+                    // The root must be a ConstraintLayout or this cast throws ClassCastException.
+                    return new LayoutConnectDialogDeviceConncetBinding((ConstraintLayout) rootView, btnConn, ivClose, tvTitle);
+                }
+
+                missingId = 2131363010;
+            } else {
+                missingId = 2131362264;
+            }
+        } else {
+            missingId = 2131361955;
+        }
+
+        // Throws NullPointerException naming the first missing view's resource; no partial binding
+        // is ever returned.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+    }
+
+    @NonNull
+    public static LayoutConnectDialogDeviceConncetBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, (ViewGroup) null, false);
+    }
+
+    @NonNull
+    public static LayoutConnectDialogDeviceConncetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so the inflated view is returned; attachToParent true needs a
+        // non-null parent.
+        View root = inflater.inflate(2131558506, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+
+        return bind(root);
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

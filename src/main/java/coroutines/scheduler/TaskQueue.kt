@@ -1,0 +1,8 @@
+package coroutines.scheduler
+
+import app.threading.ConcurrentQueue
+
+/**
+ * A [ConcurrentQueue] of [SchedulerTask] elements.
+ */
+class TaskQueue : ConcurrentQueue<SchedulerTask>()

@@ -1,0 +1,5 @@
+package coroutines.scheduler
+
+import app.dispatch.DispatchContext
+
+object ViewDispatcher : DispatchContext()

@@ -1,0 +1,19 @@
+package device3
+
+import brand.DeviceBrand
+
+class DeviceInfo(
+    val id: String,
+    val ipAddress: String,
+    val friendlyName: String,
+    var deviceStatus: ConnectionStatus,
+    val rawDevice: Any,
+    val brand: DeviceBrand
+) {
+
+    override fun toString(): String {
+        // Includes rawDevice, so the output also depends on that object's own toString.
+        return "device: $id  $friendlyName  $ipAddress  $deviceStatus $rawDevice"
+    }
+
+}

@@ -1,0 +1,90 @@
+package ssdp
+
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.MulticastSocket
+import java.net.NetworkInterface
+
+/**
+ * Wrapper for multicast and unicast socket.
+ *
+ * @param localAddress Address to bind to.
+ */
+class SsdpSocket internal constructor(private val localAddress: InetAddress) {
+
+    /**
+     * Multicast listener.
+     */
+    private var multicastSocket: MulticastSocket? = MulticastSocket(1900)
+
+    /**
+     * Unicast sender.
+     */
+    var unicastSocket: DatagramSocket? = DatagramSocket(null)
+
+    /**
+     * Multicast group to send on.
+     */
+    val multicastGroup: InetSocketAddress = InetSocketAddress("239.255.255.250", 1900)
+
+    /**
+     * Stays null when no interface owns localAddress. In that case the group is not joined and the
+     * unicast socket is never bound.
+     */
+    private val networkInterface: NetworkInterface?
+
+    init {
+        var interf: NetworkInterface? = null
+        try {
+            interf = NetworkInterface.getByInetAddress(localAddress)
+        } catch (ignored: Exception) {
+        }
+        networkInterface = interf
+        if (networkInterface != null) {
+            multicastSocket?.joinGroup(multicastGroup, networkInterface)
+            // The socket was created unbound, so reuseAddress can still be set before bind. Port 0
+            // lets the system choose a free port.
+            unicastSocket?.reuseAddress = true
+            unicastSocket?.bind(InetSocketAddress(localAddress, 0))
+        }
+    }
+
+    fun close() {
+        try {
+            multicastSocket?.leaveGroup(multicastGroup, networkInterface)
+        } catch (ignored: Exception) {
+        }
+        multicastSocket?.close()
+        multicastSocket = null
+        val unicast = unicastSocket
+        if (unicast != null) {
+            if (!unicast.isClosed)
+                unicast.close()
+            unicast.disconnect()
+            unicast.close()
+        }
+        unicastSocket = null
+    }
+
+    val isConnected: Boolean
+        get() = unicastSocket?.isConnected == true && multicastSocket?.isConnected == true
+
+    fun receiveMulticast(): DatagramPacket {
+        // Datagrams longer than 1024 bytes are cut off. The packet's length gives how many bytes
+        // were actually received.
+        val buffer = ByteArray(1024)
+        val response = DatagramPacket(buffer, buffer.size)
+        multicastSocket?.receive(response)
+        return response
+    }
+
+    fun receiveUnicast(): DatagramPacket {
+        val buffer = ByteArray(1024)
+        val response = DatagramPacket(buffer, buffer.size)
+        unicastSocket?.receive(response)
+        return response
+    }
+
+}
