@@ -1,7 +1,5 @@
 package ssdp
 
-import j7.O
-import j7.v
 import java.net.DatagramPacket
 import java.nio.charset.Charset
 
@@ -32,11 +30,11 @@ class SsdpResponse(
         var index: Int
         val lineEnd: Int
         // Lines may end in CRLF or a bare LF. index moves past the 2- or 1-character terminator.
-        if (-1 != respStr.v("\r\n")) {
-            lineEnd = respStr.v("\r\n")
+        if (-1 != respStr.indexOf("\r\n")) {
+            lineEnd = respStr.indexOf("\r\n")
             index = lineEnd + 2
-        } else if (-1 != respStr.v("\n")) {
-            lineEnd = respStr.v("\n")
+        } else if (-1 != respStr.indexOf("\n")) {
+            lineEnd = respStr.indexOf("\n")
             index = lineEnd + 1
         } else {
             return
@@ -46,12 +44,12 @@ class SsdpResponse(
         while (index < respStr.length) {
             var header: String
             run {
-                index = if (-1 != respStr.v("\r\n", index)) {
-                    val stid = respStr.v("\r\n", index)
+                index = if (-1 != respStr.indexOf("\r\n", index)) {
+                    val stid = respStr.indexOf("\r\n", index)
                     header = respStr.substring(index, stid)
                     stid + 2
-                } else if (-1 != respStr.v("\n", index)) {
-                    val stid = respStr.v("\n", index)
+                } else if (-1 != respStr.indexOf("\n", index)) {
+                    val stid = respStr.indexOf("\n", index)
                     header = respStr.substring(index, stid)
                     stid + 1
                 } else {
@@ -59,7 +57,7 @@ class SsdpResponse(
                     return
                 }
             }
-            val kvIndex = header.v(":")
+            val kvIndex = header.indexOf(":")
             if (-1 == kvIndex)
                 // Lines without a colon, including the blank closing line, are skipped.
                 continue
@@ -67,7 +65,7 @@ class SsdpResponse(
             // Keys are upper-cased so lookups like "LOCATION" match any case. A repeated header
             // keeps its last value.
             val headerKey = header.substring(0, kvIndex).uppercase()
-            headers[headerKey] = header.substring(kvIndex + 1).O().toString()
+            headers[headerKey] = header.substring(kvIndex + 1).trim().toString()
         }
     }
 }
