@@ -72,7 +72,7 @@ class EventObserver<T : Any?>(
                             val systemService = SamsungApplication.getInstance().getSystemService("layout_inflater")
                             // If the service is not a LayoutInflater, no toast is shown.
                             if (systemService is LayoutInflater) {
-                                val view = systemService.inflate(R.layout.j3, null)
+                                val view = systemService.inflate(R.layout.layout_connect_toast_error, null)
                                 val toast = Toast(SamsungApplication.getInstance())
                                 toast.setGravity(Gravity.CENTER, 0, 0)
                                 toast.setDuration(Toast.LENGTH_SHORT)

@@ -36,11 +36,11 @@ class SettingRestoreAnimListener(
 		val context = SamsungApplication.getInstance()
 		// Without a LayoutInflater the button is already re-enabled, but no toast is shown.
 		val inflater = context.getSystemService("layout_inflater") as? LayoutInflater ?: return
-		val toastView = inflater.inflate(R.layout.layout_toast, null)
-		val iconView = toastView?.findViewById<ImageView>(R.id.toastImage)
+		val toastView = inflater.inflate(R.layout.layout_setting_restore_result_toast, null)
+		val iconView = toastView?.findViewById<ImageView>(R.id.iv)
 		// Icon and text depend only on whether auto-connect is enabled after the restore.
 		iconView?.setImageResource(if (autoEnabled) R.drawable.icon_checked_true else R.drawable.icon_checked_false)
-		val textView = toastView?.findViewById<TextView>(R.id.toastText)
+		val textView = toastView?.findViewById<TextView>(R.id.tv)
 		textView?.setText(if (autoEnabled) R.string.restore_success else R.string.restore_failed)
 		val toast = Toast(SamsungApplication.getInstance())
 		// 17 is Gravity.CENTER and duration 0 is Toast.LENGTH_SHORT.

@@ -1,7 +1,7 @@
 package remote.common.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import remote.common.R;
 /**
  * Holds the required views of dialog_date_simulator, found once in bind.
  */
-public final class DialogDateSimulatorBinding implements a_2 {
+public final class DialogDateSimulatorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class DialogDateSimulatorBinding implements a_2 {
     missingId: {
       id = R.id.btnSaveTime;
       // Lookups run in field order, so the first missing view is the one reported.
-      Button btnSaveTime = b_2.a(R.id.btnSaveTime, rootView);
+      Button btnSaveTime = ViewBindings.findChildViewById(rootView, R.id.btnSaveTime);
       if (btnSaveTime == null) {
         break missingId;
       }
 
       id = R.id.etDate;
-      EditText etDate = b_2.a(R.id.etDate, rootView);
+      EditText etDate = ViewBindings.findChildViewById(rootView, R.id.etDate);
       if (etDate == null) {
         break missingId;
       }

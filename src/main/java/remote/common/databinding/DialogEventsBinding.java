@@ -1,7 +1,7 @@
 package remote.common.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import remote.common.R;
 /**
  * Holds the five required views of dialog_events, all found once in bind.
  */
-public final class DialogEventsBinding implements a_2 {
+public final class DialogEventsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,31 +80,31 @@ public final class DialogEventsBinding implements a_2 {
     missingId: {
       id = R.id.etFilter;
       // Views are checked in this order; only the first missing one is reported.
-      EditText etFilter = b_2.a(R.id.etFilter, rootView);
+      EditText etFilter = ViewBindings.findChildViewById(rootView, R.id.etFilter);
       if (etFilter == null) {
         break missingId;
       }
 
       id = R.id.rvList;
-      RecyclerView rvList = b_2.a(R.id.rvList, rootView);
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, R.id.rvList);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tvClear;
-      TextView tvClear = b_2.a(R.id.tvClear, rootView);
+      TextView tvClear = ViewBindings.findChildViewById(rootView, R.id.tvClear);
       if (tvClear == null) {
         break missingId;
       }
 
       id = R.id.tvClose;
-      TextView tvClose = b_2.a(R.id.tvClose, rootView);
+      TextView tvClose = ViewBindings.findChildViewById(rootView, R.id.tvClose);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = b_2.a(R.id.tvTitle, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

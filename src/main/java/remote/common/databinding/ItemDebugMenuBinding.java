@@ -1,7 +1,7 @@
 package remote.common.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import remote.common.R;
 /**
  * Binding for item_debug_menu; its only required child is tvMenuName.
  */
-public final class ItemDebugMenuBinding implements a_2 {
+public final class ItemDebugMenuBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ItemDebugMenuBinding implements a_2 {
     missingId: {
       id = R.id.tvMenuName;
       // A missing tvMenuName leaves the block with its id already set.
-      AppCompatTextView tvMenuName = b_2.a(R.id.tvMenuName, rootView);
+      AppCompatTextView tvMenuName = ViewBindings.findChildViewById(rootView, R.id.tvMenuName);
       if (tvMenuName == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package remote.common.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import remote.common.R;
 /**
  * Binding for item_events; clContainer is the root view itself, not a child.
  */
-public final class ItemEventsBinding implements a_2 {
+public final class ItemEventsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,19 +78,19 @@ public final class ItemEventsBinding implements a_2 {
 
       id = R.id.rvParams;
       // The three children are checked in order; the first missing one is reported.
-      RecyclerView rvParams = b_2.a(R.id.rvParams, rootView);
+      RecyclerView rvParams = ViewBindings.findChildViewById(rootView, R.id.rvParams);
       if (rvParams == null) {
         break missingId;
       }
 
       id = R.id.tvEventsId;
-      TextView tvEventsId = b_2.a(R.id.tvEventsId, rootView);
+      TextView tvEventsId = ViewBindings.findChildViewById(rootView, R.id.tvEventsId);
       if (tvEventsId == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = b_2.a(R.id.tvTime, rootView);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, R.id.tvTime);
       if (tvTime == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package remote.common.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import remote.common.R;
 /**
  * Binding for item_param; clContainer and rootView are the same view.
  */
-public final class ItemParamBinding implements a_2 {
+public final class ItemParamBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class ItemParamBinding implements a_2 {
       ConstraintLayout clContainer = (ConstraintLayout) rootView;
 
       id = R.id.tvParam;
-      TextView tvParam = b_2.a(R.id.tvParam, rootView);
+      TextView tvParam = ViewBindings.findChildViewById(rootView, R.id.tvParam);
       if (tvParam == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package remote.common.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import remote.common.R;
 /**
  * Binding for view_debug_menu; all three child views are required.
  */
-public final class ViewDebugMenuBinding implements a_2 {
+public final class ViewDebugMenuBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class ViewDebugMenuBinding implements a_2 {
     missingId: {
       id = R.id.cvClose;
       // Checked in field order; the first missing view's id is the one reported.
-      CardView cvClose = b_2.a(R.id.cvClose, rootView);
+      CardView cvClose = ViewBindings.findChildViewById(rootView, R.id.cvClose);
       if (cvClose == null) {
         break missingId;
       }
 
       id = R.id.rvMenu;
-      RecyclerView rvMenu = b_2.a(R.id.rvMenu, rootView);
+      RecyclerView rvMenu = ViewBindings.findChildViewById(rootView, R.id.rvMenu);
       if (rvMenu == null) {
         break missingId;
       }
 
       id = R.id.tvCloseMenu;
-      AppCompatTextView tvCloseMenu = b_2.a(R.id.tvCloseMenu, rootView);
+      AppCompatTextView tvCloseMenu = ViewBindings.findChildViewById(rootView, R.id.tvCloseMenu);
       if (tvCloseMenu == null) {
         break missingId;
       }

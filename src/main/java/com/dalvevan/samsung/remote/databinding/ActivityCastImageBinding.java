@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.dalvevan.samsung.remote.customView.LoadingAnimationWrapper;
  * Holds each child of activity_cast_image found by bind, with the inflated ConstraintLayout as
  * root. bind either fills every field or throws.
  */
-public final class ActivityCastImageBinding implements a_2 {
+public final class ActivityCastImageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -79,43 +79,43 @@ public final class ActivityCastImageBinding implements a_2 {
         // id always names the lookup in progress, so the exception below reports the first child
         // that came back null.
         int id = R.id.image_banner_ad_view;
-        FrameLayout frameLayout = (FrameLayout) b_2.a(2131362244, view);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362244);
         if (frameLayout != null) {
             id = R.id.image_banner_wrapper;
-            LoadingAnimationWrapper loadingAnimationWrapper = (LoadingAnimationWrapper) b_2.a(2131362245, view);
+            LoadingAnimationWrapper loadingAnimationWrapper = (LoadingAnimationWrapper) ViewBindings.findChildViewById(view, 2131362245);
             if (loadingAnimationWrapper != null) {
                 id = R.id.ivLeft;
-                ImageView imageView = (ImageView) b_2.a(2131362266, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362266);
                 if (imageView != null) {
                     id = R.id.ivLoading;
-                    ImageView imageView2 = (ImageView) b_2.a(2131362267, view);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362267);
                     if (imageView2 != null) {
                         id = R.id.media_control_switch_last;
-                        ImageView imageView3 = (ImageView) b_2.a(2131362536, view);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362536);
                         if (imageView3 != null) {
                             id = R.id.media_control_switch_next;
-                            ImageView imageView4 = (ImageView) b_2.a(2131362537, view);
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131362537);
                             if (imageView4 != null) {
                                 id = R.id.rv_images;
-                                RecyclerView recyclerView = (RecyclerView) b_2.a(2131362798, view);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362798);
                                 if (recyclerView != null) {
                                     // The root must be a ConstraintLayout; any other root type
                                     // throws ClassCastException here.
                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                     id = R.id.stop_cast;
-                                    TextView textView = (TextView) b_2.a(2131362896, view);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362896);
                                     if (textView != null) {
                                         id = R.id.title_view;
-                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) b_2.a(2131362945, view);
+                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362945);
                                         if (constraintLayout2 != null) {
                                             id = R.id.tv_title;
-                                            TextView textView2 = (TextView) b_2.a(2131363010, view);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363010);
                                             if (textView2 != null) {
                                                 id = R.id.view_in_title_end;
-                                                View viewInTitleEnd = b_2.a(2131363044, view);
+                                                View viewInTitleEnd = ViewBindings.findChildViewById(view, 2131363044);
                                                 if (viewInTitleEnd != null) {
                                                     id = R.id.vp_images;
-                                                    ViewPager2 viewPager2 = (ViewPager2) b_2.a(2131363095, view);
+                                                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, 2131363095);
                                                     if (viewPager2 != null) {
                                                         // constraintLayout is passed twice, so
                                                         // settingContent and getRoot() return the same
@@ -143,7 +143,7 @@ public final class ActivityCastImageBinding implements a_2 {
         return inflate(layoutInflater, null, false);
     }
 
-    @Override // L0.a_2
+    @Override // ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.dalvevan.samsung.remote.customView.SeekBar;
  * Holds each child of activity_cast_video found by bind, including the media controls, the volume
  * row, the seek bar and the banner wrapper. bind fills every field or throws.
  */
-public final class ActivityCastVideoBinding implements a_2 {
+public final class ActivityCastVideoBinding implements ViewBinding {
     @NonNull
     public final CardView castVideoMediaContent;
     @NonNull
@@ -130,90 +130,90 @@ public final class ActivityCastVideoBinding implements a_2 {
         // id is updated before each lookup so that the exception below names the first child that
         // came back null.
         int id = R.id.cast_video_media_content;
-        CardView cardView = (CardView) b_2.a(2131362014, view);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, 2131362014);
         if (cardView != null) {
             id = R.id.image_thumb;
-            ImageView imageView = (ImageView) b_2.a(2131362247, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362247);
             if (imageView != null) {
                 id = R.id.ivLeft;
-                ImageView imageView2 = (ImageView) b_2.a(2131362266, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362266);
                 if (imageView2 != null) {
                     id = R.id.ivLoading;
-                    ImageView imageView3 = (ImageView) b_2.a(2131362267, view);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362267);
                     if (imageView3 != null) {
                         id = R.id.media_control_content;
-                        LinearLayout linearLayout = (LinearLayout) b_2.a(2131362530, view);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362530);
                         if (linearLayout != null) {
                             id = R.id.media_control_forward_10s;
-                            ImageView imageView4 = (ImageView) b_2.a(2131362531, view);
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131362531);
                             if (imageView4 != null) {
                                 id = R.id.media_control_play_pause;
-                                ImageView imageView5 = (ImageView) b_2.a(2131362532, view);
+                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, 2131362532);
                                 if (imageView5 != null) {
                                     id = R.id.media_control_retreat_10s;
-                                    ImageView imageView6 = (ImageView) b_2.a(2131362533, view);
+                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, 2131362533);
                                     if (imageView6 != null) {
                                         id = R.id.media_control_seek_bar;
-                                        SeekBar seekBar = (SeekBar) b_2.a(2131362534, view);
+                                        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, 2131362534);
                                         if (seekBar != null) {
                                             id = R.id.media_control_seek_bar_thumb;
                                             // The thumb is kept as a plain View, so no cast can
                                             // fail for it.
-                                            View seekBarThumb = b_2.a(2131362535, view);
+                                            View seekBarThumb = ViewBindings.findChildViewById(view, 2131362535);
                                             if (seekBarThumb != null) {
                                                 id = R.id.media_control_switch_last;
-                                                ImageView imageView7 = (ImageView) b_2.a(2131362536, view);
+                                                ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, 2131362536);
                                                 if (imageView7 != null) {
                                                     id = R.id.media_control_switch_next;
-                                                    ImageView imageView8 = (ImageView) b_2.a(2131362537, view);
+                                                    ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, 2131362537);
                                                     if (imageView8 != null) {
                                                         id = R.id.media_control_vol_content;
-                                                        LinearLayout linearLayout2 = (LinearLayout) b_2.a(2131362538, view);
+                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362538);
                                                         if (linearLayout2 != null) {
                                                             id = R.id.media_control_vol_down;
-                                                            ImageView imageView9 = (ImageView) b_2.a(2131362539, view);
+                                                            ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(view, 2131362539);
                                                             if (imageView9 != null) {
                                                                 id = R.id.media_control_vol_mute;
-                                                                ImageView imageView10 = (ImageView) b_2.a(2131362540, view);
+                                                                ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(view, 2131362540);
                                                                 if (imageView10 != null) {
                                                                     id = R.id.media_control_vol_up;
-                                                                    ImageView imageView11 = (ImageView) b_2.a(2131362541, view);
+                                                                    ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(view, 2131362541);
                                                                     if (imageView11 != null) {
                                                                         id = R.id.media_mlv;
-                                                                        MediaLoadingView mediaLoadingView = (MediaLoadingView) b_2.a(2131362544, view);
+                                                                        MediaLoadingView mediaLoadingView = (MediaLoadingView) ViewBindings.findChildViewById(view, 2131362544);
                                                                         if (mediaLoadingView != null) {
                                                                             id = R.id.media_progress_info;
-                                                                            TextView textView = (TextView) b_2.a(2131362546, view);
+                                                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362546);
                                                                             if (textView != null) {
                                                                                 id = R.id.media_seek_progress_info;
-                                                                                TextView textView2 = (TextView) b_2.a(2131362547, view);
+                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362547);
                                                                                 if (textView2 != null) {
                                                                                     id = R.id.rv_videos;
-                                                                                    RecyclerView recyclerView = (RecyclerView) b_2.a(2131362804, view);
+                                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362804);
                                                                                     if (recyclerView != null) {
                                                                                         // The root must be a ConstraintLayout; any other
                                                                                         // root type throws ClassCastException here.
                                                                                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                                                                         id = R.id.stop_cast;
-                                                                                        TextView textView3 = (TextView) b_2.a(2131362896, view);
+                                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362896);
                                                                                         if (textView3 != null) {
                                                                                             id = R.id.title_view;
-                                                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) b_2.a(2131362945, view);
+                                                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362945);
                                                                                             if (constraintLayout2 != null) {
                                                                                                 id = R.id.tv_media_info;
-                                                                                                TextView textView4 = (TextView) b_2.a(2131362995, view);
+                                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362995);
                                                                                                 if (textView4 != null) {
                                                                                                     id = R.id.tv_title;
-                                                                                                    TextView textView5 = (TextView) b_2.a(2131363010, view);
+                                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131363010);
                                                                                                     if (textView5 != null) {
                                                                                                         id = R.id.video_banner_ad_view;
-                                                                                                        FrameLayout frameLayout = (FrameLayout) b_2.a(2131363022, view);
+                                                                                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131363022);
                                                                                                         if (frameLayout != null) {
                                                                                                             id = R.id.video_banner_wrapper;
-                                                                                                            LoadingAnimationWrapper loadingAnimationWrapper = (LoadingAnimationWrapper) b_2.a(2131363023, view);
+                                                                                                            LoadingAnimationWrapper loadingAnimationWrapper = (LoadingAnimationWrapper) ViewBindings.findChildViewById(view, 2131363023);
                                                                                                             if (loadingAnimationWrapper != null) {
                                                                                                                 id = R.id.view_in_title_end;
-                                                                                                                View viewInTitleEnd = b_2.a(2131363044, view);
+                                                                                                                View viewInTitleEnd = ViewBindings.findChildViewById(view, 2131363044);
                                                                                                                 if (viewInTitleEnd != null) {
                                                                                                                     // constraintLayout fills both rootView and
                                                                                                                     // settingContent, so those two fields refer to the
@@ -257,7 +257,7 @@ public final class ActivityCastVideoBinding implements a_2 {
         return inflate(layoutInflater, null, false);
     }
 
-    @Override // L0.a_2
+    @Override // ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         // Returns the same object as settingContent.

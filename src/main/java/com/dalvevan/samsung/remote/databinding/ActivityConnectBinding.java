@@ -1,6 +1,6 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -267,223 +267,223 @@ public final class ActivityConnectBinding implements ViewBinding {
     missingId: {
       id = R.id.btn_contact;
       // A null result counts as a missing view; no field is ever bound to null.
-      TextView btnContact = ViewFinder.findChildViewById(id, rootView);
+      TextView btnContact = ViewBindings.findChildViewById(rootView, id);
       if (btnContact == null) {
         break missingId;
       }
 
       id = R.id.connectAdWrapper;
-      LoadingAnimationWrapper connectAdWrapper = ViewFinder.findChildViewById(id, rootView);
+      LoadingAnimationWrapper connectAdWrapper = ViewBindings.findChildViewById(rootView, id);
       if (connectAdWrapper == null) {
         break missingId;
       }
 
       id = R.id.connectBannerAdView;
-      FrameLayout connectBannerAdView = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout connectBannerAdView = ViewBindings.findChildViewById(rootView, id);
       if (connectBannerAdView == null) {
         break missingId;
       }
 
       id = R.id.connectEmptyDeviceContent;
-      NestedScrollView connectEmptyDeviceContent = ViewFinder.findChildViewById(id, rootView);
+      NestedScrollView connectEmptyDeviceContent = ViewBindings.findChildViewById(rootView, id);
       if (connectEmptyDeviceContent == null) {
         break missingId;
       }
 
       id = R.id.connectLoading;
-      ImageView connectLoading = ViewFinder.findChildViewById(id, rootView);
+      ImageView connectLoading = ViewBindings.findChildViewById(rootView, id);
       if (connectLoading == null) {
         break missingId;
       }
 
       id = R.id.connectLoadingAdView;
-      LoadingAdView connectLoadingAdView = ViewFinder.findChildViewById(id, rootView);
+      LoadingAdView connectLoadingAdView = ViewBindings.findChildViewById(rootView, id);
       if (connectLoadingAdView == null) {
         break missingId;
       }
 
       id = R.id.connect_native_card;
-      CardView connectNativeCard = ViewFinder.findChildViewById(id, rootView);
+      CardView connectNativeCard = ViewBindings.findChildViewById(rootView, id);
       if (connectNativeCard == null) {
         break missingId;
       }
 
       id = R.id.connectNoWifiContent;
-      ConstraintLayout connectNoWifiContent = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout connectNoWifiContent = ViewBindings.findChildViewById(rootView, id);
       if (connectNoWifiContent == null) {
         break missingId;
       }
 
       id = R.id.cslAdPart;
-      ConstraintLayout cslAdPart = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout cslAdPart = ViewBindings.findChildViewById(rootView, id);
       if (cslAdPart == null) {
         break missingId;
       }
 
       id = R.id.csl_connect_native_ad_landscape;
-      ConstraintLayout cslConnectNativeAdLandscape = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout cslConnectNativeAdLandscape = ViewBindings.findChildViewById(rootView, id);
       if (cslConnectNativeAdLandscape == null) {
         break missingId;
       }
 
       id = R.id.csl_connect_native_ad_portrait;
-      ConstraintLayout cslConnectNativeAdPortrait = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout cslConnectNativeAdPortrait = ViewBindings.findChildViewById(rootView, id);
       if (cslConnectNativeAdPortrait == null) {
         break missingId;
       }
 
       id = R.id.cv_icon_container;
-      CardView cvIconContainer = ViewFinder.findChildViewById(id, rootView);
+      CardView cvIconContainer = ViewBindings.findChildViewById(rootView, id);
       if (cvIconContainer == null) {
         break missingId;
       }
 
       id = R.id.cv_icon_container_landscape;
-      CardView cvIconContainerLandscape = ViewFinder.findChildViewById(id, rootView);
+      CardView cvIconContainerLandscape = ViewBindings.findChildViewById(rootView, id);
       if (cvIconContainerLandscape == null) {
         break missingId;
       }
 
       id = R.id.goWifiSetting;
-      TextView goWifiSetting = ViewFinder.findChildViewById(id, rootView);
+      TextView goWifiSetting = ViewBindings.findChildViewById(rootView, id);
       if (goWifiSetting == null) {
         break missingId;
       }
 
       id = R.id.iv_native_icon;
-      ImageView ivNativeIcon = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivNativeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivNativeIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_native_icon_landscape;
-      ImageView ivNativeIconLandscape = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivNativeIconLandscape = ViewBindings.findChildViewById(rootView, id);
       if (ivNativeIconLandscape == null) {
         break missingId;
       }
 
       id = R.id.iv_troubleshoot;
-      ImageView ivTroubleshoot = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivTroubleshoot = ViewBindings.findChildViewById(rootView, id);
       if (ivTroubleshoot == null) {
         break missingId;
       }
 
       id = R.id.nativeAdView;
-      NativeAdView nativeAdView = ViewFinder.findChildViewById(id, rootView);
+      NativeAdView nativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }
 
       id = R.id.nativeMediaView;
-      MediaView nativeMediaView = ViewFinder.findChildViewById(id, rootView);
+      MediaView nativeMediaView = ViewBindings.findChildViewById(rootView, id);
       if (nativeMediaView == null) {
         break missingId;
       }
 
       id = R.id.nativeMediaViewLandscape;
-      MediaView nativeMediaViewLandscape = ViewFinder.findChildViewById(id, rootView);
+      MediaView nativeMediaViewLandscape = ViewBindings.findChildViewById(rootView, id);
       if (nativeMediaViewLandscape == null) {
         break missingId;
       }
 
       id = R.id.noDeviceHint;
-      TextView noDeviceHint = ViewFinder.findChildViewById(id, rootView);
+      TextView noDeviceHint = ViewBindings.findChildViewById(rootView, id);
       if (noDeviceHint == null) {
         break missingId;
       }
 
       id = R.id.noWifiTextNotice;
-      TextView noWifiTextNotice = ViewFinder.findChildViewById(id, rootView);
+      TextView noWifiTextNotice = ViewBindings.findChildViewById(rootView, id);
       if (noWifiTextNotice == null) {
         break missingId;
       }
 
       id = R.id.pullDownRefresh;
-      TextView pullDownRefresh = ViewFinder.findChildViewById(id, rootView);
+      TextView pullDownRefresh = ViewBindings.findChildViewById(rootView, id);
       if (pullDownRefresh == null) {
         break missingId;
       }
 
       id = R.id.pullDownTitle;
-      TextView pullDownTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView pullDownTitle = ViewBindings.findChildViewById(rootView, id);
       if (pullDownTitle == null) {
         break missingId;
       }
 
       id = R.id.refreshHeader;
-      TextView refreshHeader = ViewFinder.findChildViewById(id, rootView);
+      TextView refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
       id = R.id.refreshHeaderResult;
-      TextView refreshHeaderResult = ViewFinder.findChildViewById(id, rootView);
+      TextView refreshHeaderResult = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeaderResult == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = ViewFinder.findChildViewById(id, rootView);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rvDevices;
-      RecyclerView rvDevices = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvDevices = ViewBindings.findChildViewById(rootView, id);
       if (rvDevices == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TitleView titleView = ViewFinder.findChildViewById(id, rootView);
+      TitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_action;
-      TextView tvAdAction = ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAdAction == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_action_landscape;
-      TextView tvAdActionLandscape = ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdActionLandscape = ViewBindings.findChildViewById(rootView, id);
       if (tvAdActionLandscape == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_content;
-      TextView tvAdContent = ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdContent = ViewBindings.findChildViewById(rootView, id);
       if (tvAdContent == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_content_landscape;
-      TextView tvAdContentLandscape = ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdContentLandscape = ViewBindings.findChildViewById(rootView, id);
       if (tvAdContentLandscape == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_landscape;
-      TextView tvAdLandscape = ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdLandscape = ViewBindings.findChildViewById(rootView, id);
       if (tvAdLandscape == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_portrait;
-      TextView tvAdPortrait = ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdPortrait = ViewBindings.findChildViewById(rootView, id);
       if (tvAdPortrait == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_title;
-      TextView tvAdTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAdTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_title_landscape;
-      TextView tvAdTitleLandscape = ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdTitleLandscape = ViewBindings.findChildViewById(rootView, id);
       if (tvAdTitleLandscape == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,55 +105,55 @@ public final class ActivityMainBinding implements ViewBinding {
     // and only the first missing view in this order is reported.
     missingId: {
       id = R.id.csl_show_test_log;
-      ConstraintLayout cslShowTestLog = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout cslShowTestLog = ViewBindings.findChildViewById(rootView, id);
       if (cslShowTestLog == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.mainLoadingAdView;
-      LoadingAdView mainLoadingAdView = ViewFinder.findChildViewById(id, rootView);
+      LoadingAdView mainLoadingAdView = ViewBindings.findChildViewById(rootView, id);
       if (mainLoadingAdView == null) {
         break missingId;
       }
 
       id = R.id.reward_float;
-      ConstraintLayout rewardFloat = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout rewardFloat = ViewBindings.findChildViewById(rootView, id);
       if (rewardFloat == null) {
         break missingId;
       }
 
       id = R.id.snackBarContent;
-      TextView snackBarContent = ViewFinder.findChildViewById(id, rootView);
+      TextView snackBarContent = ViewBindings.findChildViewById(rootView, id);
       if (snackBarContent == null) {
         break missingId;
       }
 
       id = R.id.tabBottom;
-      CustomTabLayout tabBottom = ViewFinder.findChildViewById(id, rootView);
+      CustomTabLayout tabBottom = ViewBindings.findChildViewById(rootView, id);
       if (tabBottom == null) {
         break missingId;
       }
 
       id = R.id.textTestLog;
-      TextView textTestLog = ViewFinder.findChildViewById(id, rootView);
+      TextView textTestLog = ViewBindings.findChildViewById(rootView, id);
       if (textTestLog == null) {
         break missingId;
       }
 
       id = R.id.tv_reward_time;
-      TextView tvRewardTime = ViewFinder.findChildViewById(id, rootView);
+      TextView tvRewardTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardTime == null) {
         break missingId;
       }
 
       id = R.id.vpFragments;
-      ViewPager2 vpFragments = ViewFinder.findChildViewById(id, rootView);
+      ViewPager2 vpFragments = ViewBindings.findChildViewById(rootView, id);
       if (vpFragments == null) {
         break missingId;
       }

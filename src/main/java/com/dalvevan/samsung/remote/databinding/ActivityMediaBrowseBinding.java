@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import binding.BoundLayout;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.flyco.tablayout.SlidingTabLayout2;
  * Views of R.layout.activity_media_browse. All fields are assigned once in bind, which throws
  * before construction if any view is absent, so none is ever null.
  */
-public final class ActivityMediaBrowseBinding implements BoundLayout {
+public final class ActivityMediaBrowseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -112,26 +112,26 @@ public final class ActivityMediaBrowseBinding implements BoundLayout {
       id = R.id.browse_media_mini_player;
       // A view under this id but of another class throws ClassCastException here, not the
       // missing-view error.
-      MiniPlayerView browseMediaMiniPlayer = (MiniPlayerView) ChildViewFinder.find(id, rootView);
+      MiniPlayerView browseMediaMiniPlayer = (MiniPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (browseMediaMiniPlayer == null) {
         break missingId;
       }
 
       id = R.id.empty_to_add;
-      TextView emptyToAdd = (TextView) ChildViewFinder.find(id, rootView);
+      TextView emptyToAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyToAdd == null) {
         break missingId;
       }
 
       id = R.id.media_banner_ad_view;
-      FrameLayout mediaBannerAdView = (FrameLayout) ChildViewFinder.find(id, rootView);
+      FrameLayout mediaBannerAdView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaBannerAdView == null) {
         break missingId;
       }
 
       id = R.id.media_banner_wrapper;
       LoadingAnimationWrapper mediaBannerWrapper =
-          (LoadingAnimationWrapper) ChildViewFinder.find(id, rootView);
+          (LoadingAnimationWrapper) ViewBindings.findChildViewById(rootView, id);
       if (mediaBannerWrapper == null) {
         break missingId;
       }
@@ -141,32 +141,32 @@ public final class ActivityMediaBrowseBinding implements BoundLayout {
       ConstraintLayout mediaContent = (ConstraintLayout) rootView;
 
       id = R.id.media_empty;
-      TextView mediaEmpty = (TextView) ChildViewFinder.find(id, rootView);
+      TextView mediaEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mediaEmpty == null) {
         break missingId;
       }
 
       id = R.id.media_no_permission;
       NoStoragePermissionView mediaNoPermission =
-          (NoStoragePermissionView) ChildViewFinder.find(id, rootView);
+          (NoStoragePermissionView) ViewBindings.findChildViewById(rootView, id);
       if (mediaNoPermission == null) {
         break missingId;
       }
 
       id = R.id.media_slide_tab;
-      SlidingTabLayout2 mediaSlideTab = (SlidingTabLayout2) ChildViewFinder.find(id, rootView);
+      SlidingTabLayout2 mediaSlideTab = (SlidingTabLayout2) ViewBindings.findChildViewById(rootView, id);
       if (mediaSlideTab == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TitleView titleView = (TitleView) ChildViewFinder.find(id, rootView);
+      TitleView titleView = (TitleView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.vp_grid_fragments;
-      ViewPager2 vpGridFragments = (ViewPager2) ChildViewFinder.find(id, rootView);
+      ViewPager2 vpGridFragments = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpGridFragments == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import binding.BoundLayout;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.dalvevan.samsung.remote.customView.LoadingAnimationWrapper;
  * Views of R.layout.activity_reward_guide: twenty-one children plus the root. Each field is set
  * once in bind, which throws before construction if any view is absent, so none is ever null.
  */
-public final class ActivityRewardGuideBinding implements BoundLayout {
+public final class ActivityRewardGuideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -159,117 +159,117 @@ public final class ActivityRewardGuideBinding implements BoundLayout {
       id = R.id.bar_line;
       // Every typed lookup casts, so a view found under the id but of another class throws
       // ClassCastException rather than the missing-view error.
-      Guideline barLine = (Guideline) ChildViewFinder.find(id, rootView);
+      Guideline barLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (barLine == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) ChildViewFinder.find(id, rootView);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_description;
-      TextView btnDescription = (TextView) ChildViewFinder.find(id, rootView);
+      TextView btnDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDescription == null) {
         break missingId;
       }
 
       id = R.id.btn_watch_ad;
-      ImageView btnWatchAd = (ImageView) ChildViewFinder.find(id, rootView);
+      ImageView btnWatchAd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnWatchAd == null) {
         break missingId;
       }
 
       id = R.id.csl_medium_part;
-      ConstraintLayout cslMediumPart = (ConstraintLayout) ChildViewFinder.find(id, rootView);
+      ConstraintLayout cslMediumPart = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cslMediumPart == null) {
         break missingId;
       }
 
       id = R.id.gift_one_hour;
-      ImageView giftOneHour = (ImageView) ChildViewFinder.find(id, rootView);
+      ImageView giftOneHour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftOneHour == null) {
         break missingId;
       }
 
       id = R.id.gift_twenty_four_hour;
-      ImageView giftTwentyFourHour = (ImageView) ChildViewFinder.find(id, rootView);
+      ImageView giftTwentyFourHour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftTwentyFourHour == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) ChildViewFinder.find(id, rootView);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_bg_success;
-      ImageView ivBgSuccess = (ImageView) ChildViewFinder.find(id, rootView);
+      ImageView ivBgSuccess = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBgSuccess == null) {
         break missingId;
       }
 
       id = R.id.media_banner_ad_view;
-      FrameLayout mediaBannerAdView = (FrameLayout) ChildViewFinder.find(id, rootView);
+      FrameLayout mediaBannerAdView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaBannerAdView == null) {
         break missingId;
       }
 
       id = R.id.part_for_one_hour_success;
-      LinearLayout partForOneHourSuccess = (LinearLayout) ChildViewFinder.find(id, rootView);
+      LinearLayout partForOneHourSuccess = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (partForOneHourSuccess == null) {
         break missingId;
       }
 
       id = R.id.part_for_twenty_four_hour_success;
-      TextView partForTwentyFourHourSuccess = (TextView) ChildViewFinder.find(id, rootView);
+      TextView partForTwentyFourHourSuccess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partForTwentyFourHourSuccess == null) {
         break missingId;
       }
 
       // progressbar must be a ConstraintLayout in the layout, or this cast throws.
       id = R.id.progressbar;
-      ConstraintLayout progressbar = (ConstraintLayout) ChildViewFinder.find(id, rootView);
+      ConstraintLayout progressbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
       id = R.id.reward_banner_wrapper;
       LoadingAnimationWrapper rewardBannerWrapper =
-          (LoadingAnimationWrapper) ChildViewFinder.find(id, rootView);
+          (LoadingAnimationWrapper) ViewBindings.findChildViewById(rootView, id);
       if (rewardBannerWrapper == null) {
         break missingId;
       }
 
       id = R.id.tv_btn;
-      TextView tvBtn = (TextView) ChildViewFinder.find(id, rootView);
+      TextView tvBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) ChildViewFinder.find(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_description_title;
-      TextView tvDescriptionTitle = (TextView) ChildViewFinder.find(id, rootView);
+      TextView tvDescriptionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_one_hour;
-      TextView tvOneHour = (TextView) ChildViewFinder.find(id, rootView);
+      TextView tvOneHour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOneHour == null) {
         break missingId;
       }
 
       id = R.id.tv_twenty_four_hour;
-      TextView tvTwentyFourHour = (TextView) ChildViewFinder.find(id, rootView);
+      TextView tvTwentyFourHour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTwentyFourHour == null) {
         break missingId;
       }
@@ -277,13 +277,13 @@ public final class ActivityRewardGuideBinding implements BoundLayout {
       id = R.id.view_bar_left;
       // viewBarLeft and viewBarRight are not cast, so any View class is accepted under these two
       // ids.
-      View viewBarLeft = ChildViewFinder.find(id, rootView);
+      View viewBarLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewBarLeft == null) {
         break missingId;
       }
 
       id = R.id.view_bar_right;
-      View viewBarRight = ChildViewFinder.find(id, rootView);
+      View viewBarRight = ViewBindings.findChildViewById(rootView, id);
       if (viewBarRight == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import binding.BoundLayout;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dalvevan.samsung.remote.R;
  * Views of R.layout.activity_reward_loading. bind sets all three children or throws, so no field
  * is ever null.
  */
-public final class ActivityRewardLoadingBinding implements BoundLayout {
+public final class ActivityRewardLoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ActivityRewardLoadingBinding implements BoundLayout {
     // The first null in this order stops the lookups and is the only id reported.
     missingId: {
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) ChildViewFinder.find(id, rootView);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_loading_description;
-      TextView tvLoadingDescription = (TextView) ChildViewFinder.find(id, rootView);
+      TextView tvLoadingDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_loading_description_title;
-      TextView tvLoadingDescriptionTitle = (TextView) ChildViewFinder.find(id, rootView);
+      TextView tvLoadingDescriptionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingDescriptionTitle == null) {
         break missingId;
       }

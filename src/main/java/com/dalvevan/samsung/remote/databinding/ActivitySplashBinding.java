@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import binding.BoundLayout;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dalvevan.samsung.remote.R;
  * Views of R.layout.activity_splash. bind sets all three children or throws, so no field is ever
  * null.
  */
-public final class ActivitySplashBinding implements BoundLayout {
+public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ActivitySplashBinding implements BoundLayout {
     // The first null in this order stops the lookups and is the only id reported.
     missingId: {
       id = R.id.splash_count_down_timer;
-      TextView splashCountDownTimer = (TextView) ChildViewFinder.find(id, rootView);
+      TextView splashCountDownTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (splashCountDownTimer == null) {
         break missingId;
       }
 
       id = R.id.splash_log;
-      TextView splashLog = (TextView) ChildViewFinder.find(id, rootView);
+      TextView splashLog = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (splashLog == null) {
         break missingId;
       }
 
       id = R.id.splash_logo;
-      ImageView splashLogo = (ImageView) ChildViewFinder.find(id, rootView);
+      ImageView splashLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (splashLogo == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import binding.RootBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.dalvevan.samsung.remote.R;
  * repeated lookups. Every public field is final and non-null once an instance exists, because bind
  * throws rather than build a binding with a view missing.
  */
-public final class ActivityVipBinding implements RootBinding {
+public final class ActivityVipBinding implements ViewBinding {
     /**
      * Exposed only through getRoot. It is the very view handed to bind, so it is the same object
      * as vipContent.
@@ -198,31 +198,31 @@ public final class ActivityVipBinding implements RootBinding {
         // Lookups run in this fixed order and stop at the first null, so the error reports only
         // the earliest missing view. If both ivClose and vipSubTryInfo are absent, the message
         // names ivClose alone.
-        ImageView ivClose = (ImageView) ViewLookup.findChildById(R.id.ivClose, view);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
         if (ivClose != null) {
             id = R.id.rvProCardList;
-            RecyclerView rvProCardList = (RecyclerView) ViewLookup.findChildById(R.id.rvProCardList, view);
+            RecyclerView rvProCardList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvProCardList);
             if (rvProCardList != null) {
                 id = R.id.tvDetail;
-                TextView tvDetail = (TextView) ViewLookup.findChildById(R.id.tvDetail, view);
+                TextView tvDetail = (TextView) ViewBindings.findChildViewById(view, R.id.tvDetail);
                 if (tvDetail != null) {
                     id = R.id.view_in_front_term;
-                    View viewInFrontTerm = ViewLookup.findChildById(R.id.view_in_front_term, view);
+                    View viewInFrontTerm = ViewBindings.findChildViewById(view, R.id.view_in_front_term);
                     if (viewInFrontTerm != null) {
                         id = R.id.view_next_term;
-                        View viewNextTerm = ViewLookup.findChildById(R.id.view_next_term, view);
+                        View viewNextTerm = ViewBindings.findChildViewById(view, R.id.view_next_term);
                         if (viewNextTerm != null) {
                             id = R.id.vipBuyBtn;
-                            TextView vipBuyBtn = (TextView) ViewLookup.findChildById(R.id.vipBuyBtn, view);
+                            TextView vipBuyBtn = (TextView) ViewBindings.findChildViewById(view, R.id.vipBuyBtn);
                             if (vipBuyBtn != null) {
                                 id = R.id.vipCheck1;
-                                ImageView vipCheck1 = (ImageView) ViewLookup.findChildById(R.id.vipCheck1, view);
+                                ImageView vipCheck1 = (ImageView) ViewBindings.findChildViewById(view, R.id.vipCheck1);
                                 if (vipCheck1 != null) {
                                     id = R.id.vipCheck2;
-                                    ImageView vipCheck2 = (ImageView) ViewLookup.findChildById(R.id.vipCheck2, view);
+                                    ImageView vipCheck2 = (ImageView) ViewBindings.findChildViewById(view, R.id.vipCheck2);
                                     if (vipCheck2 != null) {
                                         id = R.id.vipCheck3;
-                                        ImageView vipCheck3 = (ImageView) ViewLookup.findChildById(R.id.vipCheck3, view);
+                                        ImageView vipCheck3 = (ImageView) ViewBindings.findChildViewById(view, R.id.vipCheck3);
                                         if (vipCheck3 != null) {
                                             // The root is cast only after the first nine lookups
                                             // succeed. A missing view among those nine is
@@ -230,79 +230,79 @@ public final class ActivityVipBinding implements RootBinding {
                                             // wrong root type could raise ClassCastException.
                                             ConstraintLayout vipContent = (ConstraintLayout) view;
                                             id = R.id.vipInfo1;
-                                            TextView vipInfo1 = (TextView) ViewLookup.findChildById(R.id.vipInfo1, view);
+                                            TextView vipInfo1 = (TextView) ViewBindings.findChildViewById(view, R.id.vipInfo1);
                                             if (vipInfo1 != null) {
                                                 id = R.id.vipInfo2;
-                                                TextView vipInfo2 = (TextView) ViewLookup.findChildById(R.id.vipInfo2, view);
+                                                TextView vipInfo2 = (TextView) ViewBindings.findChildViewById(view, R.id.vipInfo2);
                                                 if (vipInfo2 != null) {
                                                     id = R.id.vipInfo3;
-                                                    TextView vipInfo3 = (TextView) ViewLookup.findChildById(R.id.vipInfo3, view);
+                                                    TextView vipInfo3 = (TextView) ViewBindings.findChildViewById(view, R.id.vipInfo3);
                                                     if (vipInfo3 != null) {
                                                         id = R.id.vipInfoContent;
-                                                        ConstraintLayout vipInfoContent = (ConstraintLayout) ViewLookup.findChildById(R.id.vipInfoContent, view);
+                                                        ConstraintLayout vipInfoContent = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.vipInfoContent);
                                                         if (vipInfoContent != null) {
                                                             id = R.id.vipLoading;
-                                                            ImageView vipLoading = (ImageView) ViewLookup.findChildById(R.id.vipLoading, view);
+                                                            ImageView vipLoading = (ImageView) ViewBindings.findChildViewById(view, R.id.vipLoading);
                                                             if (vipLoading != null) {
                                                                 id = R.id.vipMainContent;
-                                                                ConstraintLayout vipMainContent = (ConstraintLayout) ViewLookup.findChildById(R.id.vipMainContent, view);
+                                                                ConstraintLayout vipMainContent = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.vipMainContent);
                                                                 if (vipMainContent != null) {
                                                                     id = R.id.vipMainTitle;
-                                                                    TextView vipMainTitle = (TextView) ViewLookup.findChildById(R.id.vipMainTitle, view);
+                                                                    TextView vipMainTitle = (TextView) ViewBindings.findChildViewById(view, R.id.vipMainTitle);
                                                                     if (vipMainTitle != null) {
                                                                         id = R.id.vipSubBg;
-                                                                        ImageView vipSubBg = (ImageView) ViewLookup.findChildById(R.id.vipSubBg, view);
+                                                                        ImageView vipSubBg = (ImageView) ViewBindings.findChildViewById(view, R.id.vipSubBg);
                                                                         if (vipSubBg != null) {
                                                                             id = R.id.vipSubCheck1;
-                                                                            ImageView vipSubCheck1 = (ImageView) ViewLookup.findChildById(R.id.vipSubCheck1, view);
+                                                                            ImageView vipSubCheck1 = (ImageView) ViewBindings.findChildViewById(view, R.id.vipSubCheck1);
                                                                             if (vipSubCheck1 != null) {
                                                                                 id = R.id.vipSubCheck2;
-                                                                                ImageView vipSubCheck2 = (ImageView) ViewLookup.findChildById(R.id.vipSubCheck2, view);
+                                                                                ImageView vipSubCheck2 = (ImageView) ViewBindings.findChildViewById(view, R.id.vipSubCheck2);
                                                                                 if (vipSubCheck2 != null) {
                                                                                     id = R.id.vipSubCheck3;
-                                                                                    ImageView vipSubCheck3 = (ImageView) ViewLookup.findChildById(R.id.vipSubCheck3, view);
+                                                                                    ImageView vipSubCheck3 = (ImageView) ViewBindings.findChildViewById(view, R.id.vipSubCheck3);
                                                                                     if (vipSubCheck3 != null) {
                                                                                         id = R.id.vipSubCheck4;
-                                                                                        ImageView vipSubCheck4 = (ImageView) ViewLookup.findChildById(R.id.vipSubCheck4, view);
+                                                                                        ImageView vipSubCheck4 = (ImageView) ViewBindings.findChildViewById(view, R.id.vipSubCheck4);
                                                                                         if (vipSubCheck4 != null) {
                                                                                             id = R.id.vipSubContent;
-                                                                                            ConstraintLayout vipSubContent = (ConstraintLayout) ViewLookup.findChildById(R.id.vipSubContent, view);
+                                                                                            ConstraintLayout vipSubContent = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.vipSubContent);
                                                                                             if (vipSubContent != null) {
                                                                                                 id = R.id.vipSubInfo1;
-                                                                                                TextView vipSubInfo1 = (TextView) ViewLookup.findChildById(R.id.vipSubInfo1, view);
+                                                                                                TextView vipSubInfo1 = (TextView) ViewBindings.findChildViewById(view, R.id.vipSubInfo1);
                                                                                                 if (vipSubInfo1 != null) {
                                                                                                     id = R.id.vipSubInfo2;
-                                                                                                    TextView vipSubInfo2 = (TextView) ViewLookup.findChildById(R.id.vipSubInfo2, view);
+                                                                                                    TextView vipSubInfo2 = (TextView) ViewBindings.findChildViewById(view, R.id.vipSubInfo2);
                                                                                                     if (vipSubInfo2 != null) {
                                                                                                         id = R.id.vipSubInfo3;
-                                                                                                        TextView vipSubInfo3 = (TextView) ViewLookup.findChildById(R.id.vipSubInfo3, view);
+                                                                                                        TextView vipSubInfo3 = (TextView) ViewBindings.findChildViewById(view, R.id.vipSubInfo3);
                                                                                                         if (vipSubInfo3 != null) {
                                                                                                             id = R.id.vipSubInfo4;
-                                                                                                            TextView vipSubInfo4 = (TextView) ViewLookup.findChildById(R.id.vipSubInfo4, view);
+                                                                                                            TextView vipSubInfo4 = (TextView) ViewBindings.findChildViewById(view, R.id.vipSubInfo4);
                                                                                                             if (vipSubInfo4 != null) {
                                                                                                                 id = R.id.vipSubInfoContent;
-                                                                                                                ConstraintLayout vipSubInfoContent = (ConstraintLayout) ViewLookup.findChildById(R.id.vipSubInfoContent, view);
+                                                                                                                ConstraintLayout vipSubInfoContent = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.vipSubInfoContent);
                                                                                                                 if (vipSubInfoContent != null) {
                                                                                                                     id = R.id.vipSubNestedContent;
-                                                                                                                    NestedScrollView vipSubNestedContent = (NestedScrollView) ViewLookup.findChildById(R.id.vipSubNestedContent, view);
+                                                                                                                    NestedScrollView vipSubNestedContent = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.vipSubNestedContent);
                                                                                                                     if (vipSubNestedContent != null) {
                                                                                                                         id = R.id.vipSubPrivacy;
-                                                                                                                        TextView vipSubPrivacy = (TextView) ViewLookup.findChildById(R.id.vipSubPrivacy, view);
+                                                                                                                        TextView vipSubPrivacy = (TextView) ViewBindings.findChildViewById(view, R.id.vipSubPrivacy);
                                                                                                                         if (vipSubPrivacy != null) {
                                                                                                                             id = R.id.vipSubRestore;
-                                                                                                                            TextView vipSubRestore = (TextView) ViewLookup.findChildById(R.id.vipSubRestore, view);
+                                                                                                                            TextView vipSubRestore = (TextView) ViewBindings.findChildViewById(view, R.id.vipSubRestore);
                                                                                                                             if (vipSubRestore != null) {
                                                                                                                                 id = R.id.vipSubRestoreLoading;
-                                                                                                                                ImageView vipSubRestoreLoading = (ImageView) ViewLookup.findChildById(R.id.vipSubRestoreLoading, view);
+                                                                                                                                ImageView vipSubRestoreLoading = (ImageView) ViewBindings.findChildViewById(view, R.id.vipSubRestoreLoading);
                                                                                                                                 if (vipSubRestoreLoading != null) {
                                                                                                                                     id = R.id.vipSubTerm;
-                                                                                                                                    TextView vipSubTerm = (TextView) ViewLookup.findChildById(R.id.vipSubTerm, view);
+                                                                                                                                    TextView vipSubTerm = (TextView) ViewBindings.findChildViewById(view, R.id.vipSubTerm);
                                                                                                                                     if (vipSubTerm != null) {
                                                                                                                                         id = R.id.vipSubTitle;
-                                                                                                                                        TextView vipSubTitle = (TextView) ViewLookup.findChildById(R.id.vipSubTitle, view);
+                                                                                                                                        TextView vipSubTitle = (TextView) ViewBindings.findChildViewById(view, R.id.vipSubTitle);
                                                                                                                                         if (vipSubTitle != null) {
                                                                                                                                             id = R.id.vipSubTryInfo;
-                                                                                                                                            TextView vipSubTryInfo = (TextView) ViewLookup.findChildById(R.id.vipSubTryInfo, view);
+                                                                                                                                            TextView vipSubTryInfo = (TextView) ViewBindings.findChildViewById(view, R.id.vipSubTryInfo);
                                                                                                                                             if (vipSubTryInfo != null) {
                                                                                                                                                 // Reached only when all thirty-four lookups
                                                                                                                                                 // succeeded. The root is passed twice, once as

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import binding.RootBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import com.dalvevan.samsung.remote.customView.MiniPlayerView;
  * public field is final and non-null once an instance exists, because bind throws rather than
  * build a binding with a view missing.
  */
-public final class ActivityWebBrowseBinding implements RootBinding {
+public final class ActivityWebBrowseBinding implements ViewBinding {
     /**
      * Exposed only through getRoot. It is the view handed to bind, so it is the same object as
      * webBrowseContent.
@@ -148,71 +148,71 @@ public final class ActivityWebBrowseBinding implements RootBinding {
         // id is assigned before each lookup so the throw at the end can name whichever view came
         // back null. Keep each assignment paired with its lookup.
         int id = R.id.btnCancel;
-        TextView btnCancel = (TextView) ViewLookup.findChildById(R.id.btnCancel, view);
+        TextView btnCancel = (TextView) ViewBindings.findChildViewById(view, R.id.btnCancel);
         if (btnCancel != null) {
             id = R.id.contentOfWebNavi;
-            ConstraintLayout contentOfWebNavi = (ConstraintLayout) ViewLookup.findChildById(R.id.contentOfWebNavi, view);
+            ConstraintLayout contentOfWebNavi = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.contentOfWebNavi);
             if (contentOfWebNavi != null) {
                 id = R.id.ivLeft;
-                ImageView ivLeft = (ImageView) ViewLookup.findChildById(R.id.ivLeft, view);
+                ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(view, R.id.ivLeft);
                 if (ivLeft != null) {
                     id = R.id.ivWebNext;
-                    ImageView ivWebNext = (ImageView) ViewLookup.findChildById(R.id.ivWebNext, view);
+                    ImageView ivWebNext = (ImageView) ViewBindings.findChildViewById(view, R.id.ivWebNext);
                     if (ivWebNext != null) {
                         id = R.id.ivWebPlayLink;
-                        ImageView ivWebPlayLink = (ImageView) ViewLookup.findChildById(R.id.ivWebPlayLink, view);
+                        ImageView ivWebPlayLink = (ImageView) ViewBindings.findChildViewById(view, R.id.ivWebPlayLink);
                         if (ivWebPlayLink != null) {
                             id = R.id.ivWebPrevious;
-                            ImageView ivWebPrevious = (ImageView) ViewLookup.findChildById(R.id.ivWebPrevious, view);
+                            ImageView ivWebPrevious = (ImageView) ViewBindings.findChildViewById(view, R.id.ivWebPrevious);
                             if (ivWebPrevious != null) {
                                 id = R.id.rvWebShortcut;
-                                RecyclerView rvWebShortcut = (RecyclerView) ViewLookup.findChildById(R.id.rvWebShortcut, view);
+                                RecyclerView rvWebShortcut = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvWebShortcut);
                                 if (rvWebShortcut != null) {
                                     id = R.id.titleView;
-                                    ConstraintLayout titleView = (ConstraintLayout) ViewLookup.findChildById(R.id.titleView, view);
+                                    ConstraintLayout titleView = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.titleView);
                                     if (titleView != null) {
                                         id = R.id.tvPeopleAreWatching;
-                                        TextView tvPeopleAreWatching = (TextView) ViewLookup.findChildById(R.id.tvPeopleAreWatching, view);
+                                        TextView tvPeopleAreWatching = (TextView) ViewBindings.findChildViewById(view, R.id.tvPeopleAreWatching);
                                         if (tvPeopleAreWatching != null) {
                                             id = R.id.web_browse_banner_ad_view;
-                                            FrameLayout webBrowseBannerAdView = (FrameLayout) ViewLookup.findChildById(R.id.web_browse_banner_ad_view, view);
+                                            FrameLayout webBrowseBannerAdView = (FrameLayout) ViewBindings.findChildViewById(view, R.id.web_browse_banner_ad_view);
                                             if (webBrowseBannerAdView != null) {
                                                 id = R.id.web_browse_banner_wrapper;
-                                                LoadingAnimationWrapper webBrowseBannerWrapper = (LoadingAnimationWrapper) ViewLookup.findChildById(R.id.web_browse_banner_wrapper, view);
+                                                LoadingAnimationWrapper webBrowseBannerWrapper = (LoadingAnimationWrapper) ViewBindings.findChildViewById(view, R.id.web_browse_banner_wrapper);
                                                 if (webBrowseBannerWrapper != null) {
                                                     // The root is cast only after eleven lookups
                                                     // succeed, so a missing view among them is reported
                                                     // before a wrong root type could be.
                                                     ConstraintLayout webBrowseContent = (ConstraintLayout) view;
                                                     id = R.id.web_input_right_action;
-                                                    ImageView webInputRightAction = (ImageView) ViewLookup.findChildById(R.id.web_input_right_action, view);
+                                                    ImageView webInputRightAction = (ImageView) ViewBindings.findChildViewById(view, R.id.web_input_right_action);
                                                     if (webInputRightAction != null) {
                                                         id = R.id.web_input_url;
-                                                        EditText webInputUrl = (EditText) ViewLookup.findChildById(R.id.web_input_url, view);
+                                                        EditText webInputUrl = (EditText) ViewBindings.findChildViewById(view, R.id.web_input_url);
                                                         if (webInputUrl != null) {
                                                             id = R.id.webLoadingView;
-                                                            LoadingAdView webLoadingView = (LoadingAdView) ViewLookup.findChildById(R.id.webLoadingView, view);
+                                                            LoadingAdView webLoadingView = (LoadingAdView) ViewBindings.findChildViewById(view, R.id.webLoadingView);
                                                             if (webLoadingView != null) {
                                                                 id = R.id.webMiniPlayer;
-                                                                MiniPlayerView webMiniPlayer = (MiniPlayerView) ViewLookup.findChildById(R.id.webMiniPlayer, view);
+                                                                MiniPlayerView webMiniPlayer = (MiniPlayerView) ViewBindings.findChildViewById(view, R.id.webMiniPlayer);
                                                                 if (webMiniPlayer != null) {
                                                                     id = R.id.webProgress;
-                                                                    LineLoadingProgressBar webProgress = (LineLoadingProgressBar) ViewLookup.findChildById(R.id.webProgress, view);
+                                                                    LineLoadingProgressBar webProgress = (LineLoadingProgressBar) ViewBindings.findChildViewById(view, R.id.webProgress);
                                                                     if (webProgress != null) {
                                                                         id = R.id.web_quick_cast_close;
-                                                                        ImageView webQuickCastClose = (ImageView) ViewLookup.findChildById(R.id.web_quick_cast_close, view);
+                                                                        ImageView webQuickCastClose = (ImageView) ViewBindings.findChildViewById(view, R.id.web_quick_cast_close);
                                                                         if (webQuickCastClose != null) {
                                                                             id = R.id.web_quick_cast_content;
-                                                                            CardView webQuickCastContent = (CardView) ViewLookup.findChildById(R.id.web_quick_cast_content, view);
+                                                                            CardView webQuickCastContent = (CardView) ViewBindings.findChildViewById(view, R.id.web_quick_cast_content);
                                                                             if (webQuickCastContent != null) {
                                                                                 id = R.id.web_quick_cast_hint;
-                                                                                TextView webQuickCastHint = (TextView) ViewLookup.findChildById(R.id.web_quick_cast_hint, view);
+                                                                                TextView webQuickCastHint = (TextView) ViewBindings.findChildViewById(view, R.id.web_quick_cast_hint);
                                                                                 if (webQuickCastHint != null) {
                                                                                     id = R.id.web_quick_cast_title;
-                                                                                    TextView webQuickCastTitle = (TextView) ViewLookup.findChildById(R.id.web_quick_cast_title, view);
+                                                                                    TextView webQuickCastTitle = (TextView) ViewBindings.findChildViewById(view, R.id.web_quick_cast_title);
                                                                                     if (webQuickCastTitle != null) {
                                                                                         id = R.id.webWebView;
-                                                                                        CustomWebView2 webWebView = (CustomWebView2) ViewLookup.findChildById(R.id.webWebView, view);
+                                                                                        CustomWebView2 webWebView = (CustomWebView2) ViewBindings.findChildViewById(view, R.id.webWebView);
                                                                                         if (webWebView != null) {
                                                                                             // Reached only when all twenty-one lookups
                                                                                             // succeeded. The root fills both rootView and

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.dalvevan.samsung.remote.customView.SeekBar;
  * Holds typed references to the views of R.layout.activity_web_media. Every field is final and set
  * once in the private constructor, so instances come only from inflate or bind.
  */
-public final class ActivityWebMediaBinding implements a_2 {
+public final class ActivityWebMediaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -173,121 +173,121 @@ public final class ActivityWebMediaBinding implements a_2 {
       ConstraintLayout castWebContent = (ConstraintLayout) rootView;
 
       id = R.id.imageThumb;
-      ImageView imageThumb = (ImageView) b_2.a(id, rootView);
+      ImageView imageThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThumb == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) b_2.a(id, rootView);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) b_2.a(id, rootView);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.stop_cast;
-      TextView stopCast = (TextView) b_2.a(id, rootView);
+      TextView stopCast = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopCast == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      ConstraintLayout titleView = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout titleView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_inTitleEnd;
-      View viewInTitleEnd = b_2.a(id, rootView);
+      View viewInTitleEnd = ViewBindings.findChildViewById(rootView, id);
       if (viewInTitleEnd == null) {
         break missingId;
       }
 
       id = R.id.web_banner_ad_view;
-      FrameLayout webBannerAdView = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout webBannerAdView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (webBannerAdView == null) {
         break missingId;
       }
 
       id = R.id.web_banner_wrapper;
-      LoadingAnimationWrapper webBannerWrapper = (LoadingAnimationWrapper) b_2.a(id, rootView);
+      LoadingAnimationWrapper webBannerWrapper = (LoadingAnimationWrapper) ViewBindings.findChildViewById(rootView, id);
       if (webBannerWrapper == null) {
         break missingId;
       }
 
       id = R.id.web_control_play_pause;
-      ImageView webControlPlayPause = (ImageView) b_2.a(id, rootView);
+      ImageView webControlPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (webControlPlayPause == null) {
         break missingId;
       }
 
       id = R.id.web_control_seekBar;
-      SeekBar webControlSeekBar = (SeekBar) b_2.a(id, rootView);
+      SeekBar webControlSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (webControlSeekBar == null) {
         break missingId;
       }
 
       id = R.id.web_control_seekBar_thumb;
-      View webControlSeekBarThumb = b_2.a(id, rootView);
+      View webControlSeekBarThumb = ViewBindings.findChildViewById(rootView, id);
       if (webControlSeekBarThumb == null) {
         break missingId;
       }
 
       id = R.id.web_control_vol_content;
-      LinearLayout webControlVolContent = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout webControlVolContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (webControlVolContent == null) {
         break missingId;
       }
 
       id = R.id.web_control_vol_down;
-      ImageView webControlVolDown = (ImageView) b_2.a(id, rootView);
+      ImageView webControlVolDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (webControlVolDown == null) {
         break missingId;
       }
 
       id = R.id.web_control_vol_mute;
-      ImageView webControlVolMute = (ImageView) b_2.a(id, rootView);
+      ImageView webControlVolMute = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (webControlVolMute == null) {
         break missingId;
       }
 
       id = R.id.web_control_vol_up;
-      ImageView webControlVolUp = (ImageView) b_2.a(id, rootView);
+      ImageView webControlVolUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (webControlVolUp == null) {
         break missingId;
       }
 
       id = R.id.web_item_url;
-      TextView webItemUrl = (TextView) b_2.a(id, rootView);
+      TextView webItemUrl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (webItemUrl == null) {
         break missingId;
       }
 
       id = R.id.web_player_content;
-      CardView webPlayerContent = (CardView) b_2.a(id, rootView);
+      CardView webPlayerContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (webPlayerContent == null) {
         break missingId;
       }
 
       id = R.id.web_progress_info;
-      TextView webProgressInfo = (TextView) b_2.a(id, rootView);
+      TextView webProgressInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (webProgressInfo == null) {
         break missingId;
       }
 
       id = R.id.web_seek_progress_info;
-      TextView webSeekProgressInfo = (TextView) b_2.a(id, rootView);
+      TextView webSeekProgressInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (webSeekProgressInfo == null) {
         break missingId;
       }

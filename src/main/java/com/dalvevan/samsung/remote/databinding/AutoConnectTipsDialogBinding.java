@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.dalvevan.samsung.remote.R;
  * Typed references to the views of R.layout.auto_connect_tips_dialog. Instances come only from
  * inflate or bind, and every field is set once.
  */
-public final class AutoConnectTipsDialogBinding implements a_2 {
+public final class AutoConnectTipsDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class AutoConnectTipsDialogBinding implements a_2 {
     // The first null lookup breaks out with id naming that view. Later views are not checked.
     missingId: {
       id = R.id.auto_connect_headline;
-      TextView autoConnectHeadline = (TextView) b_2.a(id, rootView);
+      TextView autoConnectHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (autoConnectHeadline == null) {
         break missingId;
       }
 
       id = R.id.auto_connect_tips;
-      TextView autoConnectTips = (TextView) b_2.a(id, rootView);
+      TextView autoConnectTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (autoConnectTips == null) {
         break missingId;
       }
 
       id = R.id.btn_autoConnect_ok;
-      TextView btnAutoConnectOk = (TextView) b_2.a(id, rootView);
+      TextView btnAutoConnectOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAutoConnectOk == null) {
         break missingId;
       }
 
       id = R.id.view_belowTips;
-      View viewBelowTips = b_2.a(id, rootView);
+      View viewBelowTips = ViewBindings.findChildViewById(rootView, id);
       if (viewBelowTips == null) {
         break missingId;
       }

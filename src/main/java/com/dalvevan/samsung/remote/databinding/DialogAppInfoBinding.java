@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.dalvevan.samsung.remote.R;
  * Typed references to the views of R.layout.dialog_app_info. The root has no field of its own; it
  * is reachable only through getRoot.
  */
-public final class DialogAppInfoBinding implements a_2 {
+public final class DialogAppInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,37 +91,37 @@ public final class DialogAppInfoBinding implements a_2 {
     // null, since id is reassigned before each lookup.
     missingId: {
       id = R.id.etFiltr;
-      EditText etFiltr = (EditText) b_2.a(id, rootView);
+      EditText etFiltr = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etFiltr == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      LinearLayout llTitle = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.tvConfig;
-      TextView tvConfig = (TextView) b_2.a(id, rootView);
+      TextView tvConfig = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfig == null) {
         break missingId;
       }
 
       id = R.id.tvLog;
-      TextView tvLog = (TextView) b_2.a(id, rootView);
+      TextView tvLog = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLog == null) {
         break missingId;
       }
 
       id = R.id.tvToken;
-      TextView tvToken = (TextView) b_2.a(id, rootView);
+      TextView tvToken = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToken == null) {
         break missingId;
       }
 
       id = R.id.vpFragments;
-      ViewPager2 vpFragments = (ViewPager2) b_2.a(id, rootView);
+      ViewPager2 vpFragments = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpFragments == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dalvevan.samsung.remote.R;
  * Typed references to the views of R.layout.dialog_edit_config. Unlike the other bindings here,
  * the root is a LinearLayout, so getRoot returns that type.
  */
-public final class DialogEditConfigBinding implements a_2 {
+public final class DialogEditConfigBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,25 +81,25 @@ public final class DialogEditConfigBinding implements a_2 {
     // null. The remaining lookups are skipped.
     missingId: {
       id = R.id.btn_changeConfig_cancel;
-      TextView btnChangeConfigCancel = (TextView) b_2.a(id, rootView);
+      TextView btnChangeConfigCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnChangeConfigCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_changeConfig_ok;
-      TextView btnChangeConfigOk = (TextView) b_2.a(id, rootView);
+      TextView btnChangeConfigOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnChangeConfigOk == null) {
         break missingId;
       }
 
       id = R.id.edit_changeConfig_value;
-      EditText editChangeConfigValue = (EditText) b_2.a(id, rootView);
+      EditText editChangeConfigValue = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editChangeConfigValue == null) {
         break missingId;
       }
 
       id = R.id.tv_changeConfig_key;
-      TextView tvChangeConfigKey = (TextView) b_2.a(id, rootView);
+      TextView tvChangeConfigKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangeConfigKey == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dalvevan.samsung.remote.customView.CircleAnimationView;
  * Typed references to the views of R.layout.dialog_open_ad_landing: the loading view and the
  * welcome text under a ConstraintLayout root.
  */
-public final class DialogOpenAdLandingBinding implements a_2 {
+public final class DialogOpenAdLandingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,13 +69,13 @@ public final class DialogOpenAdLandingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.app_open_loading;
-      CircleAnimationView appOpenLoading = (CircleAnimationView) b_2.a(id, rootView);
+      CircleAnimationView appOpenLoading = (CircleAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (appOpenLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_welcome_back;
-      TextView tvWelcomeBack = (TextView) b_2.a(id, rootView);
+      TextView tvWelcomeBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWelcomeBack == null) {
         break missingId;
       }

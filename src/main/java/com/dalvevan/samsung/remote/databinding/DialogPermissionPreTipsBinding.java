@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dalvevan.samsung.remote.R;
  * Typed references to the views of R.layout.dialog_permission_pre_tips. All five children are
  * required, and instances exist only through inflate or bind.
  */
-public final class DialogPermissionPreTipsBinding implements a_2 {
+public final class DialogPermissionPreTipsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,31 +86,31 @@ public final class DialogPermissionPreTipsBinding implements a_2 {
     // block with id set to that view, and the exception reports only that one.
     missingId: {
       id = R.id.iv_prePermissionTips_bg;
-      ImageView ivPrePermissionTipsBg = (ImageView) b_2.a(id, rootView);
+      ImageView ivPrePermissionTipsBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrePermissionTipsBg == null) {
         break missingId;
       }
 
       id = R.id.pre_permissionTips_allow;
-      TextView prePermissionTipsAllow = (TextView) b_2.a(id, rootView);
+      TextView prePermissionTipsAllow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prePermissionTipsAllow == null) {
         break missingId;
       }
 
       id = R.id.pre_permissionTips_cancel;
-      TextView prePermissionTipsCancel = (TextView) b_2.a(id, rootView);
+      TextView prePermissionTipsCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prePermissionTipsCancel == null) {
         break missingId;
       }
 
       id = R.id.pre_permissionTips_content;
-      TextView prePermissionTipsContent = (TextView) b_2.a(id, rootView);
+      TextView prePermissionTipsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prePermissionTipsContent == null) {
         break missingId;
       }
 
       id = R.id.pre_permissionTips_title;
-      TextView prePermissionTipsTitle = (TextView) b_2.a(id, rootView);
+      TextView prePermissionTipsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prePermissionTipsTitle == null) {
         break missingId;
       }

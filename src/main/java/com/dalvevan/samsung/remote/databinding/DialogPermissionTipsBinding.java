@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.dalvevan.samsung.remote.R;
  * Holds the views of the dialog_permission_tips layout. Every field is final and set only through
  * the private constructor, which only bind calls.
  */
-public final class DialogPermissionTipsBinding implements a_2 {
+public final class DialogPermissionTipsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -66,22 +66,22 @@ public final class DialogPermissionTipsBinding implements a_2 {
         // i8 is set before each lookup so that, on the first null, the message names that ID. The
         // later lookups are not attempted.
         int i8 = R.id.permission_tips_allow;
-        TextView textView = (TextView) b_2.a(R.id.permission_tips_allow, rootView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.permission_tips_allow);
         if (textView != null) {
             i8 = R.id.permission_tips_cancel;
-            TextView textView2 = (TextView) b_2.a(R.id.permission_tips_cancel, rootView);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.permission_tips_cancel);
             if (textView2 != null) {
                 i8 = R.id.permission_tips_content;
-                TextView textView3 = (TextView) b_2.a(R.id.permission_tips_content, rootView);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.permission_tips_content);
                 if (textView3 != null) {
                     i8 = R.id.permission_tips_title;
-                    TextView textView4 = (TextView) b_2.a(R.id.permission_tips_title, rootView);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.permission_tips_title);
                     if (textView4 != null) {
                         i8 = R.id.view_line_h;
-                        View viewA = b_2.a(R.id.view_line_h, rootView);
+                        View viewA = ViewBindings.findChildViewById(rootView, R.id.view_line_h);
                         if (viewA != null) {
                             i8 = R.id.view_line_v;
-                            View viewA2 = b_2.a(R.id.view_line_v, rootView);
+                            View viewA2 = ViewBindings.findChildViewById(rootView, R.id.view_line_v);
                             if (viewA2 != null) {
                                 return new DialogPermissionTipsBinding((ConstraintLayout) rootView, textView, textView2, textView3, textView4, viewA, viewA2);
                             }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.dalvevan.samsung.remote.R;
  * fields are final and assigned only through the private constructor, so a live instance always
  * has every view present.
  */
-public final class DialogRewardLandingBinding implements a_2 {
+public final class DialogRewardLandingBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -117,55 +117,55 @@ public final class DialogRewardLandingBinding implements a_2 {
         // Each step records its ID in i8 before the lookup. The first null result leaves i8 on
         // that ID, skips the remaining lookups and falls through to the throw below.
         int i8 = R.id.area_interrupt;
-        View viewA = b_2.a(R.id.area_interrupt, rootView);
+        View viewA = ViewBindings.findChildViewById(rootView, R.id.area_interrupt);
         if (viewA != null) {
             i8 = R.id.area_response_watch_ad;
-            View viewA2 = b_2.a(R.id.area_response_watch_ad, rootView);
+            View viewA2 = ViewBindings.findChildViewById(rootView, R.id.area_response_watch_ad);
             if (viewA2 != null) {
                 i8 = R.id.area_response_watch_ad_inline;
-                View viewA3 = b_2.a(R.id.area_response_watch_ad_inline, rootView);
+                View viewA3 = ViewBindings.findChildViewById(rootView, R.id.area_response_watch_ad_inline);
                 if (viewA3 != null) {
                     i8 = R.id.part_reward_first;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(R.id.part_reward_first, rootView);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.part_reward_first);
                     if (constraintLayout != null) {
                         i8 = R.id.part_reward_loading;
-                        ConstraintLayout constraintLayout2 = (ConstraintLayout) b_2.a(R.id.part_reward_loading, rootView);
+                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.part_reward_loading);
                         if (constraintLayout2 != null) {
                             i8 = R.id.reward_back;
-                            ImageView imageView = (ImageView) b_2.a(R.id.reward_back, rootView);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.reward_back);
                             if (imageView != null) {
                                 i8 = R.id.reward_bg_success;
-                                ImageView imageView2 = (ImageView) b_2.a(R.id.reward_bg_success, rootView);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.reward_bg_success);
                                 if (imageView2 != null) {
                                     i8 = R.id.reward_btn_content;
-                                    TextView textView = (TextView) b_2.a(R.id.reward_btn_content, rootView);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.reward_btn_content);
                                     if (textView != null) {
                                         i8 = R.id.reward_description;
-                                        TextView textView2 = (TextView) b_2.a(R.id.reward_description, rootView);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.reward_description);
                                         if (textView2 != null) {
                                             i8 = R.id.reward_description_title;
-                                            TextView textView3 = (TextView) b_2.a(R.id.reward_description_title, rootView);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.reward_description_title);
                                             if (textView3 != null) {
                                                 i8 = R.id.reward_loading;
-                                                ImageView imageView3 = (ImageView) b_2.a(R.id.reward_loading, rootView);
+                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.reward_loading);
                                                 if (imageView3 != null) {
                                                     i8 = R.id.reward_loading_description;
-                                                    TextView textView4 = (TextView) b_2.a(R.id.reward_loading_description, rootView);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.reward_loading_description);
                                                     if (textView4 != null) {
                                                         i8 = R.id.reward_loading_description_title;
-                                                        TextView textView5 = (TextView) b_2.a(R.id.reward_loading_description_title, rootView);
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.reward_loading_description_title);
                                                         if (textView5 != null) {
                                                             i8 = R.id.reward_status_iv;
-                                                            ImageView imageView4 = (ImageView) b_2.a(R.id.reward_status_iv, rootView);
+                                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.reward_status_iv);
                                                             if (imageView4 != null) {
                                                                 i8 = R.id.reward_sub_description;
-                                                                TextView textView6 = (TextView) b_2.a(R.id.reward_sub_description, rootView);
+                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, R.id.reward_sub_description);
                                                                 if (textView6 != null) {
                                                                     i8 = R.id.reward_tips;
-                                                                    TextView textView7 = (TextView) b_2.a(R.id.reward_tips, rootView);
+                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, R.id.reward_tips);
                                                                     if (textView7 != null) {
                                                                         i8 = R.id.reward_watch_ad_btn;
-                                                                        ImageView imageView5 = (ImageView) b_2.a(R.id.reward_watch_ad_btn, rootView);
+                                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.reward_watch_ad_btn);
                                                                         if (imageView5 != null) {
                                                                             // rootView itself must be a ConstraintLayout. This
                                                                             // cast runs only once all children were found, so a

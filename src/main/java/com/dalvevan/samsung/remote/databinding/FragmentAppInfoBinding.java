@@ -1,6 +1,6 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.dalvevan.samsung.remote.R;
  * Binding whose layout root is itself the RecyclerView, so rootView and rvList always refer to the
  * same object.
  */
-public final class FragmentAppInfoBinding implements a_2 {
+public final class FragmentAppInfoBinding implements ViewBinding {
     @NonNull
     private final RecyclerView rootView;
 

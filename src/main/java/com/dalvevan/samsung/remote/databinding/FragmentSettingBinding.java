@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.dalvevan.samsung.remote.customView.TitleView;
  * is final and set once. bind throws before construction if any view is absent, so no field is
  * ever null.
  */
-public final class FragmentSettingBinding implements a_2 {
+public final class FragmentSettingBinding implements ViewBinding {
   /**
    * Reached only through getRoot. bind casts the root to ConstraintLayout, so the layout's root
    * must be that type.
@@ -204,133 +204,133 @@ public final class FragmentSettingBinding implements a_2 {
       id = R.id.ll_sub_relate;
       // A view found under this ID but of another class fails the cast with ClassCastException
       // rather than being reported as missing.
-      ConstraintLayout llSubRelate = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout llSubRelate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSubRelate == null) {
         break missingId;
       }
 
       id = R.id.rv_recommend;
-      RecyclerView rvRecommend = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView rvRecommend = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecommend == null) {
         break missingId;
       }
 
       id = R.id.setting_auto_connect;
-      TextView settingAutoConnect = (TextView) b_2.a(id, rootView);
+      TextView settingAutoConnect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingAutoConnect == null) {
         break missingId;
       }
 
       id = R.id.setting_banner_ad_view;
-      FrameLayout settingBannerAdView = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout settingBannerAdView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingBannerAdView == null) {
         break missingId;
       }
 
       id = R.id.setting_banner_wrapper;
-      LoadingAnimationWrapper settingBannerWrapper = (LoadingAnimationWrapper) b_2.a(id, rootView);
+      LoadingAnimationWrapper settingBannerWrapper = (LoadingAnimationWrapper) ViewBindings.findChildViewById(rootView, id);
       if (settingBannerWrapper == null) {
         break missingId;
       }
 
       id = R.id.setting_billing_entrance_content;
-      ConstraintLayout settingBillingEntranceContent = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout settingBillingEntranceContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingBillingEntranceContent == null) {
         break missingId;
       }
 
       id = R.id.setting_contact_us;
-      TextView settingContactUs = (TextView) b_2.a(id, rootView);
+      TextView settingContactUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingContactUs == null) {
         break missingId;
       }
 
       id = R.id.setting_manage_sub;
-      TextView settingManageSub = (TextView) b_2.a(id, rootView);
+      TextView settingManageSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingManageSub == null) {
         break missingId;
       }
 
       id = R.id.setting_privacy;
-      TextView settingPrivacy = (TextView) b_2.a(id, rootView);
+      TextView settingPrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingPrivacy == null) {
         break missingId;
       }
 
       id = R.id.setting_rate_us;
-      TextView settingRateUs = (TextView) b_2.a(id, rootView);
+      TextView settingRateUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingRateUs == null) {
         break missingId;
       }
 
       id = R.id.setting_recommend_title;
-      TextView settingRecommendTitle = (TextView) b_2.a(id, rootView);
+      TextView settingRecommendTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingRecommendTitle == null) {
         break missingId;
       }
 
       id = R.id.setting_restore;
-      TextView settingRestore = (TextView) b_2.a(id, rootView);
+      TextView settingRestore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingRestore == null) {
         break missingId;
       }
 
       id = R.id.setting_restore_right_view;
-      ImageView settingRestoreRightView = (ImageView) b_2.a(id, rootView);
+      ImageView settingRestoreRightView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingRestoreRightView == null) {
         break missingId;
       }
 
       id = R.id.setting_terms;
-      TextView settingTerms = (TextView) b_2.a(id, rootView);
+      TextView settingTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingTerms == null) {
         break missingId;
       }
 
       id = R.id.setting_trouble_shoot;
-      TextView settingTroubleShoot = (TextView) b_2.a(id, rootView);
+      TextView settingTroubleShoot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingTroubleShoot == null) {
         break missingId;
       }
 
       id = R.id.setting_vip_remove_ads;
-      TextView settingVipRemoveAds = (TextView) b_2.a(id, rootView);
+      TextView settingVipRemoveAds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingVipRemoveAds == null) {
         break missingId;
       }
 
       id = R.id.setting_vip_remove_ads_fg;
-      ImageView settingVipRemoveAdsFg = (ImageView) b_2.a(id, rootView);
+      ImageView settingVipRemoveAdsFg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingVipRemoveAdsFg == null) {
         break missingId;
       }
 
       id = R.id.setting_vip_sub_pro_arrow;
-      ImageView settingVipSubProArrow = (ImageView) b_2.a(id, rootView);
+      ImageView settingVipSubProArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingVipSubProArrow == null) {
         break missingId;
       }
 
       id = R.id.setting_vip_sub_pro_hint;
-      TextView settingVipSubProHint = (TextView) b_2.a(id, rootView);
+      TextView settingVipSubProHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingVipSubProHint == null) {
         break missingId;
       }
 
       id = R.id.setting_vip_sub_pro_logo;
-      ImageView settingVipSubProLogo = (ImageView) b_2.a(id, rootView);
+      ImageView settingVipSubProLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingVipSubProLogo == null) {
         break missingId;
       }
 
       id = R.id.setting_vip_sub_pro_title;
-      TextView settingVipSubProTitle = (TextView) b_2.a(id, rootView);
+      TextView settingVipSubProTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingVipSubProTitle == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TitleView titleView = (TitleView) b_2.a(id, rootView);
+      TitleView titleView = (TitleView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -338,31 +338,31 @@ public final class FragmentSettingBinding implements a_2 {
       // These five are taken as plain View with no cast, so any view class carrying the ID is
       // accepted.
       id = R.id.view_below_auto_connect;
-      View viewBelowAutoConnect = b_2.a(id, rootView);
+      View viewBelowAutoConnect = ViewBindings.findChildViewById(rootView, id);
       if (viewBelowAutoConnect == null) {
         break missingId;
       }
 
       id = R.id.view_below_manage_sub;
-      View viewBelowManageSub = b_2.a(id, rootView);
+      View viewBelowManageSub = ViewBindings.findChildViewById(rootView, id);
       if (viewBelowManageSub == null) {
         break missingId;
       }
 
       id = R.id.view_below_privacy;
-      View viewBelowPrivacy = b_2.a(id, rootView);
+      View viewBelowPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (viewBelowPrivacy == null) {
         break missingId;
       }
 
       id = R.id.view_below_rate_us;
-      View viewBelowRateUs = b_2.a(id, rootView);
+      View viewBelowRateUs = ViewBindings.findChildViewById(rootView, id);
       if (viewBelowRateUs == null) {
         break missingId;
       }
 
       id = R.id.view_below_trouble_shoot;
-      View viewBelowTroubleShoot = b_2.a(id, rootView);
+      View viewBelowTroubleShoot = ViewBindings.findChildViewById(rootView, id);
       if (viewBelowTroubleShoot == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.dalvevan.samsung.remote.R;
  * Typed view references for item_app_info. bind fills all four children or throws, so the public
  * fields are never null.
  */
-public final class ItemAppInfoBinding implements a_2 {
+public final class ItemAppInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,25 +73,25 @@ public final class ItemAppInfoBinding implements a_2 {
     // tv_key, tv_log and tv_value, checked in that order.
     missingId: {
       id = R.id.llConfig;
-      LinearLayout llConfig = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llConfig = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llConfig == null) {
         break missingId;
       }
 
       id = R.id.tv_key;
-      TextView tvKey = (TextView) b_2.a(id, rootView);
+      TextView tvKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
       id = R.id.tv_log;
-      TextView tvLog = (TextView) b_2.a(id, rootView);
+      TextView tvLog = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLog == null) {
         break missingId;
       }
 
       id = R.id.tv_value;
-      TextView tvValue = (TextView) b_2.a(id, rootView);
+      TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

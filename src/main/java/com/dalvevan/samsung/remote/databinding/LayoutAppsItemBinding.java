@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Typed references for layout_apps_item. Construction happens only through bind, after all three
  * children were found.
  */
-public final class LayoutAppsItemBinding implements a_2 {
+public final class LayoutAppsItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,13 +72,13 @@ public final class LayoutAppsItemBinding implements a_2 {
     // block with id still set for the message.
     missingId: {
       id = R.id.app_is_liked_status;
-      ImageView appIsLikedStatus = (ImageView) b_2.a(id, rootView);
+      ImageView appIsLikedStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appIsLikedStatus == null) {
         break missingId;
       }
 
       id = R.id.app_name;
-      TextView appName = (TextView) b_2.a(id, rootView);
+      TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class LayoutAppsItemBinding implements a_2 {
       id = R.id.iv_icon;
       // The found view must be a ShapeableImageView, not just any ImageView, or this cast throws
       // ClassCastException.
-      ShapeableImageView ivIcon = (ShapeableImageView) b_2.a(id, rootView);
+      ShapeableImageView ivIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }

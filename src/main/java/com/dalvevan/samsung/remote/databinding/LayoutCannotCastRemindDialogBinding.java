@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.dalvevan.samsung.remote.R;
  * Typed references for layout_cannot_cast_remind_dialog. All four children are required, so every
  * public field is set and non-null.
  */
-public final class LayoutCannotCastRemindDialogBinding implements a_2 {
+public final class LayoutCannotCastRemindDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,26 +75,26 @@ public final class LayoutCannotCastRemindDialogBinding implements a_2 {
       // Declared as TextView, so the OK control must be a TextView or a subclass in the layout;
       // the cast fails otherwise.
       id = R.id.dialog_btn_ok;
-      TextView dialogBtnOk = (TextView) b_2.a(id, rootView);
+      TextView dialogBtnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogBtnOk == null) {
         break missingId;
       }
 
       id = R.id.dialog_notice;
-      TextView dialogNotice = (TextView) b_2.a(id, rootView);
+      TextView dialogNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogNotice == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) b_2.a(id, rootView);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.view_below_notice;
       // No cast here, so any view class with this ID is accepted.
-      View viewBelowNotice = b_2.a(id, rootView);
+      View viewBelowNotice = ViewBindings.findChildViewById(rootView, id);
       if (viewBelowNotice == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.dalvevan.samsung.remote.R;
 /**
  * Binding for layout_cast_image_gallery_item, with a single required child, iv_pic.
  */
-public final class LayoutCastImageGalleryItemBinding implements a_2 {
+public final class LayoutCastImageGalleryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class LayoutCastImageGalleryItemBinding implements a_2 {
       // There is only one lookup, so a failure always reports iv_pic. The root must still be a
       // ConstraintLayout for the cast below.
       id = R.id.iv_pic;
-      ImageView ivPic = (ImageView) b_2.a(id, rootView);
+      ImageView ivPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.dalvevan.samsung.remote.R;
  * Typed references for layout_cast_video_item_view. bind checks its six required children in
  * declaration order.
  */
-public final class LayoutCastVideoItemViewBinding implements a_2 {
+public final class LayoutCastVideoItemViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,37 +87,37 @@ public final class LayoutCastVideoItemViewBinding implements a_2 {
       id = R.id.icon_content;
       // icon_content must be a CardView. A view of another class with this ID fails the cast
       // rather than being reported as missing.
-      CardView iconContent = (CardView) b_2.a(id, rootView);
+      CardView iconContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (iconContent == null) {
         break missingId;
       }
 
       id = R.id.video_cast_tag;
-      ImageView videoCastTag = (ImageView) b_2.a(id, rootView);
+      ImageView videoCastTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoCastTag == null) {
         break missingId;
       }
 
       id = R.id.video_duration;
-      TextView videoDuration = (TextView) b_2.a(id, rootView);
+      TextView videoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDuration == null) {
         break missingId;
       }
 
       id = R.id.video_icon;
-      ImageView videoIcon = (ImageView) b_2.a(id, rootView);
+      ImageView videoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoIcon == null) {
         break missingId;
       }
 
       id = R.id.video_mask;
-      ImageView videoMask = (ImageView) b_2.a(id, rootView);
+      ImageView videoMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoMask == null) {
         break missingId;
       }
 
       id = R.id.video_title;
-      TextView videoTitle = (TextView) b_2.a(id, rootView);
+      TextView videoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTitle == null) {
         break missingId;
       }

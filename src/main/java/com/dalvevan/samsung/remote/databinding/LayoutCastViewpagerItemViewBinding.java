@@ -1,6 +1,6 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
  * Binding whose root is also its only bound view, so rootView and ivPicture always hold the same
  * ImageView.
  */
-public final class LayoutCastViewpagerItemViewBinding implements a_2 {
+public final class LayoutCastViewpagerItemViewBinding implements ViewBinding {
     @NonNull
     private final ImageView rootView;
 

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds a status icon and two text views that must all exist under a ConstraintLayout root.
  */
-public final class LayoutConnectDeviceItemViewBinding implements a_2 {
+public final class LayoutConnectDeviceItemViewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -41,12 +41,12 @@ public final class LayoutConnectDeviceItemViewBinding implements a_2 {
         // Holds the first required view whose lookup came back null; once one is missing, the
         // later views are never looked up.
         int missingId;
-        ImageView deviceConnectStatus = (ImageView) b_2.a(2131362105, rootView);
+        ImageView deviceConnectStatus = (ImageView) ViewBindings.findChildViewById(rootView, 2131362105);
         if (deviceConnectStatus != null) {
-            TextView deviceItem = (TextView) b_2.a(2131362106, rootView);
+            TextView deviceItem = (TextView) ViewBindings.findChildViewById(rootView, 2131362106);
 
             if (deviceItem != null) {
-                TextView tvConnectCrossReferenceAd = (TextView) b_2.a(2131362982, rootView);
+                TextView tvConnectCrossReferenceAd = (TextView) ViewBindings.findChildViewById(rootView, 2131362982);
 
                 if (tvConnectCrossReferenceAd != null) {
 

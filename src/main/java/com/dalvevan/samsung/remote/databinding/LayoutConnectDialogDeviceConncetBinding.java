@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds the connect button, close icon and title of a dialog whose root is a ConstraintLayout.
  */
-public final class LayoutConnectDialogDeviceConncetBinding implements a_2 {
+public final class LayoutConnectDialogDeviceConncetBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -42,11 +42,11 @@ public final class LayoutConnectDialogDeviceConncetBinding implements a_2 {
         // hides any later one.
         int missingId;
 
-        TextView btnConn = (TextView) b_2.a(2131361955, rootView);
+        TextView btnConn = (TextView) ViewBindings.findChildViewById(rootView, 2131361955);
         if (btnConn != null) {
-            ImageView ivClose = (ImageView) b_2.a(2131362264, rootView);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, 2131362264);
             if (ivClose != null) {
-                TextView tvTitle = (TextView) b_2.a(2131363010, rootView);
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131363010);
                 if (tvTitle != null) {
                     // The root must be a ConstraintLayout or this cast throws ClassCastException.
                     return new LayoutConnectDialogDeviceConncetBinding((ConstraintLayout) rootView, btnConn, ivClose, tvTitle);

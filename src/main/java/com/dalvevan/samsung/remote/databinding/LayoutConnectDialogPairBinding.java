@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binds every view of the pairing dialog: cancel and OK buttons, their nested ConstraintLayout,
  * the PIN input, notice, title and hint texts, and two plain View dividers.
  */
-public final class LayoutConnectDialogPairBinding implements a_2 {
+public final class LayoutConnectDialogPairBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -69,25 +69,25 @@ public final class LayoutConnectDialogPairBinding implements a_2 {
 
         // All nine views are required; lookups stop at the first null, so renaming one id only
         // ever reports that one, not any views after it.
-        TextView btnConnCancel = (TextView) b_2.a(2131361956, rootView);
+        TextView btnConnCancel = (TextView) ViewBindings.findChildViewById(rootView, 2131361956);
         if (btnConnCancel != null) {
-            TextView btnConnOk = (TextView) b_2.a(2131361957, rootView);
+            TextView btnConnOk = (TextView) ViewBindings.findChildViewById(rootView, 2131361957);
             if (btnConnOk != null) {
-                ConstraintLayout clBtn = (ConstraintLayout) b_2.a(2131362032, rootView);
+                ConstraintLayout clBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362032);
                 if (clBtn != null) {
-                    EditText connectDialogInput = (EditText) b_2.a(2131362044, rootView);
+                    EditText connectDialogInput = (EditText) ViewBindings.findChildViewById(rootView, 2131362044);
                     if (connectDialogInput != null) {
-                        TextView connectDialogPairNotice = (TextView) b_2.a(2131362045, rootView);
+                        TextView connectDialogPairNotice = (TextView) ViewBindings.findChildViewById(rootView, 2131362045);
                         if (connectDialogPairNotice != null) {
-                            TextView connectDialogPairTitle = (TextView) b_2.a(2131362046, rootView);
+                            TextView connectDialogPairTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362046);
                             if (connectDialogPairTitle != null) {
-                                TextView connectDialogPinHint = (TextView) b_2.a(2131362047, rootView);
+                                TextView connectDialogPinHint = (TextView) ViewBindings.findChildViewById(rootView, 2131362047);
                                 if (connectDialogPinHint != null) {
                                     // The two dividers are typed as plain View, so only their
                                     // presence is checked, never their class.
-                                    View viewBelowNotice = b_2.a(2131363034, rootView);
+                                    View viewBelowNotice = ViewBindings.findChildViewById(rootView, 2131363034);
                                     if (viewBelowNotice != null) {
-                                        View viewBetweenCancelOk = b_2.a(2131363040, rootView);
+                                        View viewBetweenCancelOk = ViewBindings.findChildViewById(rootView, 2131363040);
                                         if (viewBetweenCancelOk != null) {
                                             // The root must be a ConstraintLayout or this cast
                                             // throws ClassCastException.

@@ -1,6 +1,6 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 /**
  * Binding with no child fields; the ImageView root is all it exposes.
  */
-public final class LayoutConnectToastErrorBinding implements a_2 {
+public final class LayoutConnectToastErrorBinding implements ViewBinding {
     @NonNull
     private final ImageView rootView;
 

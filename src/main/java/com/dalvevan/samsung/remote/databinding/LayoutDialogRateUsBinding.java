@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binds the rate dialog: two buttons, background and icon images, five star images inside a
  * LinearLayout, and a title, under a ConstraintLayout root.
  */
-public final class LayoutDialogRateUsBinding implements a_2 {
+public final class LayoutDialogRateUsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -77,29 +77,29 @@ public final class LayoutDialogRateUsBinding implements a_2 {
 
         // Lookups follow field order and stop at the first null, so a missing button hides any
         // missing star, and a missing ivStar1 hides ivStar2 through ivStar5.
-        TextView btnCancel = (TextView) b_2.a(2131361952, rootView);
+        TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, 2131361952);
         if (btnCancel != null) {
-            TextView btnOkGo = (TextView) b_2.a(2131361960, rootView);
+            TextView btnOkGo = (TextView) ViewBindings.findChildViewById(rootView, 2131361960);
             if (btnOkGo != null) {
-                ImageView ivBgFlower = (ImageView) b_2.a(2131362261, rootView);
+                ImageView ivBgFlower = (ImageView) ViewBindings.findChildViewById(rootView, 2131362261);
                 if (ivBgFlower != null) {
-                    ImageView ivIcon = (ImageView) b_2.a(2131362265, rootView);
+                    ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362265);
                     if (ivIcon != null) {
                         // The five stars are looked up one by one in order 1 to 5, each checked
                         // separately, and each one is required.
-                        ImageView ivStar1 = (ImageView) b_2.a(2131362279, rootView);
+                        ImageView ivStar1 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362279);
                         if (ivStar1 != null) {
-                            ImageView ivStar2 = (ImageView) b_2.a(2131362280, rootView);
+                            ImageView ivStar2 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362280);
                             if (ivStar2 != null) {
-                                ImageView ivStar3 = (ImageView) b_2.a(2131362281, rootView);
+                                ImageView ivStar3 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362281);
                                 if (ivStar3 != null) {
-                                    ImageView ivStar4 = (ImageView) b_2.a(2131362282, rootView);
+                                    ImageView ivStar4 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362282);
                                     if (ivStar4 != null) {
-                                        ImageView ivStar5 = (ImageView) b_2.a(2131362283, rootView);
+                                        ImageView ivStar5 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362283);
                                         if (ivStar5 != null) {
-                                            LinearLayout llStars = (LinearLayout) b_2.a(2131362306, rootView);
+                                            LinearLayout llStars = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362306);
                                             if (llStars != null) {
-                                                TextView tvTitle = (TextView) b_2.a(2131363010, rootView);
+                                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131363010);
                                                 if (tvTitle != null) {
                                                     // The root must be a ConstraintLayout or this cast
                                                     // throws ClassCastException.

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binds a grid cell: album image, time text with its mask image, a CardView container and a name
  * text, under a ConstraintLayout root.
  */
-public final class LayoutGridItemViewBinding implements a_2 {
+public final class LayoutGridItemViewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -53,15 +53,15 @@ public final class LayoutGridItemViewBinding implements a_2 {
         int missingId;
         // Order is album image, time, time mask, card, name; the first null decides which id the
         // exception names.
-        ImageView albumImg = (ImageView) b_2.a(2131361892, rootView);
+        ImageView albumImg = (ImageView) ViewBindings.findChildViewById(rootView, 2131361892);
         if (albumImg != null) {
-            TextView albumTime = (TextView) b_2.a(2131361893, rootView);
+            TextView albumTime = (TextView) ViewBindings.findChildViewById(rootView, 2131361893);
             if (albumTime != null) {
-                ImageView albumTimeMask = (ImageView) b_2.a(2131361894, rootView);
+                ImageView albumTimeMask = (ImageView) ViewBindings.findChildViewById(rootView, 2131361894);
                 if (albumTimeMask != null) {
-                    CardView imageContent = (CardView) b_2.a(2131362246, rootView);
+                    CardView imageContent = (CardView) ViewBindings.findChildViewById(rootView, 2131362246);
                     if (imageContent != null) {
-                        TextView itemName = (TextView) b_2.a(2131362257, rootView);
+                        TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, 2131362257);
                         if (itemName != null) {
                             // The root must be a ConstraintLayout or this cast throws
                             // ClassCastException.

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.a_2;
-import L0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds a tab item's icon and text under a ConstraintLayout root.
  */
-public final class LayoutMainTabItemBinding implements a_2 {
+public final class LayoutMainTabItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -38,9 +38,9 @@ public final class LayoutMainTabItemBinding implements a_2 {
         // is never looked up.
         int missingId;
 
-        ImageView ivIcon = (ImageView) b_2.a(2131362265, rootView);
+        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362265);
         if (ivIcon != null) {
-            TextView tvText = (TextView) b_2.a(2131363008, rootView);
+            TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, 2131363008);
             if (tvText != null) {
                 // The root must be a ConstraintLayout or this cast throws ClassCastException.
                 return new LayoutMainTabItemBinding((ConstraintLayout) rootView, ivIcon, tvText);

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dalvevan.samsung.remote.R;
 import com.dalvevan.samsung.remote.customView.SeekBar;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_mini_player, found once in bind so callers read fields instead of
@@ -114,38 +114,38 @@ public final class LayoutMiniPlayerBinding implements ViewBinding {
     // missing view's id, which the code after the block turns into the error message.
     missingId: {
       id = R.id.icon_container;
-      CardView iconContainer = (CardView) ViewLookup.findChild(R.id.icon_container, rootView);
+      CardView iconContainer = (CardView) ViewBindings.findChildViewById(rootView, R.id.icon_container);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewLookup.findChild(R.id.iv_close, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) ViewLookup.findChild(R.id.iv_loading, rootView);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_loading);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.media_thumb;
-      ImageView mediaThumb = (ImageView) ViewLookup.findChild(R.id.media_thumb, rootView);
+      ImageView mediaThumb = (ImageView) ViewBindings.findChildViewById(rootView, R.id.media_thumb);
       if (mediaThumb == null) {
         break missingId;
       }
 
       id = R.id.mini_action;
-      ImageView miniAction = (ImageView) ViewLookup.findChild(R.id.mini_action, rootView);
+      ImageView miniAction = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mini_action);
       if (miniAction == null) {
         break missingId;
       }
 
       id = R.id.mini_action_content;
       FrameLayout miniActionContent =
-          (FrameLayout) ViewLookup.findChild(R.id.mini_action_content, rootView);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.mini_action_content);
       if (miniActionContent == null) {
         break missingId;
       }
@@ -156,25 +156,25 @@ public final class LayoutMiniPlayerBinding implements ViewBinding {
       ConstraintLayout miniContent = (ConstraintLayout) rootView;
 
       id = R.id.mini_seek_bar;
-      SeekBar miniSeekBar = (SeekBar) ViewLookup.findChild(R.id.mini_seek_bar, rootView);
+      SeekBar miniSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.mini_seek_bar);
       if (miniSeekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      TextView tvDuration = (TextView) ViewLookup.findChild(R.id.tv_duration, rootView);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_duration);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_progress;
-      TextView tvProgress = (TextView) ViewLookup.findChild(R.id.tv_progress, rootView);
+      TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_progress);
       if (tvProgress == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewLookup.findChild(R.id.tvTitle, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dalvevan.samsung.remote.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_no_storage_permission_view. Every field is non-null once built,
@@ -90,31 +90,31 @@ public final class LayoutNoStoragePermissionViewBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.iv_lock;
-      ImageView ivLock = (ImageView) ViewLookup.findChild(R.id.iv_lock, rootView);
+      ImageView ivLock = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_lock);
       if (ivLock == null) {
         break missingId;
       }
 
       id = R.id.tv_go_settings;
-      TextView tvGoSettings = (TextView) ViewLookup.findChild(R.id.tv_go_settings, rootView);
+      TextView tvGoSettings = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_go_settings);
       if (tvGoSettings == null) {
         break missingId;
       }
 
       id = R.id.tv_info_1;
-      TextView tvInfo1 = (TextView) ViewLookup.findChild(R.id.tv_info_1, rootView);
+      TextView tvInfo1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_info_1);
       if (tvInfo1 == null) {
         break missingId;
       }
 
       id = R.id.tv_info_2;
-      TextView tvInfo2 = (TextView) ViewLookup.findChild(R.id.tv_info_2, rootView);
+      TextView tvInfo2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_info_2);
       if (tvInfo2 == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewLookup.findChild(R.id.tvTitle, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

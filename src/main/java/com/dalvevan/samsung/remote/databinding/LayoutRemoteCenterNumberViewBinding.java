@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dalvevan.samsung.remote.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten digit keys, the background and the two channel views of
@@ -121,61 +121,61 @@ public final class LayoutRemoteCenterNumberViewBinding implements ViewBinding {
     // found ends the block, and its id is kept for the error message.
     missingId: {
       id = R.id.remote_number_0;
-      View remoteNumber0 = ViewLookup.findChild(R.id.remote_number_0, rootView);
+      View remoteNumber0 = ViewBindings.findChildViewById(rootView, R.id.remote_number_0);
       if (remoteNumber0 == null) {
         break missingId;
       }
 
       id = R.id.remote_number_1;
-      View remoteNumber1 = ViewLookup.findChild(R.id.remote_number_1, rootView);
+      View remoteNumber1 = ViewBindings.findChildViewById(rootView, R.id.remote_number_1);
       if (remoteNumber1 == null) {
         break missingId;
       }
 
       id = R.id.remote_number_2;
-      View remoteNumber2 = ViewLookup.findChild(R.id.remote_number_2, rootView);
+      View remoteNumber2 = ViewBindings.findChildViewById(rootView, R.id.remote_number_2);
       if (remoteNumber2 == null) {
         break missingId;
       }
 
       id = R.id.remote_number_3;
-      View remoteNumber3 = ViewLookup.findChild(R.id.remote_number_3, rootView);
+      View remoteNumber3 = ViewBindings.findChildViewById(rootView, R.id.remote_number_3);
       if (remoteNumber3 == null) {
         break missingId;
       }
 
       id = R.id.remote_number_4;
-      View remoteNumber4 = ViewLookup.findChild(R.id.remote_number_4, rootView);
+      View remoteNumber4 = ViewBindings.findChildViewById(rootView, R.id.remote_number_4);
       if (remoteNumber4 == null) {
         break missingId;
       }
 
       id = R.id.remote_number_5;
-      View remoteNumber5 = ViewLookup.findChild(R.id.remote_number_5, rootView);
+      View remoteNumber5 = ViewBindings.findChildViewById(rootView, R.id.remote_number_5);
       if (remoteNumber5 == null) {
         break missingId;
       }
 
       id = R.id.remote_number_6;
-      View remoteNumber6 = ViewLookup.findChild(R.id.remote_number_6, rootView);
+      View remoteNumber6 = ViewBindings.findChildViewById(rootView, R.id.remote_number_6);
       if (remoteNumber6 == null) {
         break missingId;
       }
 
       id = R.id.remote_number_7;
-      View remoteNumber7 = ViewLookup.findChild(R.id.remote_number_7, rootView);
+      View remoteNumber7 = ViewBindings.findChildViewById(rootView, R.id.remote_number_7);
       if (remoteNumber7 == null) {
         break missingId;
       }
 
       id = R.id.remote_number_8;
-      View remoteNumber8 = ViewLookup.findChild(R.id.remote_number_8, rootView);
+      View remoteNumber8 = ViewBindings.findChildViewById(rootView, R.id.remote_number_8);
       if (remoteNumber8 == null) {
         break missingId;
       }
 
       id = R.id.remote_number_9;
-      View remoteNumber9 = ViewLookup.findChild(R.id.remote_number_9, rootView);
+      View remoteNumber9 = ViewBindings.findChildViewById(rootView, R.id.remote_number_9);
       if (remoteNumber9 == null) {
         break missingId;
       }
@@ -183,19 +183,19 @@ public final class LayoutRemoteCenterNumberViewBinding implements ViewBinding {
       id = R.id.remote_number_bg;
       // If the view with this id exists but is not an ImageView, this cast throws
       // ClassCastException instead of the missing-view error.
-      ImageView remoteNumberBg = (ImageView) ViewLookup.findChild(R.id.remote_number_bg, rootView);
+      ImageView remoteNumberBg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.remote_number_bg);
       if (remoteNumberBg == null) {
         break missingId;
       }
 
       id = R.id.remote_number_channel_list;
-      View remoteNumberChannelList = ViewLookup.findChild(R.id.remote_number_channel_list, rootView);
+      View remoteNumberChannelList = ViewBindings.findChildViewById(rootView, R.id.remote_number_channel_list);
       if (remoteNumberChannelList == null) {
         break missingId;
       }
 
       id = R.id.remote_number_preChannel;
-      View remoteNumberPreChannel = ViewLookup.findChild(R.id.remote_number_preChannel, rootView);
+      View remoteNumberPreChannel = ViewBindings.findChildViewById(rootView, R.id.remote_number_preChannel);
       if (remoteNumberPreChannel == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dalvevan.samsung.remote.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four color buttons of layout_remote_dialog_four_color. Each must be a TextView, and
@@ -77,26 +77,26 @@ public final class LayoutRemoteDialogFourColorBinding implements ViewBinding {
     // kept for the error.
     missingId: {
       id = R.id.dialog_color_blue;
-      TextView dialogColorBlue = (TextView) ViewLookup.findChild(R.id.dialog_color_blue, rootView);
+      TextView dialogColorBlue = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_color_blue);
       if (dialogColorBlue == null) {
         break missingId;
       }
 
       id = R.id.dialog_color_green;
-      TextView dialogColorGreen = (TextView) ViewLookup.findChild(R.id.dialog_color_green, rootView);
+      TextView dialogColorGreen = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_color_green);
       if (dialogColorGreen == null) {
         break missingId;
       }
 
       id = R.id.dialog_color_red;
-      TextView dialogColorRed = (TextView) ViewLookup.findChild(R.id.dialog_color_red, rootView);
+      TextView dialogColorRed = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_color_red);
       if (dialogColorRed == null) {
         break missingId;
       }
 
       id = R.id.dialog_color_yellow;
       TextView dialogColorYellow =
-          (TextView) ViewLookup.findChild(R.id.dialog_color_yellow, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_color_yellow);
       if (dialogColorYellow == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dalvevan.samsung.remote.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_remote_dialog_send_text. All six fields are non-null once built,
@@ -90,37 +90,37 @@ public final class LayoutRemoteDialogSendTextBinding implements ViewBinding {
     // ends the block, with its id kept for the error message.
     missingId: {
       id = R.id.dialog_btn_cancel;
-      TextView dialogBtnCancel = (TextView) ViewLookup.findChild(R.id.dialog_btn_cancel, rootView);
+      TextView dialogBtnCancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_btn_cancel);
       if (dialogBtnCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_btn_ok;
-      TextView dialogBtnOk = (TextView) ViewLookup.findChild(R.id.dialog_btn_ok, rootView);
+      TextView dialogBtnOk = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_btn_ok);
       if (dialogBtnOk == null) {
         break missingId;
       }
 
       id = R.id.dialog_input;
-      EditText dialogInput = (EditText) ViewLookup.findChild(R.id.dialog_input, rootView);
+      EditText dialogInput = (EditText) ViewBindings.findChildViewById(rootView, R.id.dialog_input);
       if (dialogInput == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) ViewLookup.findChild(R.id.dialog_title, rootView);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialog_title);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.view_below_notice;
-      View viewBelowNotice = ViewLookup.findChild(R.id.view_below_notice, rootView);
+      View viewBelowNotice = ViewBindings.findChildViewById(rootView, R.id.view_below_notice);
       if (viewBelowNotice == null) {
         break missingId;
       }
 
       id = R.id.view_in_center;
-      View viewInCenter = ViewLookup.findChild(R.id.view_in_center, rootView);
+      View viewInCenter = ViewBindings.findChildViewById(rootView, R.id.view_in_center);
       if (viewInCenter == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.ViewBinding;
-import L0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,67 +89,67 @@ public static LayoutRemoteFunctionViewBinding bind(@NonNull View view) {
   // binding is ever built with a missing view.
   missingId: {
     id = R.id.remote_four_color;
-    ImageView remoteFourColor = ViewBindings.findChildViewById(id, view);
+    ImageView remoteFourColor = ViewBindings.findChildViewById(view, id);
     if (remoteFourColor == null) {
       break missingId;
     }
 
     id = R.id.remote_function_bg;
-    ImageView remoteFunctionBg = ViewBindings.findChildViewById(id, view);
+    ImageView remoteFunctionBg = ViewBindings.findChildViewById(view, id);
     if (remoteFunctionBg == null) {
       break missingId;
     }
 
     id = R.id.remote_function_bg_legacy;
-    ImageView remoteFunctionBgLegacy = ViewBindings.findChildViewById(id, view);
+    ImageView remoteFunctionBgLegacy = ViewBindings.findChildViewById(view, id);
     if (remoteFunctionBgLegacy == null) {
       break missingId;
     }
 
     id = R.id.remote_function_content;
-    ConstraintLayout remoteFunctionContent = ViewBindings.findChildViewById(id, view);
+    ConstraintLayout remoteFunctionContent = ViewBindings.findChildViewById(view, id);
     if (remoteFunctionContent == null) {
       break missingId;
     }
 
     id = R.id.remote_keyboard;
-    ImageView remoteKeyboard = ViewBindings.findChildViewById(id, view);
+    ImageView remoteKeyboard = ViewBindings.findChildViewById(view, id);
     if (remoteKeyboard == null) {
       break missingId;
     }
 
     id = R.id.remote_manual;
-    ImageView remoteManual = ViewBindings.findChildViewById(id, view);
+    ImageView remoteManual = ViewBindings.findChildViewById(view, id);
     if (remoteManual == null) {
       break missingId;
     }
 
     id = R.id.remote_menu;
-    ImageView remoteMenu = ViewBindings.findChildViewById(id, view);
+    ImageView remoteMenu = ViewBindings.findChildViewById(view, id);
     if (remoteMenu == null) {
       break missingId;
     }
 
     id = R.id.remote_play_pause;
-    ImageView remotePlayPause = ViewBindings.findChildViewById(id, view);
+    ImageView remotePlayPause = ViewBindings.findChildViewById(view, id);
     if (remotePlayPause == null) {
       break missingId;
     }
 
     id = R.id.remote_search;
-    ImageView remoteSearch = ViewBindings.findChildViewById(id, view);
+    ImageView remoteSearch = ViewBindings.findChildViewById(view, id);
     if (remoteSearch == null) {
       break missingId;
     }
 
     id = R.id.remote_source;
-    ImageView remoteSource = ViewBindings.findChildViewById(id, view);
+    ImageView remoteSource = ViewBindings.findChildViewById(view, id);
     if (remoteSource == null) {
       break missingId;
     }
 
     id = R.id.remote_tools;
-    ImageView remoteTools = ViewBindings.findChildViewById(id, view);
+    ImageView remoteTools = ViewBindings.findChildViewById(view, id);
     if (remoteTools == null) {
       break missingId;
     }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.ViewBinding;
-import L0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,55 +78,55 @@ public static LayoutRemoteUpperBtnViewBinding bind(@NonNull View view) {
   // skipped.
   missingId: {
     id = R.id.remote_back;
-    ImageView remoteBack = ViewBindings.findChildViewById(id, view);
+    ImageView remoteBack = ViewBindings.findChildViewById(view, id);
     if (remoteBack == null) {
       break missingId;
     }
 
     id = R.id.remote_channel_down;
-    ImageView remoteChannelDown = ViewBindings.findChildViewById(id, view);
+    ImageView remoteChannelDown = ViewBindings.findChildViewById(view, id);
     if (remoteChannelDown == null) {
       break missingId;
     }
 
     id = R.id.remote_channel_up;
-    ImageView remoteChannelUp = ViewBindings.findChildViewById(id, view);
+    ImageView remoteChannelUp = ViewBindings.findChildViewById(view, id);
     if (remoteChannelUp == null) {
       break missingId;
     }
 
     id = R.id.remote_exit;
-    ImageView remoteExit = ViewBindings.findChildViewById(id, view);
+    ImageView remoteExit = ViewBindings.findChildViewById(view, id);
     if (remoteExit == null) {
       break missingId;
     }
 
     id = R.id.remote_home;
-    ImageView remoteHome = ViewBindings.findChildViewById(id, view);
+    ImageView remoteHome = ViewBindings.findChildViewById(view, id);
     if (remoteHome == null) {
       break missingId;
     }
 
     id = R.id.remote_mute;
-    ImageView remoteMute = ViewBindings.findChildViewById(id, view);
+    ImageView remoteMute = ViewBindings.findChildViewById(view, id);
     if (remoteMute == null) {
       break missingId;
     }
 
     id = R.id.remote_upper_bg;
-    ImageView remoteUpperBg = ViewBindings.findChildViewById(id, view);
+    ImageView remoteUpperBg = ViewBindings.findChildViewById(view, id);
     if (remoteUpperBg == null) {
       break missingId;
     }
 
     id = R.id.remote_volume_down;
-    ImageView remoteVolumeDown = ViewBindings.findChildViewById(id, view);
+    ImageView remoteVolumeDown = ViewBindings.findChildViewById(view, id);
     if (remoteVolumeDown == null) {
       break missingId;
     }
 
     id = R.id.remote_volume_up;
-    ImageView remoteVolumeUp = ViewBindings.findChildViewById(id, view);
+    ImageView remoteVolumeUp = ViewBindings.findChildViewById(view, id);
     if (remoteVolumeUp == null) {
       break missingId;
     }

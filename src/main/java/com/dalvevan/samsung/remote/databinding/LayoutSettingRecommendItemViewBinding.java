@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.ViewBinding;
-import L0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,13 +50,13 @@ public static LayoutSettingRecommendItemViewBinding bind(@NonNull View view) {
   // then names.
   missingId: {
     id = R.id.recommend_icon;
-    ShapeableImageView recommendIcon = ViewBindings.findChildViewById(id, view);
+    ShapeableImageView recommendIcon = ViewBindings.findChildViewById(view, id);
     if (recommendIcon == null) {
       break missingId;
     }
 
     id = R.id.recommend_title;
-    TextView recommendTitle = ViewBindings.findChildViewById(id, view);
+    TextView recommendTitle = ViewBindings.findChildViewById(view, id);
     if (recommendTitle == null) {
       break missingId;
     }

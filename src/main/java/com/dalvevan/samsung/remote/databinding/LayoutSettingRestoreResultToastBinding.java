@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.ViewBinding;
-import L0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,13 +49,13 @@ public static LayoutSettingRestoreResultToastBinding bind(@NonNull View view) {
   // iv is looked up before tv, so if both are absent the exception names iv.
   missingId: {
     id = R.id.iv;
-    ImageView iv = ViewBindings.findChildViewById(id, view);
+    ImageView iv = ViewBindings.findChildViewById(view, id);
     if (iv == null) {
       break missingId;
     }
 
     id = R.id.tv;
-    TextView tv = ViewBindings.findChildViewById(id, view);
+    TextView tv = ViewBindings.findChildViewById(view, id);
     if (tv == null) {
       break missingId;
     }

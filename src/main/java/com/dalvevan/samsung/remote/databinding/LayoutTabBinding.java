@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.ViewBinding;
-import L0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,19 +54,19 @@ public static LayoutTabBinding bind(@NonNull View view) {
   // Lookups run in field order. The first missing child ends the block, and its id is reported.
   missingId: {
     id = R.id.rtv_msg_tip;
-    MsgView rtvMsgTip = ViewBindings.findChildViewById(id, view);
+    MsgView rtvMsgTip = ViewBindings.findChildViewById(view, id);
     if (rtvMsgTip == null) {
       break missingId;
     }
 
     id = R.id.tv_placehold_scale;
-    TextView tvPlaceholdScale = ViewBindings.findChildViewById(id, view);
+    TextView tvPlaceholdScale = ViewBindings.findChildViewById(view, id);
     if (tvPlaceholdScale == null) {
       break missingId;
     }
 
     id = R.id.tv_tab_title;
-    TextView tvTabTitle = ViewBindings.findChildViewById(id, view);
+    TextView tvTabTitle = ViewBindings.findChildViewById(view, id);
     if (tvTabTitle == null) {
       break missingId;
     }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.ViewBinding;
-import L0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,19 +54,19 @@ public static LayoutTitleViewBinding bind(@NonNull View view) {
   // id keeps the child last looked up, so a break leaves it naming the first missing one.
   missingId: {
     id = R.id.iv_left;
-    ImageView ivLeft = ViewBindings.findChildViewById(id, view);
+    ImageView ivLeft = ViewBindings.findChildViewById(view, id);
     if (ivLeft == null) {
       break missingId;
     }
 
     id = R.id.iv_right;
-    ImageView ivRight = ViewBindings.findChildViewById(id, view);
+    ImageView ivRight = ViewBindings.findChildViewById(view, id);
     if (ivRight == null) {
       break missingId;
     }
 
     id = R.id.tv_title;
-    TextView tvTitle = ViewBindings.findChildViewById(id, view);
+    TextView tvTitle = ViewBindings.findChildViewById(view, id);
     if (tvTitle == null) {
       break missingId;
     }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.ViewBinding;
-import L0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,55 +79,55 @@ public static LayoutWebDialogAddShortcutBinding bind(@NonNull View view) {
   // binding is returned with a missing view.
   missingId: {
     id = R.id.dialog_website;
-    TextView dialogWebsite = ViewBindings.findChildViewById(id, view);
+    TextView dialogWebsite = ViewBindings.findChildViewById(view, id);
     if (dialogWebsite == null) {
       break missingId;
     }
 
     id = R.id.dialog_website_name;
-    TextView dialogWebsiteName = ViewBindings.findChildViewById(id, view);
+    TextView dialogWebsiteName = ViewBindings.findChildViewById(view, id);
     if (dialogWebsiteName == null) {
       break missingId;
     }
 
     id = R.id.et_web_input_name;
-    EditText etWebInputName = ViewBindings.findChildViewById(id, view);
+    EditText etWebInputName = ViewBindings.findChildViewById(view, id);
     if (etWebInputName == null) {
       break missingId;
     }
 
     id = R.id.et_web_input_url;
-    EditText etWebInputUrl = ViewBindings.findChildViewById(id, view);
+    EditText etWebInputUrl = ViewBindings.findChildViewById(view, id);
     if (etWebInputUrl == null) {
       break missingId;
     }
 
     id = R.id.view_below_input_name;
-    View viewBelowInputName = ViewBindings.findChildViewById(id, view);
+    View viewBelowInputName = ViewBindings.findChildViewById(view, id);
     if (viewBelowInputName == null) {
       break missingId;
     }
 
     id = R.id.view_between_cancel_save;
-    View viewBetweenCancelSave = ViewBindings.findChildViewById(id, view);
+    View viewBetweenCancelSave = ViewBindings.findChildViewById(view, id);
     if (viewBetweenCancelSave == null) {
       break missingId;
     }
 
     id = R.id.web_add_shortcut_cancel;
-    TextView webAddShortcutCancel = ViewBindings.findChildViewById(id, view);
+    TextView webAddShortcutCancel = ViewBindings.findChildViewById(view, id);
     if (webAddShortcutCancel == null) {
       break missingId;
     }
 
     id = R.id.web_add_shortcut_save;
-    TextView webAddShortcutSave = ViewBindings.findChildViewById(id, view);
+    TextView webAddShortcutSave = ViewBindings.findChildViewById(view, id);
     if (webAddShortcutSave == null) {
       break missingId;
     }
 
     id = R.id.web_dialog_title;
-    TextView webDialogTitle = ViewBindings.findChildViewById(id, view);
+    TextView webDialogTitle = ViewBindings.findChildViewById(view, id);
     if (webDialogTitle == null) {
       break missingId;
     }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.ViewBinding;
-import L0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,37 +88,37 @@ public final class LayoutWebDialogRemindDeleteShortcutBinding implements ViewBin
     // order, so only the first missing ID is reported even if later ones are missing too.
     missingId: {
       id = R.id.dialog_btn_cancel;
-      TextView dialogBtnCancel = ViewBindings.findChildViewById(R.id.dialog_btn_cancel, rootView);
+      TextView dialogBtnCancel = ViewBindings.findChildViewById(rootView, R.id.dialog_btn_cancel);
       if (dialogBtnCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_btn_ok;
-      TextView dialogBtnOk = ViewBindings.findChildViewById(R.id.dialog_btn_ok, rootView);
+      TextView dialogBtnOk = ViewBindings.findChildViewById(rootView, R.id.dialog_btn_ok);
       if (dialogBtnOk == null) {
         break missingId;
       }
 
       id = R.id.dialog_notice;
-      TextView dialogNotice = ViewBindings.findChildViewById(R.id.dialog_notice, rootView);
+      TextView dialogNotice = ViewBindings.findChildViewById(rootView, R.id.dialog_notice);
       if (dialogNotice == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = ViewBindings.findChildViewById(R.id.dialog_title, rootView);
+      TextView dialogTitle = ViewBindings.findChildViewById(rootView, R.id.dialog_title);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.view_below_notice;
-      View viewBelowNotice = ViewBindings.findChildViewById(R.id.view_below_notice, rootView);
+      View viewBelowNotice = ViewBindings.findChildViewById(rootView, R.id.view_below_notice);
       if (viewBelowNotice == null) {
         break missingId;
       }
 
       id = R.id.view_in_center;
-      View viewInCenter = ViewBindings.findChildViewById(R.id.view_in_center, rootView);
+      View viewInCenter = ViewBindings.findChildViewById(rootView, R.id.view_in_center);
       if (viewInCenter == null) {
         break missingId;
       }

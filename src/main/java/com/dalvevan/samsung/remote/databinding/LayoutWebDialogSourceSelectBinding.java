@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.ViewBinding;
-import L0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,25 +76,25 @@ public final class LayoutWebDialogSourceSelectBinding implements ViewBinding {
     // are both missing, only rv_web_source is named.
     missingId: {
       id = R.id.rv_web_source;
-      RecyclerView rvWebSource = ViewBindings.findChildViewById(R.id.rv_web_source, rootView);
+      RecyclerView rvWebSource = ViewBindings.findChildViewById(rootView, R.id.rv_web_source);
       if (rvWebSource == null) {
         break missingId;
       }
 
       id = R.id.view_below_source_icon;
-      View viewBelowSourceIcon = ViewBindings.findChildViewById(R.id.view_below_source_icon, rootView);
+      View viewBelowSourceIcon = ViewBindings.findChildViewById(rootView, R.id.view_below_source_icon);
       if (viewBelowSourceIcon == null) {
         break missingId;
       }
 
       id = R.id.web_source_close;
-      ImageView webSourceClose = ViewBindings.findChildViewById(R.id.web_source_close, rootView);
+      ImageView webSourceClose = ViewBindings.findChildViewById(rootView, R.id.web_source_close);
       if (webSourceClose == null) {
         break missingId;
       }
 
       id = R.id.web_source_icon;
-      ImageView webSourceIcon = ViewBindings.findChildViewById(R.id.web_source_icon, rootView);
+      ImageView webSourceIcon = ViewBindings.findChildViewById(rootView, R.id.web_source_icon);
       if (webSourceIcon == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.ViewBinding;
-import L0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,13 +66,13 @@ public final class LayoutWebDialogSourceSelectItemBinding implements ViewBinding
     // names web_source_info alone.
     missingId: {
       id = R.id.web_source_info;
-      TextView webSourceInfo = ViewBindings.findChildViewById(R.id.web_source_info, rootView);
+      TextView webSourceInfo = ViewBindings.findChildViewById(rootView, R.id.web_source_info);
       if (webSourceInfo == null) {
         break missingId;
       }
 
       id = R.id.web_source_resolve;
-      TextView webSourceResolve = ViewBindings.findChildViewById(R.id.web_source_resolve, rootView);
+      TextView webSourceResolve = ViewBindings.findChildViewById(rootView, R.id.web_source_resolve);
       if (webSourceResolve == null) {
         break missingId;
       }

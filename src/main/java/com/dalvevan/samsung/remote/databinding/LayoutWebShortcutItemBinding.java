@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.ViewBinding;
-import L0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,37 +91,37 @@ public final class LayoutWebShortcutItemBinding implements ViewBinding {
     // them changes which ID is reported when several are missing.
     missingId: {
       id = R.id.cv_web_shortcut_content;
-      CardView cvWebShortcutContent = ViewBindings.findChildViewById(R.id.cv_web_shortcut_content, rootView);
+      CardView cvWebShortcutContent = ViewBindings.findChildViewById(rootView, R.id.cv_web_shortcut_content);
       if (cvWebShortcutContent == null) {
         break missingId;
       }
 
       id = R.id.iv_shortcut;
-      ImageView ivShortcut = ViewBindings.findChildViewById(R.id.iv_shortcut, rootView);
+      ImageView ivShortcut = ViewBindings.findChildViewById(rootView, R.id.iv_shortcut);
       if (ivShortcut == null) {
         break missingId;
       }
 
       id = R.id.iv_shortcut_trash;
-      ImageView ivShortcutTrash = ViewBindings.findChildViewById(R.id.iv_shortcut_trash, rootView);
+      ImageView ivShortcutTrash = ViewBindings.findChildViewById(rootView, R.id.iv_shortcut_trash);
       if (ivShortcutTrash == null) {
         break missingId;
       }
 
       id = R.id.tv_shortcut_edit;
-      TextView tvShortcutEdit = ViewBindings.findChildViewById(R.id.tv_shortcut_edit, rootView);
+      TextView tvShortcutEdit = ViewBindings.findChildViewById(rootView, R.id.tv_shortcut_edit);
       if (tvShortcutEdit == null) {
         break missingId;
       }
 
       id = R.id.tv_shortcut_name;
-      TextView tvShortcutName = ViewBindings.findChildViewById(R.id.tv_shortcut_name, rootView);
+      TextView tvShortcutName = ViewBindings.findChildViewById(rootView, R.id.tv_shortcut_name);
       if (tvShortcutName == null) {
         break missingId;
       }
 
       id = R.id.web_shortcut_click;
-      ConstraintLayout webShortcutClick = ViewBindings.findChildViewById(R.id.web_shortcut_click, rootView);
+      ConstraintLayout webShortcutClick = ViewBindings.findChildViewById(rootView, R.id.web_shortcut_click);
       if (webShortcutClick == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dalvevan.samsung.remote.databinding;
 
-import L0.ViewBinding;
-import L0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,49 +95,49 @@ public final class ViewProCardItemBinding implements ViewBinding {
     // vip_trial_string are both missing, the message names only vip_sub_btn.
     missingId: {
       id = R.id.csl_pro;
-      ConstraintLayout cslPro = ViewBindings.findChildViewById(R.id.csl_pro, rootView);
+      ConstraintLayout cslPro = ViewBindings.findChildViewById(rootView, R.id.csl_pro);
       if (cslPro == null) {
         break missingId;
       }
 
       id = R.id.csl_pro_out;
-      ConstraintLayout cslProOut = ViewBindings.findChildViewById(R.id.csl_pro_out, rootView);
+      ConstraintLayout cslProOut = ViewBindings.findChildViewById(rootView, R.id.csl_pro_out);
       if (cslProOut == null) {
         break missingId;
       }
 
       id = R.id.vip_sub_btn;
-      ImageView vipSubBtn = ViewBindings.findChildViewById(R.id.vip_sub_btn, rootView);
+      ImageView vipSubBtn = ViewBindings.findChildViewById(rootView, R.id.vip_sub_btn);
       if (vipSubBtn == null) {
         break missingId;
       }
 
       id = R.id.vip_sub_btn_pro_hint;
-      TextView vipSubBtnProHint = ViewBindings.findChildViewById(R.id.vip_sub_btn_pro_hint, rootView);
+      TextView vipSubBtnProHint = ViewBindings.findChildViewById(rootView, R.id.vip_sub_btn_pro_hint);
       if (vipSubBtnProHint == null) {
         break missingId;
       }
 
       id = R.id.vip_sub_btn_pro_loading;
-      ImageView vipSubBtnProLoading = ViewBindings.findChildViewById(R.id.vip_sub_btn_pro_loading, rootView);
+      ImageView vipSubBtnProLoading = ViewBindings.findChildViewById(rootView, R.id.vip_sub_btn_pro_loading);
       if (vipSubBtnProLoading == null) {
         break missingId;
       }
 
       id = R.id.vip_sub_btn_pro_title;
-      TextView vipSubBtnProTitle = ViewBindings.findChildViewById(R.id.vip_sub_btn_pro_title, rootView);
+      TextView vipSubBtnProTitle = ViewBindings.findChildViewById(rootView, R.id.vip_sub_btn_pro_title);
       if (vipSubBtnProTitle == null) {
         break missingId;
       }
 
       id = R.id.vip_sub_pro_price;
-      TextView vipSubProPrice = ViewBindings.findChildViewById(R.id.vip_sub_pro_price, rootView);
+      TextView vipSubProPrice = ViewBindings.findChildViewById(rootView, R.id.vip_sub_pro_price);
       if (vipSubProPrice == null) {
         break missingId;
       }
 
       id = R.id.vip_trial_string;
-      TextView vipTrialString = ViewBindings.findChildViewById(R.id.vip_trial_string, rootView);
+      TextView vipTrialString = ViewBindings.findChildViewById(rootView, R.id.vip_trial_string);
       if (vipTrialString == null) {
         break missingId;
       }

@@ -301,10 +301,10 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
     ) {
         // These transition resources are set before super.onCreate.
         setTransitionAnimations(
-            pushEnterAnim = 2130772003,
-            pushExitAnim = 2130772005,
-            popEnterAnim = 2130772007,
-            popExitAnim = 2130772009,
+            pushEnterAnim = R.anim.slide_in_right,
+            pushExitAnim = R.anim.slide_out_left,
+            popEnterAnim = R.anim.slide_in_left,
+            popExitAnim = R.anim.slide_out_right,
         )
 
         super.onCreate(savedInstanceState)

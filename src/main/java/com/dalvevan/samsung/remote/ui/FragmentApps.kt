@@ -159,7 +159,7 @@ class FragmentApps : BaseTrackedFragment<FragmentAppsBinding>() {
             listener = ItemClickHandler(this, 0)
         )
         appsAdapter.addOnViewClickListener(
-            R.id.app_custom_status,
+            R.id.app_is_liked_status,
             AppsItemClickListener(this, 0)
         )
 
