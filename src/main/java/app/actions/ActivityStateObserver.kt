@@ -1,6 +1,6 @@
 package app.actions
 
-import C0.AppContextHolder
+import app.common.AppContextHolder
 import androidx.lifecycle.Observer
 import android.widget.Toast
 import com.dalvevan.samsung.remote.R

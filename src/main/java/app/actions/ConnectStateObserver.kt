@@ -49,7 +49,7 @@ class ConnectStateObserver(
                         // Without a context it returns before the flag is set, so the attempt runs
                         // again on the next event.
                         val context = fragment.getContext() ?: return
-                        if (PrefsHolder.sp.preferences.getBoolean("SP_KEY_AUTO_CONNECT_ABLE", false) &&
+                        if (PrefsHolder.sp.prefs.getBoolean("SP_KEY_AUTO_CONNECT_ABLE", false) &&
                             fragment.getViewModel().getConnectedDevice() == null
                         ) {
                             ConnectActivity.Launcher2.launch(2, context)

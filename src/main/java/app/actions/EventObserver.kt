@@ -69,11 +69,11 @@ class EventObserver<T : Any?>(
                             }
                         } else if (brand == DeviceBrand.SAMSUNG_LEGACY) {
                             // 老款三星设备：显示自定义布局的提示
-                            val systemService = SamsungApplication.getInstance().getSystemService("layout_inflater")
+                            val systemService = SamsungApplication.instance.getSystemService("layout_inflater")
                             // If the service is not a LayoutInflater, no toast is shown.
                             if (systemService is LayoutInflater) {
                                 val view = systemService.inflate(R.layout.layout_connect_toast_error, null)
-                                val toast = Toast(SamsungApplication.getInstance())
+                                val toast = Toast(SamsungApplication.instance)
                                 toast.setGravity(Gravity.CENTER, 0, 0)
                                 toast.setDuration(Toast.LENGTH_SHORT)
                                 toast.setView(view)

@@ -33,7 +33,7 @@ class SettingRestoreAnimListener(
 		animator?.cancel()
 		binding.settingRestore.setEnabled(true)
 		val autoEnabled = fragment.getViewModel().isAutoConnectEnabled()
-		val context = SamsungApplication.getInstance()
+		val context = SamsungApplication.instance
 		// Without a LayoutInflater the button is already re-enabled, but no toast is shown.
 		val inflater = context.getSystemService("layout_inflater") as? LayoutInflater ?: return
 		val toastView = inflater.inflate(R.layout.layout_setting_restore_result_toast, null)
@@ -42,7 +42,7 @@ class SettingRestoreAnimListener(
 		iconView?.setImageResource(if (autoEnabled) R.drawable.icon_checked_true else R.drawable.icon_checked_false)
 		val textView = toastView?.findViewById<TextView>(R.id.tv)
 		textView?.setText(if (autoEnabled) R.string.restore_success else R.string.restore_failed)
-		val toast = Toast(SamsungApplication.getInstance())
+		val toast = Toast(SamsungApplication.instance)
 		// 17 is Gravity.CENTER and duration 0 is Toast.LENGTH_SHORT.
 		toast.setGravity(17, 0, 0)
 		toast.setDuration(0)

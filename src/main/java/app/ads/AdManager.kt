@@ -80,10 +80,10 @@ object AdManager {
     /**
      * Kotlin runs object initializers in declaration order, so this runs before the controllers
      * below. It only logs the stored flag; getAdUnitId never reads it.
-     * SamsungApplication.getInstance() must be usable on first access to AdManager.
+     * SamsungApplication.instance must be usable on first access to AdManager.
      */
     init {
-        val preferences = SamsungApplication.getInstance()
+        val preferences = SamsungApplication.instance
             .getSharedPreferences("ADMOB_AD", Context.MODE_PRIVATE)
         val useOfficialId = preferences.getBoolean("APP_USE_OFFICIAL_AD_ID", false)
         Log.i("AdManager", "useOfficialId is $useOfficialId")

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import com.inmobi.media.A_2
 import com.inmobi.media.G1_2
-import common.AppContextHolder
+import app.common.AppContextHolder
 
 /**
  * One Runnable for two jobs. The constructor used sets kind, and run() casts payload to match it.

@@ -69,14 +69,14 @@ object CastSessionController : DeviceProvider {
         // Both the cast context and the media router are created on the main thread, as the Cast
         // and MediaRouter libraries require.
         MainThreadExecutor.execute {
-            CastContext.getSharedInstance(MyApp.INSTANCE, ContextCompat.getMainExecutor(MyApp.INSTANCE))
+            CastContext.getSharedInstance(SamsungApplication.instance, ContextCompat.getMainExecutor(SamsungApplication.instance))
                 .addOnSuccessListener { castContext = it }
                 .addOnFailureListener(ChromecastInitListener())
         }
 
         // MediaRouter + selector
         MainThreadExecutor.execute {
-            mediaRouter = MediaRouter.getInstance(MyApp.INSTANCE)
+            mediaRouter = MediaRouter.getInstance(SamsungApplication.instance)
 
             // สร้าง selector เฉพาะในส่วน discovery
             routeSelector = MediaRouteSelector.Builder().build()
@@ -175,7 +175,7 @@ object CastSessionController : DeviceProvider {
         val ro = device as MediaRouter.RouteInfo
         // A throwaway button is created and clicked so the library shows its own route dialog.
         MainThreadExecutor.execute { // hack for showing connect dialog
-            androidx.mediarouter.app.MediaRouteButton(MyApp.INSTANCE).apply {
+            androidx.mediarouter.app.MediaRouteButton(SamsungApplication.instance).apply {
                     // Throws NullPointerException unless start() has already set routeSelector.
                     setRouteSelector(routeSelector!!)
                     dialogFactory = MediaRouteDialogFactory.getDefault()

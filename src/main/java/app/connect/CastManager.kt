@@ -6,11 +6,10 @@ import app.cast2.CastPlayer
 import app.cast2.PlaybackEvent
 import com.dalvevan.samsung.remote.SamsungApplication
 import com.dalvevan.samsung.remote.cast.CastService
-import util.LazyFactory
 
 object CastManager: CastPlayer.PlayerListener<ConnectSdkSession> {
 
-    private val lazyPlayer by LazyFactory.create(CastPlayerInitializer())
+    private val lazyPlayer by lazy(CastPlayerInitializer())
     fun getPlayer(): CastPlayer {
         return lazyPlayer
     }

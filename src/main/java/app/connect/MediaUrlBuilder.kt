@@ -9,7 +9,7 @@ class MediaUrlBuilder : (String, String, Boolean) -> String {
         val registry = UrlRegistry.buildUrl(UrlRegistry.Entry(targetUrl, source, UrlRegistry.Category.OTHER, ""), ext)
         // The result is the resolver's value for the application, a slash, then the URL built for
         // this entry.
-        val r = PlaybackManager.urlResolver?.resolve(SamsungApplication.getInstance())
+        val r = PlaybackManager.urlResolver?.resolve(SamsungApplication.instance)
         "$r/$registry"
     }
 }

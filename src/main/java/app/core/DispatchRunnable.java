@@ -64,7 +64,7 @@ public final class DispatchRunnable implements Runnable {
             case 0 -> {
                 // The dialog is shown only when an activity is current and has window focus.
                 // Otherwise the request is dropped.
-                Activity activity = LifecycleManager.getCurrentActivity();
+                Activity activity = LifecycleManager.currentActivity();
                 if ((activity != null) && activity.hasWindowFocus()) {
                     RateUsDialog rateDialog = new RateUsDialog();
                     rateDialog.show((FragmentManager) target, "rate_us");

@@ -16,7 +16,7 @@ object GDPRListener : ConsentInformation.OnConsentInfoUpdateSuccessListener {
     }
     if (!hasConsent) {
       UserMessagingPlatform.loadConsentForm(
-        SamsungApplication.getInstance(),
+        SamsungApplication.instance,
         ConsentFormLoader,
         ConsentFormFailureHandler
       )

@@ -8,8 +8,8 @@ object PrefsHelper {
      */
     lateinit var spUtils: SharedPrefsWrapper
 
-    fun getBoolean(key: String): Boolean = spUtils.preferences.getBoolean(key, false)
+    fun getBoolean(key: String): Boolean = spUtils.prefs.getBoolean(key, false)
 
-    fun getRemoteCounts(): Int = spUtils.preferences.getInt("KEY_REMOTE_COUNTS", 0)
+    fun getRemoteCounts(): Int = spUtils.prefs.getInt("KEY_REMOTE_COUNTS", 0)
 
 }

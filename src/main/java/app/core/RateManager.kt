@@ -155,7 +155,7 @@ object RateManager {
         // Non-activity callers never show the dialog. With VipActivity in front, nothing is shown
         // and nothing is counted.
         if (isActivity) {
-            if (LifecycleManager.getCurrentActivity() is VipActivity) return
+            if (LifecycleManager.currentActivity() is VipActivity) return
             var daysCustom = spUtils.prefs.getInt("record_valid_days_custom", 0)
             // The count and the shown flag are written at once, before the delayed dialog actually
             // appears.
@@ -163,7 +163,7 @@ object RateManager {
 
             // Wait 1 s when the current activity has lost window focus. No current activity means
             // no delay.
-            val delayMs = if (LifecycleManager.getCurrentActivity()?.hasWindowFocus() == false) 1000L else 0L
+            val delayMs = if (LifecycleManager.currentActivity()?.hasWindowFocus() == false) 1000L else 0L
             MainThreadExecutor.handler.postDelayed({
                 DialogUtils.showCustomRate(
                     supportFragmentManager,

@@ -84,7 +84,7 @@ internal class RemoteTask(private val taskType: Int, private val target: Any?, p
                         val local = item
                         val resolver = PlaybackManager.urlResolver
                         val serverUrl = resolver?.resolve(
-                            SamsungApplication.getInstance()
+                            SamsungApplication.instance
                         )
                         serverUrl?.takeIf { it.isNotEmpty() }?.let {
                             val filePath = if (local.isLocalFile) local.path else local.localPath
@@ -121,7 +121,7 @@ internal class RemoteTask(private val taskType: Int, private val target: Any?, p
                             ref.element = PlaybackManager.completionCallback
                             PlaybackManager.completionCallback =
                                 M3U8LooperHelper.newLooper(
-                                    SamsungApplication.getInstance(),
+                                    SamsungApplication.instance,
                                     webItem.url2, webItem.isLive,
                                     MediaUrlBuilder()
                                 )
@@ -155,7 +155,7 @@ internal class RemoteTask(private val taskType: Int, private val target: Any?, p
                             )
                             val resolver = PlaybackManager.urlResolver
                             val serverUrl2 = resolver?.resolve(
-                                SamsungApplication.getInstance()
+                                SamsungApplication.instance
                             )
                             PlaybackManager.playMedia(
                                 id,

@@ -1,7 +1,6 @@
 package com.common.infrared
 
 import callback.DatabaseCallback
-import factory.LazyFactory
 import dao.BrandDao
 import dao.RemoteDao
 import androidx.room.RoomDatabase
@@ -13,8 +12,8 @@ abstract class InfraredDatabase  : RoomDatabase() {
      * DAO accessor can be called.
      */
     init {
-        LazyFactory.create(DatabaseCallback(this, 1))
-        LazyFactory.create(ActionThunk(this, 1))
+        lazy(DatabaseCallback(this, 1))
+        lazy(ActionThunk(this, 1))
     }
 
     abstract fun brandDao(): BrandDao

@@ -5,7 +5,6 @@ import android.content.res.Configuration
 import android.telephony.TelephonyManager
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import lazy.LazyFactory
 import com.dalvevan.samsung.remote.SamsungApplication
 import device.TimeZoneCountryMapProvider
 import kotlin.math.pow
@@ -16,7 +15,7 @@ import kotlin.math.sqrt
  */
 object DeviceUtils {
     const val DEFAULT_VALUE = 0
-    private val timeZoneMap = LazyFactory.create(TimeZoneCountryMapProvider())
+    private val timeZoneMap = lazy(TimeZoneCountryMapProvider())
 
     /**
      * Country code from the SIM, else from the network (not on CDMA), else from the locale.

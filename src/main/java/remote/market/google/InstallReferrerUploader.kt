@@ -58,7 +58,7 @@ object InstallReferrerUploader {
     fun uploadReferrerWork(context: Context) {
         val spUtils = SharedPrefsWrapper(context, SP_NAME)
         // 已发送过则跳过
-        if (spUtils.preferences.getBoolean(SP_REFERRAL_SENT, false)) {
+        if (spUtils.prefs.getBoolean(SP_REFERRAL_SENT, false)) {
             return
         }
         val referrerClient = InstallReferrerClient.newBuilder(context).build()

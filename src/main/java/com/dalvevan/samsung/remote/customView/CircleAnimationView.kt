@@ -22,8 +22,8 @@ class CircleAnimationView @JvmOverloads constructor(context: Context, attrs: Att
     private var duration = 4000
     private var animator: ValueAnimator? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val circles = ArrayList<Circle>()
-    private val xPositions = ArrayList<Float>()
+    val circles = ArrayList<Circle>()
+    val xPositions = ArrayList<Float>()
 
     init {
         val typedArray = context.obtainStyledAttributes(
@@ -108,5 +108,5 @@ class CircleAnimationView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    private data class Circle(val color: Int, var x: Float = 0f, var y: Float = 0f)
+    data class Circle(val color: Int, var x: Float = 0f, var y: Float = 0f)
 }

@@ -152,7 +152,7 @@ class LoadingAdView @JvmOverloads constructor(
     companion object {
         // In background the action is kept and shown again on the next start
         private fun onDelayedHide(view: LoadingAdView) {
-            if (LifecycleManager.inBackground) {
+            if (LifecycleManager.isInBackground) {
                 view.hiddenByLifecycle = true
                 view.setVisible(false)
                 return

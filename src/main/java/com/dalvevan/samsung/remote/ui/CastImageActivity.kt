@@ -61,7 +61,6 @@ import app.firetv.remote.AdCallback
 import device.ViewUtils
 import device.MainThreadExecutor
 import app.clicks.ItemClickListener
-import app.util.LazyFactory
 import app.settings.CastSettings
 
 import remote.common.media.MediaItem
@@ -591,7 +590,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
      * Reading viewModel calls getValue, so a bare viewModel statement forces the model to be
      * created.
      */
-    val viewModelLazy: Lazy<CastSessionViewModel> = LazyFactory.create(ViewModelFactory(this, 1))
+    val viewModelLazy: Lazy<CastSessionViewModel> = lazy(ViewModelFactory(this, 1))
 
     inner class CastReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {

@@ -628,7 +628,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
                 var autoConnected = false
                 if (
                     NetworkMonitor.isNetworkAvailable()
-                    && PrefsHolder.sp.preferences.getBoolean("SP_KEY_AUTO_CONNECT_ABLE", false)
+                    && PrefsHolder.sp.prefs.getBoolean("SP_KEY_AUTO_CONNECT_ABLE", false)
                     && DeviceManager.getDevices(ConnectionStatus.CONNECTED).isEmpty()
                     && DeviceManager.getDevices(ConnectionStatus.CONNECTING).isEmpty()
                 ) {
@@ -653,7 +653,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
                                         ||
                                         SavedDevicesHelper.deviceId(device) ==
                                         (
-                                                PrefsHolder.sp.preferences
+                                                PrefsHolder.sp.prefs
                                                     .getString("SP_CONNECT_DEVICE_ID", "")
                                                     ?: ""
                                                 )

@@ -228,7 +228,7 @@ class FragmentSetting : BaseBindingFragment<FragmentSettingBinding>() {
         val bind = binding ?: return
         // The view is captured before the delay. After 300 ms, nested scrolling is stopped before
         // the jump to the top, so the page reopens at its start.
-        MainThreadExecutor.mainHandler.postDelayed({
+        MainThreadExecutor.handler.postDelayed({
             bind.nestedScroll.stopNestedScroll()
             bind.nestedScroll.scrollTo(0, 0)
             bind.nestedScroll.smoothScrollTo(0, 0)

@@ -61,8 +61,8 @@ import prefs.PrefsHolder
 import reward.RewardGuide
 import app.dispatch.SerialUtils
 import task.PowerResetTask
-import toast.ToastUtils
-import util.ThreadUtils
+import app.common.AppContextHolder
+import device.MainThreadExecutor
 import app.viewmodel.ConnectionViewModel
 import wakeup.SamsungConnectTask
 import com.dalvevan.samsung.remote.R
@@ -633,11 +633,11 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                                 DeviceIdUtils.lastPowerTimestamp = System.currentTimeMillis()
                             }
                             val msg: String = getString(R.string.CS_str_samsung)
-                            // At most one toast per 2 s, using the time shared in ToastUtils.
-                            if (System.currentTimeMillis() - ToastUtils.lastToastTime >= 2000) {
-                                ToastUtils.lastToastTime = System.currentTimeMillis()
+                            // At most one toast per 2 s, using the time shared in AppContextHolder.
+                            if (System.currentTimeMillis() - AppContextHolder.lastToastTime >= 2000) {
+                                AppContextHolder.lastToastTime = System.currentTimeMillis()
                                 Toast.makeText(
-                                    ToastUtils.appContext,
+                                    AppContextHolder.appContext,
                                     msg,
                                     Toast.LENGTH_LONG
                                 ).show()
@@ -786,7 +786,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         binding?.let {
             // The pause task runs 300 ms later on the main handler; nothing here cancels it if the
             // fragment resumes first.
-            ThreadUtils.mainHandler.postDelayed(PauseRunnable(it, 11), 300L)
+            MainThreadExecutor.handler.postDelayed(PauseRunnable(it, 11), 300L)
         }
     }
 
