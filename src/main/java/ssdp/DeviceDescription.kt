@@ -1,6 +1,6 @@
 package ssdp
 
-import j7.a_2
+import kotlin.text.Charsets
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
 import java.net.URL
@@ -99,7 +99,7 @@ class DeviceDescription(
             factory.setFeature("http://xml.org/sax/features/external-general-entities", false)
             factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false)
             val saxParser = factory.newSAXParser()
-            saxParser.parse(ByteArrayInputStream((xml ?: "").toByteArray(a_2.b)), parser)
+            saxParser.parse(ByteArrayInputStream((xml ?: "").toByteArray(Charsets.UTF_8)), parser)
 
             // Reached only when parsing succeeds. On any error, properties stay empty, while xml
             // may still hold the fetched text.

@@ -1,6 +1,6 @@
 package ssdp
 
-import j7.i
+import kotlin.text.toByteArray
 import java.net.DatagramPacket
 import java.util.TimerTask
 
@@ -22,7 +22,7 @@ internal class SearchTask(
                 if (ssdpRequestDataLen > 0) {
                     SsdpClient.socket?.unicastSocket?.send(
                         DatagramPacket(
-                            ssdpRequestData.i(),
+                            ssdpRequestData.toByteArray(),
                             ssdpRequestData.length,
                             SsdpClient.socket?.multicastGroup
                         )

@@ -4,7 +4,7 @@ import app.firetv.remote.ActionTask
 import network.NetworkMonitor
 import android.net.NetworkCapabilities
 import com.connectsdk.core.Util
-import j7.q
+import kotlin.text.contains
 import java.net.Inet4Address
 import java.net.InetAddress
 import java.util.Timer
@@ -61,9 +61,9 @@ object SsdpClient {
      */
     val wakeupMacs = ConcurrentHashMap<String, String>()
 
-    private val receiver: SsdpReceiver = SsdpReceiver()
+    private val receiver: SsdpReceiver = SsdpReceiver({ socket }, ::handleResponse)
 
-    private val sender: SsdpSender = SsdpSender()
+    private val sender: SsdpSender = SsdpSender({ socket }, ::handleResponse)
 
     /**
      * Restarts discovery when the network changes, stops it when there is no connection.
@@ -108,7 +108,7 @@ object SsdpClient {
             return
 
 
-        if (!targetType.q(targetType, false))
+        if (!targetType.contains(targetType, false))
             return
 
         // UUID
@@ -210,7 +210,7 @@ object SsdpClient {
             override fun run() {
                 for (searchTarget in searchTargets) {
                     // Targets that pass the "udap" check get an extra USER-AGENT line.
-                    val udapAppend = if (searchTarget.q("udap", true)) {
+                    val udapAppend = if (searchTarget.contains("udap", true)) {
                         "USER-AGENT: UDAP/2.0\r\n"
                     } else {
                         ""

@@ -27,7 +27,7 @@ class SsdpSocket internal constructor(private val localAddress: InetAddress) {
     /**
      * Multicast group to send on.
      */
-    val multicastGroup: InetSocketAddress = InetSocketAddress("239.255.255.250", 1900)
+    val multicastGroup: InetSocketAddress = searchAddress()
 
     /**
      * Stays null when no interface owns localAddress. In that case the group is not joined and the
@@ -43,7 +43,7 @@ class SsdpSocket internal constructor(private val localAddress: InetAddress) {
         }
         networkInterface = interf
         if (networkInterface != null) {
-            multicastSocket?.joinGroup(multicastGroup, networkInterface)
+            if (multicastGroup.address.isMulticastAddress) multicastSocket?.joinGroup(multicastGroup, networkInterface)
             // The socket was created unbound, so reuseAddress can still be set before bind. Port 0
             // lets the system choose a free port.
             unicastSocket?.reuseAddress = true
@@ -85,6 +85,20 @@ class SsdpSocket internal constructor(private val localAddress: InetAddress) {
         val response = DatagramPacket(buffer, buffer.size)
         unicastSocket?.receive(response)
         return response
+    }
+
+    companion object {
+        /**
+         * System property that points searches at "host:port" instead of the SSDP group, e.g. a local TV
+         * stand-in in tests; unset, searches go to 239.255.255.250:1900.
+         */
+        const val ADDRESS_PROPERTY = "ssdp.address"
+
+        fun searchAddress(): InetSocketAddress {
+            val value = System.getProperty(ADDRESS_PROPERTY) ?: return InetSocketAddress("239.255.255.250", 1900)
+            val colon = value.lastIndexOf(':')
+            return InetSocketAddress(value.substring(0, colon), value.substring(colon + 1).toInt())
+        }
     }
 
 }

@@ -1,9 +1,9 @@
 package com.connectsdk.service;
 
 public final class DeviceDisconnectRunnable implements Runnable {
-    public final ConnectionCallback callback;
+    public final TizenBaseService.SocketListener callback;
 
-    public DeviceDisconnectRunnable(ConnectionCallback connectionCallback) {
+    public DeviceDisconnectRunnable(TizenBaseService.SocketListener connectionCallback) {
         this.callback = connectionCallback;
     }
 

@@ -1,10 +1,10 @@
 package com.connectsdk.service;
 
 public final class DisconnectErrorRunnable implements Runnable {
-    public final ConnectionCallback callback;
+    public final TizenBaseService.SocketListener callback;
     public final Exception exception;
 
-    public DisconnectErrorRunnable(ConnectionCallback connectionCallback, Exception exception) {
+    public DisconnectErrorRunnable(TizenBaseService.SocketListener connectionCallback, Exception exception) {
         this.callback = connectionCallback;
         this.exception = exception;
     }

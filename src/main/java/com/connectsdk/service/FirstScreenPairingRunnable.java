@@ -1,9 +1,9 @@
 package com.connectsdk.service;
 
 public final class FirstScreenPairingRunnable implements Runnable {
-    public final SamsungRemoteService service;
+    public final TizenBaseService service;
 
-    public FirstScreenPairingRunnable(SamsungRemoteService samsungRemoteService) {
+    public FirstScreenPairingRunnable(TizenBaseService samsungRemoteService) {
         this.service = samsungRemoteService;
     }
 

@@ -6,7 +6,7 @@ import com.connectsdk.service.config.ServiceDescription;
 
 import dial.TimeoutDiscoveryFilter;
 
-public class OtherTizenService extends SamsungRemoteService {
+public class OtherTizenService extends TizenBaseService {
 
     public OtherTizenService(ServiceDescription serviceDescription, ServiceConfig serviceConfig) {
         super(serviceDescription, serviceConfig);

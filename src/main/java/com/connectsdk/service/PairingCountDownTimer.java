@@ -5,9 +5,9 @@ import android.os.CountDownTimer;
 import com.connectsdk.core.Util;
 
 public final class PairingCountDownTimer extends CountDownTimer {
-    public final SamsungRemoteService service;
+    public final TizenBaseService service;
 
-    public PairingCountDownTimer(SamsungRemoteService samsungRemoteService) {
+    public PairingCountDownTimer(TizenBaseService samsungRemoteService) {
         super(5000, 1000);
         this.service = samsungRemoteService;
     }

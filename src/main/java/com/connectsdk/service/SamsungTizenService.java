@@ -6,7 +6,7 @@ import com.connectsdk.service.config.ServiceDescription;
 
 import ads.internal.MediaRendererFilter;
 
-public class SamsungTizenService extends SamsungRemoteService {
+public class SamsungTizenService extends TizenBaseService {
 
     public SamsungTizenService(ServiceDescription serviceDescription, ServiceConfig serviceConfig) {
         super(serviceDescription, serviceConfig);

@@ -1,9 +1,9 @@
 package com.connectsdk.service;
 
 public final class ServiceDisconnectRunnable implements Runnable {
-    public final SamsungRemoteService service;
+    public final TizenBaseService service;
 
-    public ServiceDisconnectRunnable(SamsungRemoteService samsungRemoteService) {
+    public ServiceDisconnectRunnable(TizenBaseService samsungRemoteService) {
         this.service = samsungRemoteService;
     }
 

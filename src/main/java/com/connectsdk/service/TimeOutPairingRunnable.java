@@ -3,9 +3,9 @@ package com.connectsdk.service;
 import com.connectsdk.service.command.ServiceCommandError;
 
 public final class TimeOutPairingRunnable implements Runnable {
-    public final SamsungRemoteService service;
+    public final TizenBaseService service;
 
-    public TimeOutPairingRunnable(SamsungRemoteService samsungRemoteService) {
+    public TimeOutPairingRunnable(TizenBaseService samsungRemoteService) {
         this.service = samsungRemoteService;
     }
 

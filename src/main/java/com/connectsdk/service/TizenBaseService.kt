@@ -6,8 +6,6 @@ import android.util.Base64
 
 import common.CommandErrorHelper
 
-import app.core.ActionRunnable
-
 import control.AppParams
 import control.TokenCache2
 
@@ -45,7 +43,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 
-import okhttp3.internal.ws.RealWebSocket
+import okhttp3.WebSocket
 
 import org.json.JSONObject
 
@@ -55,9 +53,9 @@ abstract class TizenBaseService(service: ServiceDescription?, config: ServiceCon
     @JvmField
     val channelList: ArrayList<ChannelInfo> = ArrayList()
     @JvmField
-    var webSocket: G7.O_2? = null
+    var webSocket: WebSocket? = null
     @JvmField
-    var client: G7.C_2? = null
+    var client: okhttp3.OkHttpClient? = null
     // true while the TV's on-screen keyboard is open
     @JvmField
     var imeActive: Boolean = false
@@ -68,8 +66,11 @@ abstract class TizenBaseService(service: ServiceDescription?, config: ServiceCon
     @JvmField
     val socketListener: SocketListener = SocketListener()
 
-    inner class SocketListener : G7.P_2() {
-        override fun d(ws: G7.O_2, response: G7.J_2) {
+    inner class SocketListener : okhttp3.WebSocketListener() {
+        @JvmField
+        val outer: TizenBaseService = this@TizenBaseService
+
+        override fun onOpen(ws: WebSocket, response: okhttp3.Response) {
             if (DiscoveryManager.getInstance().getPairingLevel() ==
                 DiscoveryManager.PairingLevel.ON
             ) {
@@ -84,20 +85,20 @@ abstract class TizenBaseService(service: ServiceDescription?, config: ServiceCon
 
                 if (!token.isNullOrEmpty()) {
                     Util.runOnUI(SsdpActionRunnable(this@TizenBaseService, 3))
-                    Util.runOnUI(ActionRunnable(this@TizenBaseService, 3))
+                    Util.runOnUI { helper = PairingCountDownTimer(this@TizenBaseService).also { it.start() } }
                 } else {
                     Util.runOnUI(FirstScreenPairingRunnable(this@TizenBaseService))
                 }
             }
         }
 
-        override fun b(socket: RealWebSocket, t: Exception, response: G7.J_2?) {
+        override fun onFailure(socket: WebSocket, t: Throwable, response: okhttp3.Response?) {
             webSocket = null
             connected = false
-            Util.runOnUI(SocketFailureRunnable(this, t))
+            Util.runOnUI(DisconnectErrorRunnable(this, t as? Exception ?: Exception(t)))
         }
 
-        override fun c(socket: RealWebSocket, text: String) {
+        override fun onMessage(socket: WebSocket, text: String) {
             try {
                 if (text.isEmpty()) return
                 val json = JSONObject(text)
@@ -142,10 +143,10 @@ abstract class TizenBaseService(service: ServiceDescription?, config: ServiceCon
             }
         }
 
-        override fun a(socket: RealWebSocket, code: Int, reason: String) {
+        override fun onClosed(socket: WebSocket, code: Int, reason: String) {
             webSocket = null
             connected = false
-            Util.runOnUI(SocketClosedRunnable(this))
+            Util.runOnUI(DeviceDisconnectRunnable(this))
         }
     }
 
@@ -154,7 +155,7 @@ abstract class TizenBaseService(service: ServiceDescription?, config: ServiceCon
     // ---------------------------------------------------------------------
     private fun initHttpClientAndSsl() {
         try {
-            val builder = G7.C_2.a_2()
+            val builder = okhttp3.OkHttpClient.Builder()
 
             var trustManager: TrustAllTrustManager? = null
             try {
@@ -173,14 +174,14 @@ abstract class TizenBaseService(service: ServiceDescription?, config: ServiceCon
                     e.printStackTrace()
                 }
 
-                builder.g(factory!!, trustManager)
+                builder.sslSocketFactory(factory!!, trustManager)
             }
 
             var verifier: AllowAllHostnameVerifier? = null
             try { verifier = AllowAllHostnameVerifier() } catch (e: Exception) { e.printStackTrace() }
-            if (verifier != null) builder.d(verifier)
+            if (verifier != null) builder.hostnameVerifier(verifier)
 
-            client = G7.C_2(builder)
+            client = builder.build()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -348,9 +349,9 @@ abstract class TizenBaseService(service: ServiceDescription?, config: ServiceCon
                     ":8002/api/v2/channels/samsung.remote.control?name=" + encodedName
             if (!token.isNullOrEmpty()) url += "&token=$token"
             if (client != null) {
-                val requestBuilder = G7.E_2.a_2()
-                requestBuilder.g(url)
-                client!!.c(requestBuilder.b(), socketListener)
+                val requestBuilder = okhttp3.Request.Builder()
+                requestBuilder.url(url)
+                client!!.newWebSocket(requestBuilder.build(), socketListener)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -3,9 +3,9 @@ package com.connectsdk.service;
 import com.connectsdk.service.command.ServiceCommandError;
 
 public final class UnauthorizedPairingRunnable implements Runnable {
-    public final SamsungRemoteService service;
+    public final TizenBaseService service;
 
-    public UnauthorizedPairingRunnable(SamsungRemoteService samsungRemoteService) {
+    public UnauthorizedPairingRunnable(TizenBaseService samsungRemoteService) {
         this.service = samsungRemoteService;
     }
 
