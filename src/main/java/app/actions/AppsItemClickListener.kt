@@ -93,7 +93,7 @@ class AppsItemClickListener(
                 
                 val event = DeviceEvent(
                     DeviceEvent.DeviceEventType.DEVICE_CUSTOM_EVENT,
-                    CustomEvent.Type.CHANNEL_LIST,
+                    CustomEvent.DeviceCustomEventType.CHANNEL_LIST,
                     false
                 )
                 // Dispatched after the cache entries are updated and sortAndCount has run.

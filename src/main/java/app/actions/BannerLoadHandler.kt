@@ -26,7 +26,7 @@ class BannerLoadHandler(
                 if (device != null) {
                     (binding as ConnectActivity).viewModel.sendCommand(
                         device,
-                        CustomEvent.Action.SEND_PAIR_KEY, s
+                        CustomEvent.CommandType.SEND_PAIR_KEY, s
                     )
                 }
             }

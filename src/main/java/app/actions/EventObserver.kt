@@ -31,7 +31,7 @@ class EventObserver<T : Any?>(
         
         when (type) {
             0 -> {
-                val status = event.status
+                val status = event.value
                 
                 // 未授权、超时或连接失败
                 val shouldShow = status == ConnectStatus.UNAUTHORIZED ||

@@ -21,8 +21,8 @@ import com.amazon.whisperplay.install.RemoteInstallService
 import device3.ChannelInfo
 import device3.CustomEvent
 import device3.DeviceEvent
-import com.common.base.DeviceStatus
-import com.common.base.ErrorType
+import device3.ConnectionStatus as DeviceStatus
+import device3.ConnectStatus as ErrorType
 import device.control.DeviceManager
 import device.control.DeviceUpdateTask
 import provider.DeviceBrand
@@ -150,7 +150,7 @@ object FireTvController : DeviceProvider {
         }
 
         if (fireTvDevice != null) {
-            val data = deviceEvent.data
+            val data = deviceEvent.value
             val eventType = deviceEvent.type
             if (eventType === DeviceEvent.DeviceEventType.DEVICE_STATUS) {
                 callback?.onDeviceStatusChanged(fireTvDevice, data as DeviceStatus)
@@ -160,13 +160,13 @@ object FireTvController : DeviceProvider {
                     DeviceManager.handler.post(i_2(8, errorType, fireTvDevice))
                 }
             } else {
-                val extra = deviceEvent.extra
+                val extra = deviceEvent.data
                 // Only two custom events are forwarded. REQUIRE_PAIRING carries the event extra,
                 // and VOLUME_CAPABILITY carries the device.
-                if (eventType === DeviceEvent.DeviceEventType.DEVICE_CUSTOM_EVENT && data === CustomEvent.CustomEventType.REQUIRE_PAIRING) {
-                    callback?.onCustomEvent(CustomEvent(CustomEvent.EventCategory.DEVICE_CUSTOM_EVENT, data, extra))
-                } else if (eventType === DeviceEvent.DeviceEventType.DEVICE_CUSTOM_EVENT && data === CustomEvent.CapabilityType.VOLUME_CAPABILITY) {
-                    callback?.onCustomEvent(CustomEvent(CustomEvent.EventCategory.DEVICE_CUSTOM_EVENT, data, fireTvDevice))
+                if (eventType === DeviceEvent.DeviceEventType.DEVICE_CUSTOM_EVENT && data === CustomEvent.DeviceCustomEventType.REQUIRE_PAIRING) {
+                    callback?.onCustomEvent(CustomEvent(CustomEvent.EventType.DEVICE_CUSTOM_EVENT, data, extra))
+                } else if (eventType === DeviceEvent.DeviceEventType.DEVICE_CUSTOM_EVENT && data === CustomEvent.DeviceCustomEventType.VOLUME_CAPABILITY) {
+                    callback?.onCustomEvent(CustomEvent(CustomEvent.EventType.DEVICE_CUSTOM_EVENT, data, fireTvDevice))
                 }
             }
         }
@@ -253,11 +253,11 @@ object FireTvController : DeviceProvider {
         return arrayListOf(DeviceBrand.AMAZON)
     }
 
-    override fun remoteAction(rawDevice: Any, type: CustomEvent.RemoteAction?, arg: Any?) {
+    override fun remoteAction(rawDevice: Any, type: CustomEvent.CommandType?, arg: Any?) {
         if (rawDevice is FireTvDevice) {
             val remoteDeviceId = rawDevice.getPlayer()!!.uniqueIdentifier
             val remoteIP = getIpAddress(rawDevice.getPlayer()!!)
-            if (type === CustomEvent.RemoteAction.KEY_EVENT) {
+            if (type === CustomEvent.CommandType.KEY_EVENT) {
                 if (arg !is Int) {
                     return
                 }
@@ -293,7 +293,7 @@ object FireTvController : DeviceProvider {
                         )
                     )
                 }
-            } else if (type === CustomEvent.RemoteAction.SEND_TEXT) {
+            } else if (type === CustomEvent.CommandType.SEND_TEXT) {
                 if (arg !is String) {
                     return
                 }
@@ -324,7 +324,7 @@ object FireTvController : DeviceProvider {
                     drainCommandQueue(remoteDeviceId, remoteIP)
                 }
                 sendingText = false
-            } else if (type === CustomEvent.RemoteAction.FETCH_CHANNEL) {
+            } else if (type === CustomEvent.CommandType.FETCH_CHANNEL) {
                 if (arg !is Boolean) {
                     return
                 }
@@ -334,12 +334,12 @@ object FireTvController : DeviceProvider {
                     RemoteController.workHandler.post(RemoteTask(0, remoteIP, remoteDeviceId))
                 } else {
                     callback?.onCustomEvent(CustomEvent(
-                        CustomEvent.EventCategory.DEVICE_CUSTOM_EVENT,
-                        CustomEvent.CustomEventType.CHANNEL_LIST,
+                        CustomEvent.EventType.DEVICE_CUSTOM_EVENT,
+                        CustomEvent.DeviceCustomEventType.CHANNEL_LIST,
                         RemoteController.pendingRequests
                     ))
                 }
-            } else if (type === CustomEvent.RemoteAction.LAUNCH_CHANNEL) {
+            } else if (type === CustomEvent.CommandType.LAUNCH_CHANNEL) {
                 if (arg !is ChannelInfo) {
                     return
                 }
@@ -353,7 +353,7 @@ object FireTvController : DeviceProvider {
                     )
                 )
                 return
-            } else if (type === CustomEvent.RemoteAction.SEND_PAIR_KEY) {
+            } else if (type === CustomEvent.CommandType.SEND_PAIR_KEY) {
                 if (arg !is String) {
                     return
                 }

@@ -31,7 +31,7 @@ object ChannelManager {
                 DeviceEvent.DeviceEventType.DEVICE_CUSTOM_EVENT -> {
                     // The fetched list goes to the first connected device only; with none
                     // connected it is dropped.
-                    if(event.customEvent == CustomEvent.CustomEventType.CHANNEL_LIST) {
+                    if(event.value == CustomEvent.DeviceCustomEventType.CHANNEL_LIST) {
                         (event.data as? List<*>)?.let {
                             appMap.run {
                                 "onFetchedApps ${it.size}"

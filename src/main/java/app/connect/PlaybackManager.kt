@@ -52,12 +52,12 @@ object PlaybackManager : CastImpl {
     var active = false
     var completionCallback: UrlLooper? = null
     val deviceEventListener = object : DeviceEventListener {
-        override fun onDeviceEvent(event: DeviceEvent) {
+        override fun onEvent(event: DeviceEvent) {
             // Only DEVICE_STATUS events are handled; event.data carries the connection status.
             if (event.type != DeviceEvent.DeviceEventType.DEVICE_STATUS) return
 
             val deviceInfos: List<DeviceInfo> = DeviceManager.getDevicesWithStatus()
-            val status = event.data
+            val status = event.value
             var device: DeviceInfo? = null
 
             if (status == ConnectionStatus.CONNECTED) {

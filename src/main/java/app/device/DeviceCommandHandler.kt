@@ -10,9 +10,9 @@ import control.DeviceEntry
 import control.KeyNameTables
 import device3.ChannelInfo
 import device3.CustomEvent
-import device3.CustomEvent.Category
-import device3.CustomEvent.Kind
-import device3.CustomEvent.Type
+import device3.CustomEvent.EventType as Category
+import device3.CustomEvent.DeviceCustomEventType as Kind
+import device3.CustomEvent.CommandType as Type
 
 /**
  * Key names come from the ROKU table. A payload of the wrong type is ignored, and so is a

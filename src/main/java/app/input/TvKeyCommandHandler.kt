@@ -96,15 +96,15 @@ class TvKeyCommandHandler : CommandHandler() {
      * type, is ignored without an error. If the device lacks the capability, the command does
      * nothing.
      */
-    override fun onCommand(device: DeviceEntry, label: CustomEvent.Action?, payload: Any?) {
+    override fun onCommand(device: DeviceEntry, label: CustomEvent.CommandType?, payload: Any?) {
         val connectableDevice = device.device
         when {
-            label === CustomEvent.Action.SEND_PAIR_KEY -> {
+            label === CustomEvent.CommandType.SEND_PAIR_KEY -> {
                 if (payload is String) {
                     connectableDevice.sendPairingKey(payload)
                 }
             }
-            label === CustomEvent.Action.KEY_EVENT -> {
+            label === CustomEvent.CommandType.KEY_EVENT -> {
                 // Only Int key codes are accepted. Any other payload type ends the command.
                 if (payload !is Int) return
                 if (payload == PAUSE_KEY) {
@@ -119,13 +119,13 @@ class TvKeyCommandHandler : CommandHandler() {
                     keyValue?.sendKeyValue(keyName, null)
                 }
             }
-            label === CustomEvent.Action.SEND_TEXT -> {
+            label === CustomEvent.CommandType.SEND_TEXT -> {
                 if (payload is String) {
                     val textInputControl = connectableDevice.getCapability(TextInputControl::class.java)
                     textInputControl?.sendText(payload)
                 }
             }
-            label === CustomEvent.Action.FETCH_CHANNEL -> {
+            label === CustomEvent.CommandType.FETCH_CHANNEL -> {
                 if (payload is Boolean) {
                     // true asks the device to fetch channel data. false publishes the data already
                     // held, and the event is sent even when the list is null.
@@ -135,25 +135,25 @@ class TvKeyCommandHandler : CommandHandler() {
                     } else {
                         val channelControl = connectableDevice.getCapability(ChannelControl::class.java)
                         val list = channelControl?.getChannel()
-                        val event = CustomEvent(CustomEvent.EventType.DEVICE_CUSTOM_EVENT, CustomEvent.DataType.CHANNEL_LIST, list)
+                        val event = CustomEvent(CustomEvent.EventType.DEVICE_CUSTOM_EVENT, CustomEvent.DeviceCustomEventType.CHANNEL_LIST, list)
                         // If no listener is registered, the result is discarded.
                         ConnectSdkControlImpl.listener?.handleEvent(event)
                     }
                 }
             }
-            label === CustomEvent.Action.LAUNCH_CHANNEL -> {
+            label === CustomEvent.CommandType.LAUNCH_CHANNEL -> {
                 if (payload is ChannelInfo) {
                     val channelControl = connectableDevice.getCapability(ChannelControl::class.java)
                     channelControl?.openChannel(payload, null)
                 }
             }
-            (label as Any?) === CustomEvent.DataType.INPUT_SOURCE_LIST -> {
+            (label as Any?) === CustomEvent.DeviceCustomEventType.INPUT_SOURCE_LIST -> {
                 val ext = connectableDevice.getCapability(ExternalInputControl::class.java)
                 val list = ext?.allExternalInputList
-                val event = CustomEvent(CustomEvent.EventType.DEVICE_CUSTOM_EVENT, CustomEvent.DataType.INPUT_SOURCE_LIST, list)
+                val event = CustomEvent(CustomEvent.EventType.DEVICE_CUSTOM_EVENT, CustomEvent.DeviceCustomEventType.INPUT_SOURCE_LIST, list)
                 ConnectSdkControlImpl.listener?.handleEvent(event)
             }
-            (label as Any?) === CustomEvent.DataType.SWITCH_INPUT_SOURCE -> {
+            (label as Any?) === CustomEvent.DeviceCustomEventType.SWITCH_INPUT_SOURCE -> {
                 // Only an ExternalInputInfo payload can select an input. Anything else is ignored.
                 if (payload !is ExternalInputInfo) return
                 val ext = connectableDevice.getCapability(ExternalInputControl::class.java)

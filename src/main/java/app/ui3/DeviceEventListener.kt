@@ -8,7 +8,7 @@ import device.MainThreadExecutor
 
 class DeviceEventListener(private val playerView: MiniPlayerView) :
     device3.DeviceEventListener {
-    override fun onDeviceEvent(event: DeviceEvent) {
+    override fun onEvent(event: DeviceEvent) {
         // Only DEVICE_STATUS events reach the player view; other types are dropped. The work is
         // posted to the main thread.
         if (event.type === DeviceEventType.DEVICE_STATUS) {

@@ -39,7 +39,7 @@ class AppViewModel : ViewModel(){
             DeviceEvent.EventType.CUSTOM_EVENT -> {
                 // Identity check: only the CHANNEL_LIST kind is forwarded, other custom events are
                 // dropped.
-                if (event.payload === CustomEvent.Kind.CHANNEL_LIST) {
+                if (event.value === CustomEvent.DeviceCustomEventType.CHANNEL_LIST) {
                     channelListState.postValue(event)
                 }
 
@@ -48,7 +48,7 @@ class AppViewModel : ViewModel(){
                 channelState.postValue(event)
             }
             DeviceEvent.EventType.CONNECTION_FAILED -> {
-                if (event.payload === ConnectStatus.CUSTOM_ERROR) {
+                if (event.value === ConnectStatus.CUSTOM_ERROR) {
                     // Only CUSTOM_ERROR failures reach errorState, and the value posted is always
                     // false.
                     errorState.postValue(false)

@@ -90,7 +90,7 @@ class ConnectionViewModel : ViewModel() {
                 }
             }
 
-            DeviceManager.notifyCustomEvent(device, CustomEvent.Type.KEY_EVENT, keyCode)
+            DeviceManager.notifyCustomEvent(device, CustomEvent.CommandType.KEY_EVENT, keyCode)
         }
     }
 }

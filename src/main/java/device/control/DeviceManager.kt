@@ -94,7 +94,7 @@ object DeviceManager {
 
     fun notifyCustomEvent(
         device: DeviceInfo,
-        event: CustomEvent.Kind?,
+        event: CustomEvent.CommandType?,
         data: Any?
     ) {
         if (NetworkMonitor.isConnected()) {
@@ -393,12 +393,12 @@ object DeviceManager {
             when (kind) {
                 0 -> {
                     // Other actions of this kind are ignored.
-                    if (action == CustomEvent.Action.NEW_DEVICE || action == CustomEvent.Action.UPDATE_DEVICE) {
+                    if (action == CustomEvent.DiscoveryEventType.NEW_DEVICE || action == CustomEvent.DiscoveryEventType.UPDATE_DEVICE) {
                         val deviceEntry = payload as DeviceEntry
                         val deviceId = deviceEntry.device.uuid
                         // A null uuid throws here.
                         updateDevice(deviceEntry, deviceId!!)
-                    } else if (action == CustomEvent.Action.LOST_DEVICE) {
+                    } else if (action == CustomEvent.DiscoveryEventType.LOST_DEVICE) {
                         // For LOST_DEVICE the payload is the id string, not a DeviceEntry.
                         val deviceId = payload as String
                         removeDevice(deviceId)

@@ -29,17 +29,17 @@ class DeviceCommandHandler : CommandHandler() {
             return
         }
         // The cast to Any allows comparing a command type with an event-name constant.
-        if ((type as Any) == CustomEvent.EventName.INPUT_SOURCE_LIST) {
+        if ((type as Any) == CustomEvent.DeviceCustomEventType.INPUT_SOURCE_LIST) {
             ConnectSdkControlImpl.instance.emit(
                 CustomEvent(
-                    CustomEvent.Category.DEVICE_CUSTOM_EVENT,
-                    CustomEvent.EventName.INPUT_SOURCE_LIST,
+                    CustomEvent.EventType.DEVICE_CUSTOM_EVENT,
+                    CustomEvent.DeviceCustomEventType.INPUT_SOURCE_LIST,
                     connectable.getCapability(ExternalInputControl::class.java)?.allExternalInputList,
                 )
             )
             return
         }
-        if ((type as Any) == CustomEvent.EventName.SWITCH_INPUT_SOURCE) {
+        if ((type as Any) == CustomEvent.DeviceCustomEventType.SWITCH_INPUT_SOURCE) {
             val commandPayload = payload as? ExternalInputInfo ?: return
             connectable.getCapability(ExternalInputControl::class.java)
                 ?.setExternalInput(commandPayload, null)
@@ -88,8 +88,8 @@ class DeviceCommandHandler : CommandHandler() {
                 ConnectSdkControlImpl.instance
                     .emit(
                         CustomEvent(
-                            CustomEvent.Category.DEVICE_CUSTOM_EVENT,
-                            CustomEvent.EventName.CHANNEL_LIST,
+                            CustomEvent.EventType.DEVICE_CUSTOM_EVENT,
+                            CustomEvent.DeviceCustomEventType.CHANNEL_LIST,
                             connectable.getCapability(ChannelControl::class.java)?.channel,
                         )
                     )

@@ -15,6 +15,6 @@ class ErrorForwarder(val payload: Any) : ResponseListener<Any> {
 
     override fun onError(error: ServiceCommandError) {
         ConnectSdkControlImpl.instance
-            .emit(CustomEvent(CustomEvent.Category.ERROR, ConnectStatus.CUSTOM_ERROR, payload))
+            .emit(CustomEvent(CustomEvent.EventType.ERROR, ConnectStatus.CUSTOM_ERROR, payload))
     }
 }

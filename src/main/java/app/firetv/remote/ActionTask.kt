@@ -52,7 +52,7 @@ internal class ActionTask(
                 var desc: DeviceDescription? = null
                 try {
                     desc =
-                        DeviceDescription(URL(location), uuid, searchTarget)
+                        DeviceDescription(URL(location), searchTarget, uuid)
                 } catch (ignored: Exception) {
                 }
                 if (desc == null) {

@@ -35,7 +35,7 @@ class DispatchCallback(
                 RemoteController.postEvent(
                     target as String,
                     DeviceEvent.DeviceEventType.DEVICE_CUSTOM_EVENT,
-                    CustomEvent.Type.VOLUME_CAPABILITY,
+                    CustomEvent.DeviceCustomEventType.VOLUME_CAPABILITY,
                     source
                 )
                 return Unit

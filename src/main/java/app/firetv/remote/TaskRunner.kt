@@ -159,7 +159,7 @@ class TaskRunner constructor(val kind: Int, val subject: Any?, val options: Any?
                         ChannelManager.dispatchEvent(
                             DeviceEvent(
                                 DeviceEvent.DeviceEventType.DEVICE_CUSTOM_EVENT,
-                                CustomEvent.Type.CHANNEL_LIST,
+                                CustomEvent.DeviceCustomEventType.CHANNEL_LIST,
                                 true
                             )
                         )

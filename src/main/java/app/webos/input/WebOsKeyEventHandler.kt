@@ -29,9 +29,9 @@ class WebOsKeyEventHandler : CommandHandler() {
      * this handler serves.
      */
     var paused = false
-    override fun onCommand(deviceInfo: DeviceEntry, command: CustomEvent.Command?, data: Any?) {
+    override fun onCommand(deviceInfo: DeviceEntry, command: CustomEvent.CommandType?, data: Any?) {
         val connectable = deviceInfo.device
-        if (command == CustomEvent.Command.KEY_EVENT) {
+        if (command == CustomEvent.CommandType.KEY_EVENT) {
             if (data is Int) {
                 val key = data
                 // Keys found in the webOS name table are sent by name and take precedence over the
@@ -101,13 +101,13 @@ class WebOsKeyEventHandler : CommandHandler() {
                     }
                 }
             }
-        } else if (command == CustomEvent.Command.SEND_TEXT) {
+        } else if (command == CustomEvent.CommandType.SEND_TEXT) {
             if (data is String) {
                 (connectable.getCapability(TextInputControl::class.java) as TextInputControl?)?.sendText(
                     data
                 )
             }
-        } else if (command == CustomEvent.Command.SEND_PAIR_KEY) {
+        } else if (command == CustomEvent.CommandType.SEND_PAIR_KEY) {
             if (data is String) {
                 // The pairing key goes to the device itself, not through a capability.
                 connectable.sendPairingKey(data)
@@ -127,25 +127,25 @@ class WebOsKeyEventHandler : CommandHandler() {
             } else if (data == KeyEvent.KEYCODE_ENTER) {
                 (connectable.getCapability(MouseControl::class.java) as MouseControl?)?.click()
             }
-        } else if ((command as Any?) == CustomEvent.Action.SWITCH_INPUT_SOURCE) {
+        } else if ((command as Any?) == CustomEvent.DeviceCustomEventType.SWITCH_INPUT_SOURCE) {
             if (data is ExternalInputInfo) {
                 (connectable.getCapability(ExternalInputControl::class.java) as ExternalInputControl?)?.setExternalInput(
                     data,
                     null
                 )
             }
-        } else if ((command as Any?) == CustomEvent.Action.INPUT_SOURCE_LIST) {
+        } else if ((command as Any?) == CustomEvent.DeviceCustomEventType.INPUT_SOURCE_LIST) {
             val control: ExternalInputControl? =
                 connectable.getCapability(ExternalInputControl::class.java)
             // The event is fired even when the capability is missing, with a null list as payload.
             val event = CustomEvent(
-                CustomEvent.Type.DEVICE_CUSTOM_EVENT,
-                CustomEvent.Action.INPUT_SOURCE_LIST,
+                CustomEvent.EventType.DEVICE_CUSTOM_EVENT,
+                CustomEvent.DeviceCustomEventType.INPUT_SOURCE_LIST,
                 control?.allExternalInputList
             )
             // With no event handler set, the event is dropped.
             ConnectSdkControlImpl.eventHandler?.onCustomEvent(event)
-        } else if (command == CustomEvent.Command.FETCH_CHANNEL) {
+        } else if (command == CustomEvent.CommandType.FETCH_CHANNEL) {
             if (data is Boolean) {
                 // True asks the device for the channel. False reports the value the capability
                 // currently holds without querying.
@@ -155,15 +155,15 @@ class WebOsKeyEventHandler : CommandHandler() {
                     val channelControl =
                         connectable.getCapability(ChannelControl::class.java)
                     val event = CustomEvent(
-                        CustomEvent.Type.DEVICE_CUSTOM_EVENT,
-                        CustomEvent.Action.CHANNEL_LIST,
+                        CustomEvent.EventType.DEVICE_CUSTOM_EVENT,
+                        CustomEvent.DeviceCustomEventType.CHANNEL_LIST,
                         channelControl?.channel
                     )
                     ConnectSdkControlImpl.eventHandler?.onCustomEvent(event)
 
                 }
             }
-        } else if (command == CustomEvent.Command.LAUNCH_CHANNEL) {
+        } else if (command == CustomEvent.CommandType.LAUNCH_CHANNEL) {
             if (data is ChannelInfo) {
                 (connectable.getCapability(ChannelControl::class.java) as ChannelControl?)?.openChannel(
                     data,

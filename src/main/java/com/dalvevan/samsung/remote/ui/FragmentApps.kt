@@ -202,7 +202,7 @@ class FragmentApps : BaseTrackedFragment<FragmentAppsBinding>() {
         startRefreshAnimation()
 
         DeviceManager.notifyCustomEvent(
-            device, CustomEvent.Command.FETCH_CHANNEL, true
+            device, CustomEvent.CommandType.FETCH_CHANNEL, true
         )
     }
 
@@ -247,7 +247,7 @@ class FragmentApps : BaseTrackedFragment<FragmentAppsBinding>() {
 
         device?.let {
             DeviceManager.notifyCustomEvent(
-                it, CustomEvent.Command.LAUNCH_CHANNEL, app
+                it, CustomEvent.CommandType.LAUNCH_CHANNEL, app
             )
         }
     }

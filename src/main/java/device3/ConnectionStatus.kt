@@ -1,0 +1,3 @@
+package device3
+
+enum class ConnectionStatus { CONNECTED, CONNECTING, DISCONNECTED, PAIRING }

@@ -1,0 +1,5 @@
+package device3
+
+fun interface DeviceEventListener {
+    fun onEvent(event: DeviceEvent)
+}
