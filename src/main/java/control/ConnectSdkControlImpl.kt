@@ -14,7 +14,7 @@ import device.control.DeviceControl
 import device3.ConnectStatus
 import device3.ConnectionStatus
 import device3.CustomEvent
-import provider.DeviceBrand
+import device.brand.DeviceBrand
 import provider.DeviceProvider
 
 /**
@@ -362,7 +362,7 @@ class ConnectSdkControlImpl : DeviceProvider {
                     "WEBOS"
                 )
             ) {
-                DeviceBrand.LG_NetCAST
+                DeviceBrand.LG_NET_CAST
             } else if (descJson.contains("VIZIO")) {
                 DeviceBrand.VIZIO
             } else if (descJson.contains("SONY CORPORATION")) {

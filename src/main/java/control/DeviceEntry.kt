@@ -1,7 +1,7 @@
 package control
 
 import com.connectsdk.device.ConnectableDevice
-import provider.DeviceBrand
+import device.brand.DeviceBrand
 
 /**
  * Pairs a discovered device with its detected brand; compared by reference.

@@ -2,7 +2,7 @@ package control
 
 import android.util.SparseArray
 import com.connectsdk.service.netcast.NetcastVirtualKeycodes
-import model.DeviceBrand
+import device.brand.DeviceBrand
 
 /**
  * Each table maps an Android KeyEvent key code to the name or payload that one brand expects. For

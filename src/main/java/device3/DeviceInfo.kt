@@ -1,6 +1,6 @@
 package device3
 
-import brand.DeviceBrand
+import device.brand.DeviceBrand
 
 class DeviceInfo(
     val id: String,

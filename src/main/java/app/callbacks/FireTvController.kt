@@ -25,7 +25,7 @@ import device3.ConnectionStatus as DeviceStatus
 import device3.ConnectStatus as ErrorType
 import device.control.DeviceManager
 import device.control.DeviceUpdateTask
-import provider.DeviceBrand
+import device.brand.DeviceBrand
 import provider.DeviceProvider
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList

@@ -16,7 +16,7 @@ import device3.ConnectStatus
 import device3.ConnectionStatus
 import device3.DeviceCommand
 
-import provider.DeviceBrand
+import device.brand.DeviceBrand
 import provider.DeviceProvider
 
 /**

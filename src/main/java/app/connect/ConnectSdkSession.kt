@@ -1,6 +1,6 @@
 package app.connect
 
-import brand.DeviceBrand
+import device.brand.DeviceBrand
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.capability.VolumeControl

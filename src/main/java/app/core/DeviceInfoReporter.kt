@@ -14,7 +14,7 @@ import device.control.DeviceManager
 import device3.DeviceInfo
 import remote.market.iap.IAPManager
 import s1.CastSettings
-import z2.DeviceBrand
+import device.brand.DeviceBrand
 
 object DeviceInfoReporter {
         /**

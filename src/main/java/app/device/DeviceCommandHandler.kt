@@ -1,6 +1,6 @@
 package app.device
 
-import brand.DeviceBrand
+import device.brand.DeviceBrand
 import com.connectsdk.service.capability.ChannelControl
 import com.connectsdk.service.capability.KeyValueControl
 import com.connectsdk.service.capability.TextInputControl

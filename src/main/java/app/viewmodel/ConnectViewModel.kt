@@ -6,7 +6,7 @@ import app.ads.BannerController
 import app.ads.NativeAdWrapper
 import app.ads.NativeManager
 import app.core.CharCategory
-import brand.DeviceBrand
+import device.brand.DeviceBrand
 import device.control.DeviceManager
 import device3.DeviceEvent
 import device3.DeviceEventListener

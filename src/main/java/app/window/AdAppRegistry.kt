@@ -1,6 +1,6 @@
 package app.window
 
-import z2.DeviceBrand
+import device.brand.DeviceBrand
 
 /**
  * Cross-app promotion data per [DeviceBrand].
@@ -41,7 +41,7 @@ object AdAppRegistry {
             )
         ),
         Pair(
-            DeviceBrand.LG_NetCAST,
+            DeviceBrand.LG_NET_CAST,
             listOf(
                 "lg_drainage",
                 "https://play.google.com/store/apps/details?id=com.example.promoted.tvapp&referrer=utm_source%3Dcrossapp%26utm_medium%3DSamRemoteDevice%26utm_campaign%3DUniversalRemote_CrossApp_SamRemoteDevice",
@@ -103,7 +103,7 @@ object AdAppRegistry {
      */
     val iconsByStore: HashMap<DeviceBrand, List<Int>> = hashMapOf(
         Pair(DeviceBrand.LG_WEBOS, listOf(R.drawable.lg_tv_icon)),
-        Pair(DeviceBrand.LG_NetCAST, listOf(R.drawable.lg_tv_icon)),
+        Pair(DeviceBrand.LG_NET_CAST, listOf(R.drawable.lg_tv_icon)),
         Pair(DeviceBrand.AMAZON, listOf(R.drawable.amazon_fire_icon)),
         Pair(DeviceBrand.CHROMECAST, listOf(R.drawable.chromcast_icon)),
         Pair(DeviceBrand.DLNA, listOf(R.drawable.dlna_tv_icon)),

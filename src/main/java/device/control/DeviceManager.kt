@@ -15,7 +15,7 @@ import app.tasks.AppleDeviceInfo
 import cast.m3u8.BackgroundTask
 import com.connectsdk.device.ConnectableDevice
 import control.DeviceEntry
-import device.provider.DeviceBrand
+import device.brand.DeviceBrand
 import device.provider.DeviceProvider
 import device3.ConnectionStatus
 import device3.CustomEvent

@@ -1,7 +1,7 @@
 package app.device.command
 
 import android.view.KeyEvent
-import app.brand.DeviceBrand
+import device.brand.DeviceBrand
 import control.CommandHandler
 import control.ConnectSdkControlImpl
 import control.DeviceEntry

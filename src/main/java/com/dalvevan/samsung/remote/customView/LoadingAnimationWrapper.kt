@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import com.dalvevan.samsung.remote.R
-import app.core.InputCharCategorizer
+import app.core.PlaceholderBackgroundCleaner
 import device.resetImage
 import device.slideView
 
@@ -66,10 +66,10 @@ class LoadingAnimationWrapper @JvmOverloads constructor(
             (it as? ViewGroup)?.clipToPadding = true
         }
 
-        val layoutParams = ConstraintLayout.LayoutParams(DEFAULT_ID).apply {
-            h = DEFAULT_ID
-            d = DEFAULT_ID
-            k = DEFAULT_ID
+        val layoutParams = ConstraintLayout.LayoutParams(DEFAULT_ID, DEFAULT_ID).apply {
+            topToTop = DEFAULT_ID
+            bottomToBottom = DEFAULT_ID
+            startToStart = DEFAULT_ID
         }
 
         refreshView = ImageView(context).apply {
@@ -116,7 +116,7 @@ class LoadingAnimationWrapper @JvmOverloads constructor(
             view.refreshView.resetImage()
             // Hides the image, but the slide loop started in onLayout has no stop here.
             view.refreshView.visibility = View.GONE
-            forEachView(view, InputCharCategorizer(1))
+            forEachView(view) { it?.let(PlaceholderBackgroundCleaner) }
         }
     }
 }

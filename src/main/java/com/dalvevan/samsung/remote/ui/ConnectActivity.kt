@@ -39,7 +39,7 @@ import ads.BannerLoader
 import ads.InterstitialAdManager
 import app.window.AdAppRegistry
 import app.window.InsetsAwareActivity
-import brand.DeviceBrand
+import device.brand.DeviceBrand
 import callbacks.AdLoadCallback
 import cast.CastSettings
 import app.core.AnalyticsLogger

@@ -33,7 +33,7 @@ import app.ads.BannerAdLoader
 import ads.BannerLoadedCallback
 import ads.NativeAdManager
 import app.ui2.BaseTrackedFragment
-import brand.DeviceBrand
+import device.brand.DeviceBrand
 import app.channels.ChannelManager
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.databinding.FragmentAppsBinding

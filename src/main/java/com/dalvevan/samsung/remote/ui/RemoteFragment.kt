@@ -38,7 +38,7 @@ import ad.mediation.InterstitialAdController
 import ads.InterstitialDismissAction
 import ads.ReviewFinishedAction
 import app.ui2.BaseTrackedFragment
-import brand.DeviceBrand
+import device.brand.DeviceBrand
 import codec.ByteUtils
 import config.CastSettings
 import device.control.DeviceManager
