@@ -8,20 +8,35 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.DiscoveryManagerListener
 import com.connectsdk.service.DLNAService
 import com.connectsdk.service.DeviceService
+import com.connectsdk.service.SamsungTizenService
 import com.connectsdk.service.DeviceService.PairingType
 import com.connectsdk.service.command.ServiceCommandError
-import device.control.DeviceControl
+import device.control.DeviceManager
 import device3.ConnectStatus
 import device3.ConnectionStatus
 import device3.CustomEvent
 import device.brand.DeviceBrand
-import provider.DeviceProvider
+import device.provider.DeviceProvider
 
 /**
  * Connect SDK backed provider. All state lives in the companion object, so every instance shares
  * the same maps, listener and stop flag.
  */
 class ConnectSdkControlImpl : DeviceProvider {
+
+    /** Registers the Samsung Tizen service, its command handler and DeviceManager as listener, and starts discovery. */
+    override fun start() {
+        if (!workerThread.isAlive) workerThread.start()
+        handler = Handler(workerThread.looper)
+        listener = DeviceManager.eventHandler
+        supportedTypes.add(DeviceBrand.SAMSUNG_TIZEN)
+        handlersByType[DeviceBrand.SAMSUNG_TIZEN] = SamsungTizenCommandHandler()
+        val discovery = DiscoveryManager.getInstance()
+        discovery.registerDeviceService(SamsungTizenService::class.java, SamsungTizenService.discoveryFilter())
+        discovery.setPairingLevel(DiscoveryManager.PairingLevel.ON)
+        discovery.addListener(discoveryListener)
+        discovery.start()
+    }
 
     override fun stop() {
         // Repeat calls are ignored until StopTask has run and cleared the flag.
@@ -57,7 +72,7 @@ class ConnectSdkControlImpl : DeviceProvider {
         }
     }
 
-    override fun getSupportedTypes(): ArrayList<DeviceBrand> {
+    override fun supportedBrands(): ArrayList<DeviceBrand> {
         return supportedTypes
     }
 
@@ -114,7 +129,7 @@ class ConnectSdkControlImpl : DeviceProvider {
 
     companion object {
         private val instance: ConnectSdkControlImpl = ConnectSdkControlImpl()
-        private var listener: DeviceControl.EventHandler? = null
+        var listener: DeviceManager.EventHandler? = null
         private val workerThread = HandlerThread("ConnectSdkControlImpl", 10)
         private var handler: Handler? = null
 

@@ -8,14 +8,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /** Follows the default network and tells the listeners when it changes or is lost. */
 object NetworkMonitor {
-    interface Listener {
+    interface NetworkListener {
         fun onNetworkLost()
         fun onNetworkChanged()
     }
 
     var connectivityManager: ConnectivityManager? = null
     var network: Network? = null
-    private val listeners = CopyOnWriteArrayList<Listener>()
+    private val listeners = CopyOnWriteArrayList<NetworkListener>()
 
     fun init(context: Context) {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -35,7 +35,7 @@ object NetworkMonitor {
         })
     }
 
-    fun registerListener(listener: Listener) {
+    fun registerListener(listener: NetworkListener) {
         listeners.addIfAbsent(listener)
     }
 

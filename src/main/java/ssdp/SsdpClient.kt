@@ -68,7 +68,7 @@ object SsdpClient {
     /**
      * Restarts discovery when the network changes, stops it when there is no connection.
      */
-    val networkListener = object : NetworkMonitor.Listener {
+    val networkListener = object : NetworkMonitor.NetworkListener {
         override fun onNetworkLost() {
         }
 

@@ -26,7 +26,7 @@ import device3.ConnectStatus as ErrorType
 import device.control.DeviceManager
 import device.control.DeviceUpdateTask
 import device.brand.DeviceBrand
-import provider.DeviceProvider
+import device.provider.DeviceProvider
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -234,7 +234,7 @@ object FireTvController : DeviceProvider {
         sending = false
     }
 
-    override fun initialize() {
+    override fun start() {
     }
 
     override fun connect(rawDevice: Any) {
@@ -253,7 +253,7 @@ object FireTvController : DeviceProvider {
         return arrayListOf(DeviceBrand.AMAZON)
     }
 
-    override fun remoteAction(rawDevice: Any, type: CustomEvent.CommandType?, arg: Any?) {
+    override fun sendCommand(rawDevice: Any, type: CustomEvent.CommandType?, arg: Any?) {
         if (rawDevice is FireTvDevice) {
             val remoteDeviceId = rawDevice.getPlayer()!!.uniqueIdentifier
             val remoteIP = getIpAddress(rawDevice.getPlayer()!!)

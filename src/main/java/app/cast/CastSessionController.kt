@@ -14,10 +14,10 @@ import com.google.android.gms.cast.framework.SessionManagerListener
 import device.MainThreadExecutor
 import device3.ConnectStatus
 import device3.ConnectionStatus
-import device3.DeviceCommand
+import device3.CustomEvent
 
 import device.brand.DeviceBrand
-import provider.DeviceProvider
+import device.provider.DeviceProvider
 
 /**
  * Controller สำหรับ Google Cast (Chromecast)
@@ -63,7 +63,7 @@ object CastSessionController : DeviceProvider {
 
     /* ─────────────────── DeviceProvider implementation ────────────────────── */
 
-    override fun getProviders(): ArrayList<DeviceBrand> = arrayListOf(DeviceBrand.CHROMECAST)
+    override fun supportedBrands(): ArrayList<DeviceBrand> = arrayListOf(DeviceBrand.CHROMECAST)
 
     override fun start() {
         // Both the cast context and the media router are created on the main thread, as the Cast
@@ -155,9 +155,9 @@ object CastSessionController : DeviceProvider {
 
     /* ─────────────── user actions – connect / disconnect ───────────── */
 
-    override fun connect(
+    override fun sendCommand(
         device: Any,
-        status: DeviceCommand.Type?,
+        status: CustomEvent.CommandType?,
         payload: Any?
     ) {
     }

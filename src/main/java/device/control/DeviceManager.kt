@@ -2,8 +2,6 @@ package device.control
 
 import android.os.Handler
 import android.os.HandlerThread
-import androidx.activity.l_2
-import androidx.mediarouter.media.e_2
 import androidx.mediarouter.media.MediaRouter
 import app.callbacks.FireTvController
 import app.callbacks.FireTvDevice
@@ -25,7 +23,6 @@ import device3.DeviceEventListener
 import device3.DeviceInfo
 import remote.market.google.DispatchRunnable
 import network.NetworkMonitor
-import timeout.LoadingTimeoutTask
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -86,7 +83,7 @@ object DeviceManager {
             // Only providers whose supported brands include the device's brand hear about it.
             for (provider in providers) {
                 if (provider.supportedBrands().contains(device.brand)) {
-                    provider.onDeviceAdded(device.rawDevice)
+                    provider.connect(device.rawDevice)
                 }
             }
         }
@@ -100,7 +97,7 @@ object DeviceManager {
         if (NetworkMonitor.isConnected()) {
             for (provider in providers) {
                 if (provider.supportedBrands().contains(device.brand)) {
-                    provider.handleCustomEvent(device.rawDevice, event, data)
+                    provider.sendCommand(device.rawDevice, event, data)
                 }
             }
         }
@@ -109,7 +106,7 @@ object DeviceManager {
     fun notifyDeviceRemoved(device: DeviceInfo) {
         for (provider in providers) {
             if (provider.supportedBrands().contains(device.brand)) {
-                provider.onDeviceRemoved(device.rawDevice)
+                provider.disconnect(device.rawDevice)
             }
         }
     }
@@ -264,7 +261,7 @@ object DeviceManager {
     /**
      * Does nothing for an empty identifier.
      */
-    fun updateDeviceStatus(deviceIdentifier: String, status: ConnectionStatus, ipAddress: String, brand: DeviceBrand) {
+    fun updateDeviceStatus(deviceIdentifier: String, status: ConnectionStatus, ipAddress: String?, brand: DeviceBrand?) {
         if (deviceIdentifier.length <= 0) return
 
         val matchingIndices = ArrayList<Int>()
@@ -344,12 +341,12 @@ object DeviceManager {
         }
 
         fun onCustomEvent(event: CustomEvent) {
-            handler.post(e_2(event, 10))
+            handler.post { eventHandler.handleEvent(event) }
         }
     }
 
     class ConnectivityListener : NetworkMonitor.NetworkListener {
-        override fun onWifiConnected() {
+        override fun onNetworkLost() {
             // Providers are told to drop connected devices only when the monitor reports no
             // connection. WIFI is dispatched in every case.
             if (!NetworkMonitor.isConnected()) {
@@ -368,11 +365,11 @@ object DeviceManager {
 
     class DeviceCallbackImpl : DeviceCallback {
         override fun onDeviceFound(device: AppleDeviceInfo) {
-            handler.post(l_2(device, 15))
+            handler.post { updateDevice(device, device.deviceId()) }
         }
 
         override fun onDeviceLost(deviceId: String) {
-            handler.post(LoadingTimeoutTask(deviceId, 12))
+            handler.post { removeDevice(deviceId) }
         }
     }
 

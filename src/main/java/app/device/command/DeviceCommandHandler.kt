@@ -30,7 +30,7 @@ class DeviceCommandHandler : CommandHandler() {
         }
         // The cast to Any allows comparing a command type with an event-name constant.
         if ((type as Any) == CustomEvent.DeviceCustomEventType.INPUT_SOURCE_LIST) {
-            ConnectSdkControlImpl.instance.emit(
+            ConnectSdkControlImpl.listener?.handleEvent(
                 CustomEvent(
                     CustomEvent.EventType.DEVICE_CUSTOM_EVENT,
                     CustomEvent.DeviceCustomEventType.INPUT_SOURCE_LIST,
@@ -85,8 +85,8 @@ class DeviceCommandHandler : CommandHandler() {
             if (shouldRefresh) {
                 connectable.getCapability(ChannelControl::class.java)?.requestChannel()
             } else {
-                ConnectSdkControlImpl.instance
-                    .emit(
+                ConnectSdkControlImpl.listener
+                    ?.handleEvent(
                         CustomEvent(
                             CustomEvent.EventType.DEVICE_CUSTOM_EVENT,
                             CustomEvent.DeviceCustomEventType.CHANNEL_LIST,

@@ -14,7 +14,7 @@ class ErrorForwarder(val payload: Any) : ResponseListener<Any> {
     override fun onSuccess(response: Any) {}
 
     override fun onError(error: ServiceCommandError) {
-        ConnectSdkControlImpl.instance
-            .emit(CustomEvent(CustomEvent.EventType.ERROR, ConnectStatus.CUSTOM_ERROR, payload))
+        ConnectSdkControlImpl.listener
+            ?.handleEvent(CustomEvent(CustomEvent.EventType.ERROR, ConnectStatus.CUSTOM_ERROR, payload))
     }
 }

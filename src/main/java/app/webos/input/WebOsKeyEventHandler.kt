@@ -144,7 +144,7 @@ class WebOsKeyEventHandler : CommandHandler() {
                 control?.allExternalInputList
             )
             // With no event handler set, the event is dropped.
-            ConnectSdkControlImpl.eventHandler?.onCustomEvent(event)
+            ConnectSdkControlImpl.listener?.handleEvent(event)
         } else if (command == CustomEvent.CommandType.FETCH_CHANNEL) {
             if (data is Boolean) {
                 // True asks the device for the channel. False reports the value the capability
@@ -159,7 +159,7 @@ class WebOsKeyEventHandler : CommandHandler() {
                         CustomEvent.DeviceCustomEventType.CHANNEL_LIST,
                         channelControl?.channel
                     )
-                    ConnectSdkControlImpl.eventHandler?.onCustomEvent(event)
+                    ConnectSdkControlImpl.listener?.handleEvent(event)
 
                 }
             }

@@ -20,29 +20,29 @@ class DispatchRunnable(val payload:Any,  val kind:Int) : Runnable {
             else -> {
                 val info = payload as DiscoveredDevice
                 when(info.kind){
-                    DiscoveredDevice.Kind.DISCOVERED -> {
-                        // For DISCOVERED, value must be a MediaRouter route and type an Action.
+                    DiscoveredDevice.Kind.ROUTE_UPDATE -> {
+                        // For ROUTE_UPDATE, value must be a MediaRouter route and type a Change.
                         // The route id is used as the device id.
                         val route = info.value as MediaRouter.RouteInfo
                         val deviceId = route.id
 
-                        val value = info.type as DiscoveredDevice.Action
+                        val value = info.type as DiscoveredDevice.Change
 
                         when(value){
                             // ADD and CHANGE share one path, so updateDevice must handle both new
                             // and known ids.
-                            DiscoveredDevice.Action.ADD,
-                            DiscoveredDevice.Action.CHANGE -> {
+                            DiscoveredDevice.Change.ADD,
+                            DiscoveredDevice.Change.CHANGE -> {
                                 DeviceManager.updateDevice(route,deviceId)
                             }
-                            DiscoveredDevice.Action.REMOVE -> {
+                            DiscoveredDevice.Change.REMOVE -> {
                                 DeviceManager.removeDevice(deviceId)
                             }
                         }
 
 
                     }
-                    DiscoveredDevice.Kind.CONNECTION_CHANGED -> {
+                    DiscoveredDevice.Kind.CONNECT_STATUS -> {
 
                         // A null value becomes an empty id instead of failing the cast.
                         val value = (info.value?:"") as String

@@ -1,0 +1,4 @@
+package app.connection
+
+/** Told about a device connection; DeviceManager's default listener ignores it. */
+interface ConnectionListener
