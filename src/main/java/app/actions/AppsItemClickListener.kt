@@ -55,7 +55,7 @@ class AppsItemClickListener(
                 val device = fragment.device ?: return
                 
                 val eventName = if (channelItem.enabled) "click_favourite_channel" else "cancel_favourite_channel"
-                val deviceTypeBundle = AnalyticsLogger.getDeviceTypeBundle(device)
+                val deviceTypeBundle = AnalyticsLogger.deviceSource(device)
                 val bundle = toBundle(deviceTypeBundle)
                 AnalyticsLogger.logEvent(eventName, bundle)
                 
@@ -87,7 +87,7 @@ class AppsItemClickListener(
                 // This logs on every toggle while the returned count is 10 or more, not only when
                 // it first reaches 10.
                 if (favoriteCount >= 10) {
-                    val trackBundle = toBundle(AnalyticsLogger.getDeviceTypeBundle(device))
+                    val trackBundle = toBundle(AnalyticsLogger.deviceSource(device))
                     AnalyticsLogger.logEvent("favourite_channel_10", trackBundle)
                 }
                 

@@ -57,7 +57,7 @@ class AppsSearchStateListener(
         
         if (adsEnabled && isActive) {
             appsFragment.device?.let { d ->
-                val analyticsType = AnalyticsLogger.getDeviceTypeBundle(d)
+                val analyticsType = AnalyticsLogger.deviceSource(d)
                 val bundle = toBundle(analyticsType)
                 AnalyticsLogger.logEvent("search_channel_input_text", bundle)
             }
@@ -85,7 +85,7 @@ class AppsSearchStateListener(
                 fragment.adsEnabled = false
                 
                 fragment.device?.let { d ->
-                    val analyticsType = AnalyticsLogger.getDeviceTypeBundle(d)
+                    val analyticsType = AnalyticsLogger.deviceSource(d)
                     val bundle = toBundle(analyticsType)
                     AnalyticsLogger.logEvent("click_search_channel", bundle)
                 }

@@ -1,6 +1,6 @@
 package app.actions
 
-import A1.AnalyticsLogger
+import app.core.AnalyticsLogger
 import D7.AdConfig2
 import android.os.Bundle
 import androidx.core.os.bundleOf

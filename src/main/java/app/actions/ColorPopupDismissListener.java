@@ -32,6 +32,6 @@ public final class ColorPopupDismissListener implements PopupWindow.OnDismissLis
       }
 
       Pair2[] params = new Pair2[]{new Pair2("status", status)};
-      AnalyticsLogger.logEventWithDevice("click_samsung_color_button", BundleUtils.of(params), deviceInfo);
+      AnalyticsLogger.logWithDeviceState("click_samsung_color_button", BundleUtils.of(params), deviceInfo);
    }
 }

@@ -1,6 +1,6 @@
 package app.actions
 
-import A1.AnalyticsLogger
+import app.core.AnalyticsLogger
 import androidx.core.os.bundleOf
 
 class DeleteNavigationAction(

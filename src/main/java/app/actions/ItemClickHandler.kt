@@ -34,7 +34,7 @@ class ItemClickHandler(
                     val source = if (query.isEmpty()) "all_list" else "search_list"
                     val param1 = "source" to source
                     
-                    val deviceType = AnalyticsLogger.getDeviceTypeBundle(device)
+                    val deviceType = AnalyticsLogger.deviceSource(device)
                     
                     // The states label follows priority: VIP, then remaining free time, then
                     // reward block, then VIP block. A non-VIP user with free time left logs

@@ -54,7 +54,7 @@ class ItemClickHandler2(
                         // declaration changes this behaviour.
                         when (item.status.ordinal) {
                             3 -> {
-                                AnalyticsLogger.logLaunchSamsungConnect("manual", item)
+                                AnalyticsLogger.logLaunchConnect("manual", item)
                                 // startTime is set on the first connect attempt only and kept
                                 // across later attempts.
                                 if (null == activity.startTime) activity.startTime =

@@ -1,7 +1,7 @@
 package app.actions
 
-import A1.AnalyticsLogger
-import A1.PrefsHelper
+import app.core.AnalyticsLogger
+import app.core.PrefsHelper
 import E7.DispatchAction
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager

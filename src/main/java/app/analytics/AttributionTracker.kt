@@ -73,7 +73,7 @@ class AttributionTracker() : K4_2, b_2, L9, l_2, OnFailureListener, OnAttributio
         // range check below excludes.
         val elapsed = System.currentTimeMillis() - SamsungApplication.instance.startTime
         AnalyticsLogger.logEvent("acquire_attribution_change_listener_time",
-            bundleOf(Pair("source", AnalyticsLogger.formatElapsed(elapsed))))
+            bundleOf(Pair("source", AnalyticsLogger.interval(elapsed))))
         // Arrived within the first 8 seconds after start
         if (elapsed in 0L..8000L) {
             // Same event name as above with a bucket label. For example, 5000 ms logs two events,

@@ -48,7 +48,7 @@ class DeeplinkListener() : L9, U5_2, OnDeferredDeeplinkResponseListener, a_2.a_3
             bundleOf(Pair("source", deeplink.toString())))
         val elapsed = System.currentTimeMillis() - SamsungApplication.instance.startTime
         AnalyticsLogger.logEvent("acquire_adjust_deferred_deeplink_time",
-            bundleOf(Pair("source", AnalyticsLogger.formatElapsed(elapsed))))
+            bundleOf(Pair("source", AnalyticsLogger.interval(elapsed))))
         // Arrived within the first 8 seconds after start
         if (elapsed in 0L..8000L) {
             // Elapsed 3000 ms logs this event twice, once formatted and once as the "0<x<=8"

@@ -75,7 +75,7 @@ class ActionClickListener2(
             else -> {
                 // MediaBrowseActivity
                 val activity = target as MediaBrowseActivity
-                AnalyticsLogger.logAddMediaClick(true, activity.browsePhotos)
+                AnalyticsLogger.logAddClick(true, activity.browsePhotos)
                 activity.requestMediaPermissions()
             }
         }

@@ -42,7 +42,7 @@ class ClickHandler(val target: Any, val actionType: Int) : View.OnClickListener 
                 if (deviceInfo != null) {
                     AnalyticsLogger.logEvent(
                         "click_channel_refresh",
-                        bundleOf(AnalyticsLogger.deviceSourceParam(deviceInfo))
+                        bundleOf(AnalyticsLogger.deviceSource(deviceInfo))
                     )
                 }
             }

@@ -74,7 +74,7 @@ class PlayEventListener(private val playerView: MiniPlayerView, private val cont
                         val b = bundleOf(
                             (if (c) "cast_photo_format" else "failed_photo_format") to
                                 MiniPlayerView.getMediaFormat(playerView, item.localPath),
-                            AnalyticsLogger.deviceSourceParam(device)
+                            AnalyticsLogger.deviceSource(device)
                         )
                         AnalyticsLogger.logEvent("casting_photo_switch", b)
                     } else if (device != null && item is VideoItem) {
@@ -82,7 +82,7 @@ class PlayEventListener(private val playerView: MiniPlayerView, private val cont
                             "cast_video_duration" to item.duration / 1000,
                             (if (c) "cast_video_format" else "failed_video_format") to
                                 MiniPlayerView.getMediaFormat(playerView, item.localPath),
-                            AnalyticsLogger.deviceSourceParam(device)
+                            AnalyticsLogger.deviceSource(device)
                         )
                         // Codec details are added only for failures.
                         if (!c) {
@@ -105,7 +105,7 @@ class PlayEventListener(private val playerView: MiniPlayerView, private val cont
                                 "cast_type" to if (item.isLive) "live" else "video",
                                 "cast_source" to PlaybackManager.currentTag,
                                 "cast_url" to url,
-                                AnalyticsLogger.deviceSourceParam(device)
+                                AnalyticsLogger.deviceSource(device)
                             )
                             AnalyticsLogger.logEvent("cast_web_url_switch", b)
                         }

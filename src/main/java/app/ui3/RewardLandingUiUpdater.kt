@@ -55,7 +55,7 @@ class RewardLandingUiUpdater(
         if (color.equals("GIFT")) {
             // The analytics flag is false for the gift layout and true for the other. Nothing is
             // logged when rewardSource is null.
-            fragment.rewardSource?.let { AnalyticsLogger.logRewardGuide(it, false) }
+            fragment.rewardSource?.let { AnalyticsLogger.logRewardGuideDisplay(it, false) }
             b.rewardBgSuccess.visibility = View.VISIBLE
             b.rewardDescriptionTitle.visibility = View.VISIBLE
             b.rewardDescriptionTitle.setShadowLayer(3f, 0f, 6f, 2131099731)
@@ -80,7 +80,7 @@ class RewardLandingUiUpdater(
             // views.
             b.rewardBtnContent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         } else {
-            fragment.rewardSource?.let { AnalyticsLogger.logRewardGuide(it, true) }
+            fragment.rewardSource?.let { AnalyticsLogger.logRewardGuideDisplay(it, true) }
             b.rewardBgSuccess.visibility = View.GONE
             b.rewardDescriptionTitle.visibility = View.VISIBLE
             // A zero radius removes the shadow the gift layout adds.

@@ -51,7 +51,7 @@ class DispatchAction(val target: Any?, val branch: Int) : BooleanCallback {
         // A Boolean means no error; other values that are not an AdError2 are ignored.
         if (p1 !is Boolean) {
             if (p1 is AdError2) {
-                AnalyticsLogger.logOpenImpressionError(p1.reason)
+                AnalyticsLogger.logAppOpenImpressionError(p1.reason)
             }
         }
         // The ad flag is cleared before navigation, whichever path follows.

@@ -1,6 +1,6 @@
 package app.window
 
-import A1.AnalyticsLogger
+import app.core.AnalyticsLogger
 import Q.A0_2
 import Q.B0_2
 import Q.H_2

@@ -84,7 +84,7 @@ class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
         super.onResume()
         resumeTracked = ConfigHelper.isVip()
         if (skipNextResume) {
-            AnalyticsLogger.logEvent("enter_cast_page", AnalyticsLogger.deviceSourceParam())
+            AnalyticsLogger.logEvent("enter_cast_page", AnalyticsLogger.getRealEstateStatus())
             updateCastBanner()
             updateBackIcon()
         } else {

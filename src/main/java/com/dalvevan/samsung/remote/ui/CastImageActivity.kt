@@ -396,7 +396,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
         casting = CastSettings.isActive()
         AnalyticsLogger.logEvent(
             "enter_photo_player_page",
-            AnalyticsLogger.connectionStatusBundle()
+            AnalyticsLogger.getRealEstateStatus()
         )
         updateBanner()
     }

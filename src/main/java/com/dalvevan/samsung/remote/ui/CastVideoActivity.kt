@@ -267,7 +267,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
     override fun onResume() {
         super.onResume()
         isVipUser = CastSettings.isVipPurchasedOrTempAdvantageOrTrialOrAdvantageRemaining
-        AnalyticsLogger.logEvent("enter_video_player_page", AnalyticsLogger.defaultParams())
+        AnalyticsLogger.logEvent("enter_video_player_page", AnalyticsLogger.getRealEstateStatus())
         updateBannerAd()
     }
 

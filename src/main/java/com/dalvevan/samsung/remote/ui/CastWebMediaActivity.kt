@@ -26,7 +26,7 @@ import kotlin.math.max
 import playback.PlaybackState
 import remote.common.media.web.WebsiteMediaItem
 import status.CastStatus
-import tracking.EventTracker
+import app.core.AnalyticsLogger
 import tracking.MediaTracker
 import viewext.rotate
 import viewmodel.CastViewModel
@@ -139,7 +139,7 @@ class CastWebMediaActivity : BaseBindingActivity<ActivityWebMediaBinding>() {
         // Checked before super.onDestroy, while the cast session may still hold the item. The
         // event is logged only when media is still playing after the page closes.
         if (CastManager.getInstance().getCurrentMediaItem() != null) {
-            EventTracker.logEvent("casting_web_player_to_mini_player", null)
+            AnalyticsLogger.logEvent("casting_web_player_to_mini_player", null)
         }
         super.onDestroy()
         // Registration happens unconditionally in onCreate, so this unregister always has a
@@ -151,7 +151,7 @@ class CastWebMediaActivity : BaseBindingActivity<ActivityWebMediaBinding>() {
     override fun onResume() {
         super.onResume()
         isWebCasting = CastStatus.isCasting()
-        EventTracker.logEvent("enter_web_player_page", EventTracker.getCommonParams())
+        AnalyticsLogger.logEvent("enter_web_player_page", AnalyticsLogger.getRealEstateStatus())
         updateBanner()
     }
 
@@ -161,7 +161,7 @@ class CastWebMediaActivity : BaseBindingActivity<ActivityWebMediaBinding>() {
         // Only a tap on the button stops playback and clears the tracked media. A stop broadcast
         // only closes the page.
         if (fromParty) {
-            EventTracker.logEvent("casting_web_player_stop", null)
+            AnalyticsLogger.logEvent("casting_web_player_stop", null)
             CastManager.getInstance().getCurrentMediaItem()?.let {
                 MediaTracker.clearMedia(it)
             }
@@ -181,7 +181,7 @@ class CastWebMediaActivity : BaseBindingActivity<ActivityWebMediaBinding>() {
             && AdManager.webAdForcedClick
         ) {
             binding.webBannerWrapper.visibility = View.VISIBLE
-            EventTracker.logEvent("web_player_banner_user_trigger", null)
+            AnalyticsLogger.logEvent("web_player_banner_user_trigger", null)
             BannerAdLoader.loadBannerAds(
                 this, binding.webBannerAdView,
                 BannerAdLoader.Placement.SETTING, {

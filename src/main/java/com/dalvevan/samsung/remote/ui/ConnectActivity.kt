@@ -664,7 +664,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
                         DeviceManager.connect(
                             target
                         )
-                        AnalyticsLogger.logConnectDevice(
+                        AnalyticsLogger.logLaunchConnect(
                             "auto",
                             target
                         )

@@ -86,7 +86,7 @@ class FragmentApps : BaseTrackedFragment<FragmentAppsBinding>() {
         super.onResume()
         connectedOnResume = CastSettings.isVip()
         AnalyticsLogger.logEvent(
-            "enter_channel_page", AnalyticsLogger.connectionStatusBundle()
+            "enter_channel_page", AnalyticsLogger.getRealEstateStatus()
         )
         refreshAds()
         updateRightImage()
@@ -287,7 +287,7 @@ class FragmentApps : BaseTrackedFragment<FragmentAppsBinding>() {
                 AnalyticsLogger.logEvent(
                     "channel_list", bundleOf(
                         "channel_count" to apps.size,
-                        AnalyticsLogger.deviceSourceParam(it)
+                        AnalyticsLogger.deviceSource(it)
                     )
                 )
             }

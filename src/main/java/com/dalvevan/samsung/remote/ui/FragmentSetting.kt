@@ -241,7 +241,7 @@ class FragmentSetting : BaseBindingFragment<FragmentSettingBinding>() {
         // recommendations are then recomputed, so a purchase made on another screen shows on
         // return.
         subscribed = BillingManager.isSubscribed()
-        AnalyticsLogger.logEvent("enter_setting_page", AnalyticsLogger.connectionStatusBundle())
+        AnalyticsLogger.logEvent("enter_setting_page", AnalyticsLogger.getRealEstateStatus())
 
         updateBannerAd()
 

@@ -116,7 +116,7 @@ class MirrorFragment : BaseTrackedFragment<FragmentMirrorBinding>() {
         // to the foreground.
         mirrorSupported = CastSettings.isCasting()
 
-        AnalyticsLogger.logEvent("enter_mirror_page", AnalyticsLogger.connectionStatusBundle())
+        AnalyticsLogger.logEvent("enter_mirror_page", AnalyticsLogger.getRealEstateStatus())
         refreshNativeAd()
         updateRightImage()
     }

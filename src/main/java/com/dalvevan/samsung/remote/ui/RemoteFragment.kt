@@ -229,7 +229,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
      */
     fun sendKey(keyCode: Int, eventName: String) {
         if (eventName.isNotEmpty()) {
-            AnalyticsLogger.logDeviceEvent(eventName, null, viewModel.getConnectedDevice())
+            AnalyticsLogger.logWithDeviceState(eventName, null, viewModel.getConnectedDevice())
         }
 
         // Analytics for the press is already logged even when nothing is connected. The connect
@@ -542,7 +542,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
             anim.setDuration(200)
             anim.start()
         }
-        AnalyticsLogger.logDeviceEvent("click_samsung_change_mode", null, viewModel.getConnectedDevice())
+        AnalyticsLogger.logWithDeviceState("click_samsung_change_mode", null, viewModel.getConnectedDevice())
     }
 
     fun updateVip() {
@@ -589,7 +589,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                         viewModel.getConnectedDevice()?.let { DeviceManager.updateDevice(it) }
                     }
                 } else {
-                    AnalyticsLogger.logDeviceEvent("click_samsung_power", null, viewModel.getConnectedDevice())
+                    AnalyticsLogger.logWithDeviceState("click_samsung_power", null, viewModel.getConnectedDevice())
                     val lastConnectMac = PrefsHolder.sp.prefs.getString("SP_LAST_CONNECT_MAC_ADDRESS", "") ?: ""
                     // With no stored MAC, or with a matching Samsung device already known, the
                     // connect screen opens only when nothing is connected. If something is
@@ -776,7 +776,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         // Refreshed on every resume. The banner and VIP updates run after super.onResume(), so
         // isResumed is already true.
         isVip = CastSettings.isPremium() //刷新一下是否为VIP
-        AnalyticsLogger.logEvent("enter_remote_page", AnalyticsLogger.connectionStatusBundle())
+        AnalyticsLogger.logEvent("enter_remote_page", AnalyticsLogger.getRealEstateStatus())
         updateBannerAd()
         updateVip()
     }

@@ -206,7 +206,7 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
                 b.putString("subscribe_failed_reason", if(googleCancled) "Cancel" else "Google_Play")
                 b.putInt("total_remote_count", AnalyticsLogger.spUtils.prefs.getInt("SP_REMOTE_COUNT", 0))
                 b.putInt("total_open_app_count", AnalyticsLogger.spUtils.prefs.getInt("SP_APP_OPEN_COUNT", 0))
-                b.putInt("last_days_logon", AnalyticsLogger.lastDaysLogon)
+                b.putInt("last_days_logon", AnalyticsLogger.lastStatus)
             }
             trackEvent(b, event)
 
