@@ -4,6 +4,8 @@ import android.app.Application
 import app.common.AppContextHolder
 import network.NetworkMonitor
 import remote.common.ui.LifecycleManager
+import remote.market.analytics.AnalyticsManager
+import remote.market.config.ConfigManager
 
 /** The app's start: sets up the singletons that the screens read before any of them runs. */
 class SamsungApplication : Application() {
@@ -20,5 +22,7 @@ class SamsungApplication : Application() {
         AppContextHolder.appContext = this
         registerActivityLifecycleCallbacks(LifecycleManager)
         NetworkMonitor.init(this)
+        ConfigManager.init(this, R.xml.remote_config_defaults, 0)
+        AnalyticsManager.init(this)
     }
 }

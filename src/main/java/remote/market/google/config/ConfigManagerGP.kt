@@ -36,8 +36,8 @@ class ConfigManagerGP(fileResId: Int) : ConfigManagerBase() {
     companion object {
         // 全局的静态方法（不是很好。。。)
         fun onFetchComplete(configManagerGP:ConfigManagerGP,task: Task<*>) {
-            configManagerGP.setConfigUpdateSuccess(task.isSuccessful)
-            for (listener in configManagerGP.getListeners()) {
+            configManagerGP.configUpdateSuccess = task.isSuccessful
+            for (listener in configManagerGP.listeners) {
                 listener.onFetchResult(task.isSuccessful)
             }
         }
