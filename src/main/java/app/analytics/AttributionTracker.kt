@@ -1,52 +1,27 @@
 package app.analytics
 
 import app.core.AnalyticsLogger
-import ads.internal.J8
-import ads.internal.K4_2
-import ads.internal.L9
-import ads.internal.b_2
+import app.core.LogUtils
 import com.dalvevan.samsung.remote.SamsungApplication
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.OnAttributionChangedListener
-import com.android.billingclient.api.BillingResult
 import com.google.android.gms.tasks.OnFailureListener
-import com.inmobi.media.ub
-import m1.l_2
-import t5.a_2
-
-import ads_mobile_sdk.j72
-import ads_mobile_sdk.ja1
-import ads_mobile_sdk.ka1
-import ads_mobile_sdk.o8_2
-
-import android.util.JsonReader
 import android.util.Log
 
 import androidx.core.os.bundleOf
 
-import java.security.GeneralSecurityException
-
 import org.json.JSONObject
 
 /**
- * Each override hands its arguments straight to the matching static helper, so this one class can
- * be registered for several unrelated callbacks.
+ * Adjust's attribution listener; it also logs task failures.
  */
-class AttributionTracker() : K4_2, b_2, L9, l_2, OnFailureListener, OnAttributionChangedListener, a_2.a_3 {
+class AttributionTracker() : OnFailureListener, OnAttributionChangedListener {
     // The kind argument is not used.
     constructor(kind: Int) : this()
 
-    @Throws(GeneralSecurityException::class)
-    override fun a(input: j72): J8 = o8_2.a(input)
-
-    override fun d(reader: JsonReader): Any? = a_2.a(reader)
-
-    @Throws(GeneralSecurityException::class)
-    override fun e(input: J8): j72 = ka1.a(input as ja1)
-
     override fun onAttributionChanged(attribution: AdjustAttribution) {
-        "full attribution:${attribution}".log()
-        "attribution campaign:${attribution.campaign}; attribution adgroup:${attribution.adgroup}; attribution jsonResponse:${attribution.jsonResponse}".log()
+        LogUtils.d("full attribution:${attribution}")
+        LogUtils.d("attribution campaign:${attribution.campaign}; attribution adgroup:${attribution.adgroup}; attribution jsonResponse:${attribution.jsonResponse}")
         AnalyticsLogger.logEvent("attribution_change_listener_campaign",
             bundleOf(Pair<String, String>("source", attribution.campaign)))
         AnalyticsLogger.logEvent("attribution_change_listener_adgroup",
@@ -73,7 +48,7 @@ class AttributionTracker() : K4_2, b_2, L9, l_2, OnFailureListener, OnAttributio
         // range check below excludes.
         val elapsed = System.currentTimeMillis() - SamsungApplication.instance.startTime
         AnalyticsLogger.logEvent("acquire_attribution_change_listener_time",
-            bundleOf(Pair("source", AnalyticsLogger.formatElapsed(elapsed))))
+            bundleOf(Pair("source", AnalyticsLogger.interval(elapsed))))
         // Arrived within the first 8 seconds after start
         if (elapsed in 0L..8000L) {
             // Same event name as above with a bucket label. For example, 5000 ms logs two events,
@@ -86,9 +61,5 @@ class AttributionTracker() : K4_2, b_2, L9, l_2, OnFailureListener, OnAttributio
     override fun onFailure(e: Exception) {
         // The tag is fixed, whatever task reported the failure.
         Log.e("FirebaseCrashlytics", "Error fetching settings.", e)
-    }
-
-    override fun onPurchasesUpdated(result: BillingResult, list: List<*>?) {
-        ub.b(result, list)
     }
 }

@@ -1,7 +1,7 @@
 package app.core
 
-import V4.ConsentForm
-import V4.FormError
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.FormError
 
 object ConsentFormDismissHandler : ConsentForm.OnConsentFormDismissedListener {
   override fun onConsentFormDismissed(error: FormError?) {

@@ -1,7 +1,7 @@
 package app.core
 
-import V4.FormError
-import V4.OnConsentFormLoadFailureListener
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadFailureListener
 
 object ConsentFormFailureHandler : OnConsentFormLoadFailureListener {
   /**

@@ -1,7 +1,7 @@
 package app.core
 
-import V4.ConsentForm
-import V4.OnConsentFormLoadSuccessListener
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener
 
 object ConsentFormLoader : OnConsentFormLoadSuccessListener {
   /**

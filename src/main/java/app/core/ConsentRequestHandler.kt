@@ -1,7 +1,7 @@
 package app.core
 
-import V4.ConsentInformation
-import V4.FormError
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
 
 object ConsentRequestHandler : ConsentInformation.OnConsentInfoUpdateFailureListener {
   /**

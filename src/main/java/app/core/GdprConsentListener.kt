@@ -1,7 +1,7 @@
 package app.core
 
-import V4.ConsentInformation
-import V4.UserMessagingPlatform
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import com.dalvevan.samsung.remote.SamsungApplication
 
 object GDPRListener : ConsentInformation.OnConsentInfoUpdateSuccessListener {

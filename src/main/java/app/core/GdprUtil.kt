@@ -4,16 +4,17 @@ import android.app.Activity
 import android.content.SharedPreferences
 import androidx.core.os.bundleOf
 import app.actions.TouchpadOrGdprHandler
+import app.ads.AdTestDevices
 import com.dalvevan.samsung.remote.SamsungApplication
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.fyber.inneractive.sdk.external.InneractiveAdManager
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzj
 import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.inmobi.sdk.InMobiSdk
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.vungle.ads.VunglePrivacySettings
-import kotlin.jvm.internal.l_2
 import kotlin.math.ceil
 import org.json.JSONObject
 import remote.common.ui.BaseBindingActivity
@@ -26,7 +27,7 @@ object GdprUtil {
      */
     val callbackNotified = AtomicBoolean()
     var consentForm: ConsentForm? = null
-    var consentInformation: zzj? = null
+    var consentInformation: ConsentInformation? = null
     var prefs: SharedPreferences? = null
     var callback: GdprCallback? = null
     /**
@@ -54,7 +55,7 @@ object GdprUtil {
                 // gives 1 and 2001 ms gives 3.
                 ceil(1.0 * (System.currentTimeMillis() - checkStartTime) / 1000).toInt()
             }
-            l_2.f("  GDPRUtil -- onConsentLoadComplete: $duration", "info")
+            LogUtils.i("  GDPRUtil -- onConsentLoadComplete: $duration", "info")
             val event = when (i) {
                 0 -> "gdpr_request_success_loading_success"
                 3 -> "gdpr_request_success_no_gdpr_failed"
@@ -69,7 +70,15 @@ object GdprUtil {
         }
     }
 
+    /** Set once Mobile Ads were started, which waits until consent lets ads be requested. */
+    private val mobileAdsInitializeCalled = AtomicBoolean()
+
+    fun isMobileAdsInitializeCalled(): Boolean = mobileAdsInitializeCalled.get()
+
     fun notifyCallback() {
+        if (consentInformation?.canRequestAds() == true && !mobileAdsInitializeCalled.getAndSet(true)) {
+            AdTestDevices.initMobileAds(SamsungApplication.instance)
+        }
         // getAndSet makes the check and the set one atomic step, so repeated or concurrent calls
         // still notify only once.
         if (!callbackNotified.getAndSet(true)) {
@@ -109,26 +118,25 @@ object GdprUtil {
         InneractiveAdManager.setGdprConsentString("myGdprConsentString")
     }
 
-    fun checkForGdpr(activity: BaseBindingActivity) {
+    fun checkForGdpr(activity: BaseBindingActivity<*>) {
         // Reset the once-only guard and the timer before starting, so this check can notify and
         // report again.
         callbackNotified.set(false)
         checkStartTime = System.currentTimeMillis()
         val gdprConsent = hasUserConsent()
-        l_2.f("GDPRUtil -- checkForGDPR hasUserEnableConsent: $gdprConsent", "info")
+        LogUtils.i("GDPRUtil -- checkForGDPR hasUserEnableConsent: $gdprConsent", "info")
         val newConsentInformation =
-            zza.zza(SamsungApplication.instance)
-                .zzb()
+            UserMessagingPlatform.getConsentInformation(SamsungApplication.instance)
         consentInformation = newConsentInformation
         // The update is asynchronous, so the canRequestAds check below sees only the state stored
         // before this request returns.
         newConsentInformation?.requestConsentInfoUpdate(
             activity,
-            V4.d_2(),
-            GdprConsentListener(),
-            ConsentRequestHandler()
+            ConsentRequestParameters.Builder().build(),
+            GDPRListener,
+            ConsentRequestHandler
         )
-        l_2.f(
+        LogUtils.i(
             "GDPRUtil -- first check: can = ${consentInformation?.canRequestAds()}, user: $gdprConsent",
             "info"
         )
@@ -146,7 +154,7 @@ object GdprUtil {
         onResult: TouchpadOrGdprHandler?
     ) {
         val simpleName = activity::class.java.simpleName
-        l_2.f(
+        LogUtils.i(
             "GDPRUtil -- showForm: $simpleName, ${consentForm?.hashCode()}",
             "info"
         )
@@ -157,7 +165,7 @@ object GdprUtil {
             // onResult gets true before show is called. A null form reports false.
             consentForm?.let {
                 onResult?.invoke(true)
-                it.show(activity, ConsentFormDismissHandler())
+                it.show(activity, ConsentFormDismissHandler)
             } ?: onResult?.invoke(false)
         }
     }
@@ -170,9 +178,9 @@ object GdprUtil {
     fun clearCallback(gdprCallback: GdprCallback, str: String) {
         val current = callback
         if (current != null) {
-            l_2.f("clearGDPRCallback: this= $current, $gdprCallback", "msg")
+            LogUtils.i("clearGDPRCallback: this= $current, $gdprCallback", "msg")
             if (gdprCallback == callback) {
-                l_2.f("GDPRUtil -- clear GDPR Callback from $str", "info")
+                LogUtils.i("GDPRUtil -- clear GDPR Callback from $str", "info")
                 callback = null
             }
         }

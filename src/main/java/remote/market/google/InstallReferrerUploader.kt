@@ -13,7 +13,7 @@ import com.google.android.gms.analytics.CampaignTrackingReceiver
 import device.MainThreadExecutor
 import device.SharedPrefsWrapper
 import remote.market.analytics.AnalyticsManager
-import tracking.EventLogger
+import tracking.EventTracker
 
 /**
  * Holds the install referrer for the whole process. Every caller shares one copy of the referrer
@@ -93,7 +93,7 @@ object InstallReferrerUploader {
                                 )
                             )
                         )
-                        EventLogger.logEvent(
+                        EventTracker.instance.logEvent(
                             bundleOf(
                                 Pair(
                                     "source",

@@ -155,12 +155,12 @@ class MainActivity : InsetsAwareActivity<ActivityMainBinding>() {
         // Tabs and pages are built only in portrait; in landscape fragments stays empty and
         // onSaveInstanceState stores nothing.
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            val isAvail = GdprUtil.getConsentForm() != null
+            val isAvail = GdprUtil.consentForm != null
             TLog.i("MainActivity -- GDPR From Main, cache:${isAvail}, vip: ${CastSettings.isVip()}")
-            GdprUtil.init(gdprCallback)
+            GdprUtil.callback = gdprCallback
             GdprUtil.checkForGdpr(this@MainActivity)
             // A cached form is shown at once unless the user is VIP.
-            if(GdprUtil.getConsentForm() != null && !CastSettings.isVip()) {
+            if(GdprUtil.consentForm != null && !CastSettings.isVip()) {
                 GdprUtil.showForm(this@MainActivity, null)
             }
             fragments.clear()

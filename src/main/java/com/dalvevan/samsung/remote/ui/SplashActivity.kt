@@ -170,10 +170,10 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
 
         // If consent is already known, go straight to the jump path. Otherwise wait for the
         // callback, which onDestroy also unregisters.
-        if (GdprUtil.consentInfo != null) {
+        if (GdprUtil.consentInformation != null) {
             jumpIfReady(true)
         } else {
-            GdprUtil.registerCallback(gdprCallback)
+            GdprUtil.callback = gdprCallback
             GdprUtil.checkForGdpr(this)
         }
     }
