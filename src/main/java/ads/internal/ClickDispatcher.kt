@@ -15,7 +15,7 @@ import com.dalvevan.samsung.remote.ui.MirrorFragment
 import com.dalvevan.samsung.remote.ui.VipActivity
 import com.dalvevan.samsung.remote.ui.WebBrowseActivity
 import remote.common.media.local.video.VideoItem
-import s1.PlanType
+import app.billing.PlanType
 
 /**
  * clickType decides which type target must be. A mismatched pair throws ClassCastException on
@@ -101,7 +101,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val clickType: Int) :
                 val ctx = fragment.activity
                 val compDemandSource = if (fragment.viewModel.isDeepClean)
                     "Mirror_page" else "mirror"
-                VipActivity.start(ctx, compDemandSource, null)
+                VipActivity.launch(ctx, compDemandSource, null)
             }
             else -> {
                 val used = target as VipActivity

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 
 import animation.AnimationEndAction
 
-import billing.VipManager
+import app.billing.CastSettings
 
 import cast.CastHolder
 
@@ -25,9 +25,9 @@ import com.dalvevan.samsung.remote.ui.WebBrowseActivity
 import app.ui3.RateUsDialog
 import dialogs.RewardDialog
 
-import helpers.AdGate
+import app.core.VipGate
 import helpers.EventLogger
-import helpers.RewardTimer
+import app.core.FreeAdvantageManager
 
 import mirror.ScreenMirroring
 
@@ -133,10 +133,10 @@ class ViewClickListener(
                     // The first matching case wins. For example, a VIP with reward time left is
                     // logged as `vip_free`.
                     val state = when {
-                        VipManager.isVip() -> "vip_free"
-                        RewardTimer.remaining() > 0L -> "reward_free"
-                        VipManager.rewardBlocked -> "reward_block"
-                        VipManager.isVipEnabled() && VipManager.mirrorNeedsVip -> "vip_block"
+                        CastSettings.isVip() -> "vip_free"
+                        FreeAdvantageManager.getFreeAdvantageRemaining() > 0L -> "reward_free"
+                        CastSettings.rewardBlocked -> "reward_block"
+                        CastSettings.isVipRequired() && CastSettings.vipBlocked -> "vip_block"
                         else -> "other"
                     }
                     EventLogger.log("click_start_mirror", bundleOf("device_status" to deviceStatus, "states" to state))
@@ -150,15 +150,15 @@ class ViewClickListener(
                     } else {
                         fragment.viewModel()
                         // VIPs and users with reward time left skip all gating.
-                        if (!VipManager.isVip() && RewardTimer.remaining() <= 0L) {
+                        if (!CastSettings.isVip() && FreeAdvantageManager.getFreeAdvantageRemaining() <= 0L) {
                             fragment.viewModel()
-                            // `AdGate.show` is called only when mirroring needs VIP. If it returns
+                            // `VipGate.checkVipAccess` is called only when mirroring needs VIP. If it returns
                             // false, nothing starts.
-                            if (!VipManager.mirrorNeedsVip || AdGate.show(activity, "Mirror", null)) {
+                            if (!CastSettings.vipBlocked || VipGate.checkVipAccess(activity, "Mirror", null)) {
                                 fragment.viewModel()
                                 // When rewards are blocked, the reward dialog is shown instead of
                                 // starting the mirror.
-                                if (VipManager.rewardBlocked) {
+                                if (CastSettings.rewardBlocked) {
                                     val hostActivity = fragment.activity
                                     if (hostActivity != null) {
                                         val supportFragmentManager: FragmentManager? = hostActivity.supportFragmentManager

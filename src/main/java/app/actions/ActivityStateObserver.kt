@@ -4,7 +4,7 @@ import app.common.AppContextHolder
 import androidx.lifecycle.Observer
 import android.widget.Toast
 import com.dalvevan.samsung.remote.R
-import s1.CastSettings
+import app.billing.CastSettings
 import device.ViewUtils
 
 /**
@@ -21,8 +21,8 @@ class ActivityStateObserver(
         when (kind) {
             0 -> {
                 value as Long
-                CastSettings.tag
-                val hasSubscribed = CastSettings.isEnabled()
+                CastSettings.TAG
+                val hasSubscribed = CastSettings.isVip()
                 val fragment = target as com.dalvevan.samsung.remote.ui.CastFragment
                 // Update only on a change of subscription state, so banners are not rebuilt on
                 // repeated emissions.
@@ -36,8 +36,8 @@ class ActivityStateObserver(
             1 -> {
                 value as Long
                 com.dalvevan.samsung.remote.ui.MediaBrowseActivity.defaultValue
-                CastSettings.tag
-                val hasSubscribed = CastSettings.isEnabled()
+                CastSettings.TAG
+                val hasSubscribed = CastSettings.isVip()
                 val activity = target as com.dalvevan.samsung.remote.ui.MediaBrowseActivity
                 if (activity.subscribed != hasSubscribed) {
                     activity.subscribed = hasSubscribed
@@ -50,10 +50,10 @@ class ActivityStateObserver(
                 com.dalvevan.samsung.remote.ui.VipActivity.Companion
                 val activity = target as com.dalvevan.samsung.remote.ui.VipActivity
                 activity.viewModel
-                CastSettings.tag
+                CastSettings.TAG
                 // Nothing happens while the subscription is not enabled, and the screen waits for
                 // a later emission. 8 is View.GONE.
-                if (CastSettings.isEnabled()) {
+                if (CastSettings.isVip()) {
                     activity.binding.vipSubRestoreLoading.setVisibility(8)
                     ViewUtils.stopAnimation(activity.binding.vipSubRestoreLoading)
                     val message = activity.getString(R.string.congratulations_pro_subscription_success)

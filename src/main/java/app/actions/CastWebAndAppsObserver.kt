@@ -38,9 +38,9 @@ internal class CastWebAndAppsObserver(
 
 		// The Long is only type-checked. Its value is unused.
 		value as Long
-		val setEnabled = CastSettings.isAutoConnectEnabled()
+		val setEnabled = CastSettings.isVip()
 		val fragment = target as FragmentApps
-		// Ads reload and the icon updates only when the auto-connect flag changes from the last
+		// Ads reload and the icon updates only when the VIP state changes from the last
 		// seen value.
 		if (fragment.connectedOnResume != setEnabled) {
 			fragment.connectedOnResume = setEnabled

@@ -3,7 +3,7 @@ package app.actions
 import androidx.lifecycle.Observer
 import app.network.NetworkMonitor
 import app.prefs.PrefsHolder
-import app.settings.CastSettings
+import app.billing.CastSettings
 import com.dalvevan.samsung.remote.ui.CastImageActivity
 import com.dalvevan.samsung.remote.ui.ConnectActivity
 import com.dalvevan.samsung.remote.ui.RemoteFragment
@@ -20,8 +20,8 @@ class ConnectStateObserver(
         when (kind) {
             0 -> {
                 val activity = target as CastImageActivity
-                val isCasting = CastSettings.isCastEnabled()
-                // The banner is refreshed only when the cast setting actually changes.
+                val isCasting = CastSettings.isVip()
+                // The banner is refreshed only when the VIP state actually changes.
                 if (activity.isCasting != isCasting) {
                     activity.isCasting = isCasting
                     activity.updateBanner()

@@ -1,7 +1,7 @@
 package app.actions
 
 import android.view.View
-import app.cast.CastSettings
+import app.billing.CastSettings
 import app.core.AnalyticsLogger
 import app.core.FreeAdvantageManager
 import app.core.VipGate
@@ -47,7 +47,7 @@ class ItemClickHandler(
                             "reward_free"
                         } else if (CastSettings.rewardBlocked) {
                             "reward_block"
-                        } else if (CastSettings.isBlockEnabled() && CastSettings.vipBlock) {
+                        } else if (CastSettings.isVipRequired() && CastSettings.vipBlocked) {
                             "vip_block"
                         } else {
                             "other"
@@ -72,7 +72,7 @@ class ItemClickHandler(
                                 adDialog.showDialog(manager, "channel")
                             }
                         } else {
-                            if (CastSettings.vipBlock) {
+                            if (CastSettings.vipBlocked) {
                                 val granted = VipGate.checkVipAccess(fragment.activity, "Launch_App", null)
                                 if (!granted) return
                             }

@@ -11,7 +11,7 @@ import app.core.MemoryCache
 import app.task.ItemClickHandler
 import app.ui3.FragmentListAdapter
 import app.category.CategorizedMediaList
-import app.settings.CastSettings
+import app.billing.CastSettings
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.customView.LoadingAnimationWrapper
 import com.dalvevan.samsung.remote.ui.CastFragment
@@ -125,8 +125,8 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
 
             2 -> {
                 val f = data as Long
-                val castEnabled = CastSettings.isCastEnabled()
-                // The UI refreshes only when the cast state differs from the cached subscribed
+                val castEnabled = CastSettings.isVip()
+                // The UI refreshes only when the VIP state differs from the cached subscribed
                 // flag, so repeated emissions with the same state do nothing.
                 if (castEnabled != (activity as FragmentSetting).subscribed) {
                     activity.subscribed = castEnabled

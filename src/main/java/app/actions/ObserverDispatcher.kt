@@ -1,7 +1,7 @@
 package app.actions
 
 import androidx.lifecycle.Observer
-import s1.CastSettings
+import app.billing.CastSettings
 import device3.ConnectionStatus
 import device3.DeviceEvent
 
@@ -29,8 +29,8 @@ class ObserverDispatcher(
 
             1 -> {
                 value as Long
-                CastSettings.tag
-                val hasSubscribed = CastSettings.isEnabled()
+                CastSettings.TAG
+                val hasSubscribed = CastSettings.isVip()
                 val fragment = target as com.dalvevan.samsung.remote.ui.MirrorFragment
                 // The icon and ad refresh run only when the subscription state actually flips, not
                 // on every emitted value.
@@ -50,8 +50,8 @@ class ObserverDispatcher(
             else -> {
                 value as Long
                 com.dalvevan.samsung.remote.ui.WebBrowseActivity.NONE_CODE
-                CastSettings.tag
-                val hasSubscribed = CastSettings.isEnabled()
+                CastSettings.TAG
+                val hasSubscribed = CastSettings.isVip()
                 val activity = target as com.dalvevan.samsung.remote.ui.WebBrowseActivity
                 if (activity.isWebEnabled != hasSubscribed) {
                     activity.isWebEnabled = hasSubscribed

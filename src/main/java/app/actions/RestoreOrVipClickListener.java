@@ -14,7 +14,7 @@ import bundles.BundleUtils;
 import app.core.AnalyticsLogger;
 import lang.Pair2;
 import remote.market.iap.IAPManager;
-import settings.CastSettings;
+import app.billing.CastSettings;
 
 /**
  * Kind 0 restores purchases with a spinning icon. Any other kind opens the VIP page. Only kind 0
@@ -90,11 +90,11 @@ public final class RestoreOrVipClickListener implements View.OnClickListener {
       default:
          {
             Object recommendedAppsMap = FragmentSetting.recommendedAppsMap;
-            VipActivity.Launcher2 companion = VipActivity.companion;
+            VipActivity.Companion companion = VipActivity.Companion;
             FragmentActivity activity = setting.getActivity();
             setting.getViewModel();
-            // The source is "Settings_page" when the settings flag is on, otherwise "setting".
-            VipActivity.Launcher2.launch(activity, CastSettings.useSettingsPageSource ? "Settings_page" : source, null);
+            // The source is "Settings_page" in the limited version, otherwise "setting".
+            VipActivity.Companion.launch(activity, CastSettings.isRemoteLimited ? "Settings_page" : source, null);
             return;
          }
       }

@@ -12,7 +12,7 @@ import app.core.AnalyticsLogger;
 import app.core.DeviceInfoReporter;
 import lang.Pair2;
 import remote.market.iap.IAPManager;
-import settings.CastSettings;
+import app.billing.CastSettings;
 import util.MarketLauncher;
 
 /**

@@ -29,9 +29,9 @@ internal class VipAndCastObserver(
 		if (switchCode == 0) {
 			// The Long itself is unused. The cast only rejects other value types.
 			value as Long
-			val setEnabled = CastSettings.isAutoConnectEnabled()
+			val setEnabled = CastSettings.isVip()
 			val activity = target as CastVideoActivity
-			// The banner reloads only when the auto-connect flag differs from the stored one, so
+			// The banner reloads only when the VIP state differs from the stored one, so
 			// repeated emissions without a change do nothing.
 			if (activity.isVipUser != setEnabled) {
 				activity.isVipUser = setEnabled

@@ -11,7 +11,7 @@ import ad.mediation.NativeAdController
 import ad.mediation.PamHelper
 import androidx.annotation.MainThread
 import app.core.GdprUtil
-import billing.CastSettings
+import app.billing.CastSettings
 import com.dalvevan.samsung.remote.SamsungApplication
 import java.util.concurrent.CopyOnWriteArrayList
 import remote.market.config.ConfigManager
@@ -159,16 +159,16 @@ object AdManager {
     // only for open-app ad
     fun shouldShowAppOpenAd(): Boolean {
         // Unlike isAdReady, this does not require Mobile Ads initialization to have been called.
-        return !adsDisabled && !CastSettings.isConnected() && enableAppOpenAd
+        return !adsDisabled && !CastSettings.isVip() && enableAppOpenAd
     }
 
     /**
-     * False while ads are disabled, while a cast device is connected, or before Mobile Ads
+     * False while ads are disabled, for VIP users, or before Mobile Ads
      * initialization was called.
      */
     @MainThread
     fun isAdReady(): Boolean {
-        return !adsDisabled && !CastSettings.isConnected() && GdprUtil.isMobileAdsInitializeCalled()
+        return !adsDisabled && !CastSettings.isVip() && GdprUtil.isMobileAdsInitializeCalled()
     }
 
     var enableChannelNativeAd = true

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.core.os.bundleOf
 import appopen.AppOpenAdLoader
-import cast.CastSettings
+import app.billing.CastSettings
 import device.SharedPrefsWrapper
 import device.brand.DeviceBrand
 import device.control.DeviceManager

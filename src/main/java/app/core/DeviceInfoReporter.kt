@@ -13,7 +13,7 @@ import control.DeviceEntry
 import device.control.DeviceManager
 import device3.DeviceInfo
 import remote.market.iap.IAPManager
-import s1.CastSettings
+import app.billing.CastSettings
 import device.brand.DeviceBrand
 
 object DeviceInfoReporter {
@@ -25,10 +25,10 @@ object DeviceInfoReporter {
             val buffer = StringBuffer()
             val devicesWithStatus = DeviceManager.getDevicesWithStatus()
 
-            // When the filter is both supported and enabled, only the two brands below are kept.
+            // When only Samsung TVs are listed, only the two brands below are kept.
             // Otherwise every device is listed.
             val deviceList = devicesWithStatus.filter { it: DeviceInfo ->
-                if (CastSettings.isSamsungFilterSupported() && CastSettings.isSamsungFilterEnabled()) {
+                if (CastSettings.isSamsungOnly) {
                     val brand = it.brand
                     return@filter brand == DeviceBrand.SAMSUNG_TIZEN || brand == DeviceBrand.SAMSUNG_LEGACY
                 }

@@ -1,7 +1,7 @@
 package app.core
 
 import androidx.fragment.app.m_2
-import cast.CastSettings
+import app.billing.CastSettings
 import com.dalvevan.samsung.remote.ui.VipActivity
 import app.actions.ColorPanelShowAction
 

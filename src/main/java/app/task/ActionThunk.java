@@ -35,7 +35,7 @@ public final class ActionThunk implements Z6.a_2 {
             case 1:
                 return ((InfraredDatabase) obj).remoteDao();
             case 2:
-                VipActivity.Companion companion = VipActivity.companion;
+                VipActivity.Companion companion = VipActivity.Companion;
                 VipActivity vipActivity = (VipActivity) obj;
                 // Scoped to this activity, so repeated calls return the same StatusViewModel while
                 // it lives.

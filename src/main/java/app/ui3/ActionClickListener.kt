@@ -8,7 +8,7 @@ import com.dalvevan.samsung.remote.ui.CastImageActivity
 import com.dalvevan.samsung.remote.ui.FragmentSetting
 import com.dalvevan.samsung.remote.ui.VipActivity
 import launcher.MarketLauncher
-import settings.CastSettings
+import app.billing.CastSettings
 
 /**
  * action picks both the target type and the behaviour. Codes above 4 open the terms page from
@@ -29,8 +29,8 @@ class ActionClickListener(private val target: Any?, private val action: Int) : V
             3 -> (target as CastFragment).let {
                 val activity = it.activity
                 it.getViewModel()
-                // The source label depends on CastSettings.castPageEnabled at click time.
-                VipActivity.launch(activity, if (CastSettings.castPageEnabled) "Cast_page" else "cast", null)
+                // The source label depends on CastSettings.isRemoteLimited at click time.
+                VipActivity.launch(activity, if (CastSettings.isRemoteLimited) "Cast_page" else "cast", null)
             }
             4 -> (target as FragmentSetting).let {
                 AnalyticsLogger.logEvent("rate_us", null)

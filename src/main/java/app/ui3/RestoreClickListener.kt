@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import app.actions.RestoreAnimatorListener
 import app.core.AnalyticsLogger
-import app.settings.CastSettings
+import app.billing.CastSettings
 import app.tasks.MiniPlayerRunnable
 import app.util.BundleUtils
 import com.dalvevan.samsung.remote.customView.MiniPlayerView
@@ -31,7 +31,7 @@ class RestoreClickListener(
                 // FragmentApps
                 VipActivity.Companion.launch(
                     (target as FragmentApps).activity,
-                    if (CastSettings.appsPageEnabled) "Apps_page" else "app",
+                    if (CastSettings.isRemoteLimited) "Apps_page" else "app",
                     null
                 )
             }

@@ -11,7 +11,7 @@ import device.control.DeviceManager
 import device3.DeviceEvent
 import device3.DeviceEventListener
 import device3.DeviceInfo
-import settings.CastSettings
+import app.billing.CastSettings
 
 class ConnectViewModel : ViewModel() {
     val discoveredState: MutableLiveData<DeviceEvent> = MutableLiveData()

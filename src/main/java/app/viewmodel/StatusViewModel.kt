@@ -2,8 +2,8 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import billing.BillingResultCode
-import billing.CastSettings
+import app.billing.BillingResultCode
+import app.billing.CastSettings
 
 /**
  * Forwards CastSettings events. Ordinal 0 becomes a timestamp tick, ordinals 1 and 2 are posted

@@ -11,7 +11,7 @@ import I.b_2
 import M.d_2
 import ads.internal.NavigationBarHelper
 import app.ads.AppOpenAdManager
-import s1.CastSettings
+import app.billing.CastSettings
 import app.ui3.OpenAdLandingDialog
 import app.ui3.RewardAd
 
@@ -57,7 +57,7 @@ abstract class InsetsAwareActivity<VB : ViewBinding> : BaseBindingActivity<VB>()
         // Logging comes before these checks, so returns to the foreground are counted even when no
         // ad is shown.
         if (fragmentProvider.value.isAdded) return
-        if (CastSettings.isConnected()) return
+        if (CastSettings.isVip()) return
 
         // The dialog is one companion instance shared by all activities, so a copy still added is
         // dismissed before it is shown again.
@@ -76,7 +76,7 @@ abstract class InsetsAwareActivity<VB : ViewBinding> : BaseBindingActivity<VB>()
 
     final override fun onMoveToBackground() {
         if (fragmentProvider.value.isAdded) return
-        if (CastSettings.isConnected()) return
+        if (CastSettings.isVip()) return
 
         val top = LifecycleManager.currentActivity()
         // Unlike the foreground path, a null top activity still lets the ad request go ahead.

@@ -4,6 +4,7 @@ import android.app.Application
 import app.common.AppContextHolder
 import network.NetworkMonitor
 import remote.common.ui.LifecycleManager
+import remote.market.iap.IAPManager
 
 /** The app's start: sets up the singletons that the screens read before any of them runs. */
 class SamsungApplication : Application() {
@@ -20,5 +21,6 @@ class SamsungApplication : Application() {
         AppContextHolder.appContext = this
         registerActivityLifecycleCallbacks(LifecycleManager)
         NetworkMonitor.init(this)
+        IAPManager.init(this)
     }
 }

@@ -5,7 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -130,7 +130,7 @@ internal class BillingCache_PurchaseDatabase_Impl : PurchaseDatabase() {
                 }
 
                 override fun onPreMigrate(db: SupportSQLiteDatabase) {
-                    DBUtil.dropFtsSyncTriggers(db)
+                    dropFtsSyncTriggers(db)
                 }
 
                 override fun onPostMigrate(db: SupportSQLiteDatabase) {

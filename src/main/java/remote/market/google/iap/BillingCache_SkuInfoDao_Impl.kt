@@ -3,8 +3,8 @@ package remote.market.google.iap
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import remote.market.google.iap.BillingCache.SkuInfo
@@ -55,10 +55,10 @@ internal class BillingCache_SkuInfoDao_Impl(private val db: RoomDatabase) : SkuI
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         db.assertNotSuspendingTransaction()
         // The cursor is not copied into memory. It is read in place and closed in finally.
-        val _cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor = query(db, _statement, false, null)
         try {
-            val _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku")
-            val _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+            val _cursorIndexOfSku = getColumnIndexOrThrow(_cursor, "sku")
+            val _cursorIndexOfStatus = getColumnIndexOrThrow(_cursor, "status")
             // An empty table yields an empty list, never null.
             val _result = arrayListOf<SkuInfo>()
             while (_cursor.moveToNext()) {

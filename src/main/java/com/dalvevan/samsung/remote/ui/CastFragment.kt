@@ -24,7 +24,7 @@ import app.ui3.ClickRouter
 import app.ui3.ControlClickListener
 import app.ui3.MiscClickListener
 import com.dalvevan.samsung.remote.databinding.FragmentCastBinding
-import config.ConfigHelper
+import app.billing.CastSettings
 import app.core.AnalyticsLogger
 import delays.LoadingTimeoutTask
 import app.actions.ActivityStateObserver
@@ -82,7 +82,7 @@ class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
 
     override fun onResume() {
         super.onResume()
-        resumeTracked = ConfigHelper.isVip()
+        resumeTracked = CastSettings.isVip()
         if (skipNextResume) {
             AnalyticsLogger.logEvent("enter_cast_page", AnalyticsLogger.deviceSourceParam())
             updateCastBanner()
@@ -202,11 +202,11 @@ class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
     fun updateBackIcon() {
         // The back icon shows only when the entry is enabled and not hidden, the user is not VIP,
         // and nothing is casting. Any other case hides it.
-        if (ConfigHelper.isEntryEnabled() && !ConfigHelper.isVip() && !viewModel.isCasting() && !ConfigHelper.hideEntry) {
+        if (CastSettings.isEntryEnabled() && !CastSettings.isVip() && !viewModel.isCasting() && !CastSettings.hideEntry) {
             binding?.let {
                 it.titleView?.leftImg?.let { img ->
                     img.visibility = View.VISIBLE
-                    img.setImageResource(if (ConfigHelper.useAlternateIcon) 2131231337 else 2131231333)
+                    img.setImageResource(if (CastSettings.useAlternateIcon) 2131231337 else 2131231333)
                 }
             }
         }else{

@@ -61,7 +61,7 @@ import app.firetv.remote.AdCallback
 import device.ViewUtils
 import device.MainThreadExecutor
 import app.clicks.ItemClickListener
-import app.settings.CastSettings
+import app.billing.CastSettings
 
 import remote.common.media.MediaItem
 import remote.common.media.local.image.ImageItem
@@ -110,10 +110,10 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
         MediaPlaybackController.reset()
         CastManager.get().setCurrent(imageItem)
         viewModel
-        val selectedSettings = CastSettings.tag
-        if (CastSettings.enabled &&
-            !CastSettings.isActive() &&
-            CastSettings.isSupported() &&
+        val selectedSettings = CastSettings.TAG
+        if (CastSettings.enableFullScreenInVideoPlayAndCast &&
+            !CastSettings.isVip() &&
+            CastSettings.isVipRequired() &&
             FreeAdvantageManager.getFreeAdvantageRemaining() <= 0L
         ) {
             // The VIP screen opens only when the count reaches exactly 4 and the custom rating
@@ -392,8 +392,8 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val selectedSettings = CastSettings.tag
-        casting = CastSettings.isActive()
+        val selectedSettings = CastSettings.TAG
+        casting = CastSettings.isVip()
         AnalyticsLogger.logEvent(
             "enter_photo_player_page",
             AnalyticsLogger.connectionStatusBundle()

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager
 import app.ads.BannerAdLoader
 import app.cast2.PlaySession
-import app.config.CastSettings
+import app.billing.CastSettings
 import app.connect.NotificationController
 import app.core.AnalyticsLogger
 import app.core.FreeAdvantageManager
@@ -266,7 +266,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
 
     override fun onResume() {
         super.onResume()
-        isVipUser = CastSettings.isVipPurchasedOrTempAdvantageOrTrialOrAdvantageRemaining
+        isVipUser = CastSettings.isVip()
         AnalyticsLogger.logEvent("enter_video_player_page", AnalyticsLogger.defaultParams())
         updateBannerAd()
     }
@@ -332,7 +332,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
         rvVideos.layoutManager?.startSmoothScroll(smoothScroller)
 
         // 只在第一次满足条件时打开会员页
-        if (CastSettings.enableFullScreenInVideoPlayAndCast && CastSettings.isVipPageEnabled() && !CastSettings.isVipPurchasedOrTempAdvantageOrTrialOrAdvantageRemaining && FreeAdvantageManager.freeAdvantageRemaining <= 0 && ++AdAppRegistry.pendingCount == 1) {
+        if (CastSettings.enableFullScreenInVideoPlayAndCast && CastSettings.isVipRequired() && !CastSettings.isVip() && FreeAdvantageManager.getFreeAdvantageRemaining() <= 0 && ++AdAppRegistry.pendingCount == 1) {
             val settingsIntent = Intent(this, VipActivity::class.java)
             settingsIntent.putExtra("OPEN_VIP_SOURCE", "Cast_Video")
             // The callback is cleared before the page opens so nothing from an earlier VIP launch

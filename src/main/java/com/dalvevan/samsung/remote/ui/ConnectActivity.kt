@@ -41,7 +41,7 @@ import app.window.AdAppRegistry
 import app.window.InsetsAwareActivity
 import device.brand.DeviceBrand
 import callbacks.AdLoadCallback
-import cast.CastSettings
+import app.billing.CastSettings
 import app.core.AnalyticsLogger
 import app.core.RateManager
 import core.SavedDevicesHelper
@@ -694,7 +694,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
             }
 
             if (!CastSettings
-                    .isCastEnabled()
+                    .isVip()
             ) {
                 val hasConnectedDevice =
                     DeviceManager

@@ -56,7 +56,7 @@ import ads.internal.ViewClickListener
 import remote.common.ui.BaseBindingRcvAdapter
 import remote.common.ui.BaseBindingViewHolder
 import remote.common.utils.DeviceUtils
-import settings.CastSettings
+import app.billing.CastSettings
 import tasks.LoadingTimeoutTask
 import app.ui3.ActionClickListener2
 import app.ui3.ClickHandler
@@ -182,10 +182,10 @@ class FragmentApps : BaseTrackedFragment<FragmentAppsBinding>() {
 
     fun updateRightImage() {
         binding?.let { binding ->
-            if (CastSettings.isConnected() && (!CastSettings.isVip() && FreeAdvantageManager.getFreeAdvantageRemaining() <= 0) && !CastSettings.isAdRemove) {
+            if (CastSettings.isEntryEnabled() && (!CastSettings.isVip() && FreeAdvantageManager.getFreeAdvantageRemaining() <= 0) && !CastSettings.hideEntry) {
                 binding.titleView.rightImg.visibility = View.VISIBLE
                 binding.titleView.rightImg.setImageResource(
-                    if (CastSettings.isChristmasTime)
+                    if (CastSettings.useAlternateIcon)
                         R.drawable.ic_christmas
                     else R.drawable.ic_warning
                 )

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseBindingFragment
-import billing.BillingManager
+import app.billing.CastSettings
 import app.actions.AdLoadCallback
 import app.actions.BannerAdRevenueCallback
 import callback.DeviceEventObserver
@@ -101,7 +101,7 @@ class FragmentSetting : BaseBindingFragment<FragmentSettingBinding>() {
 
         // An empty list or an active subscription hides both the title and the list, so the header
         // never shows alone.
-        if (ar.isNotEmpty() && !BillingManager.isSubscribed()) {
+        if (ar.isNotEmpty() && !CastSettings.isVip()) {
             binding.rvRecommend.visibility = View.VISIBLE
             binding.settingRecommendTitle.visibility = View.VISIBLE
 
@@ -240,7 +240,7 @@ class FragmentSetting : BaseBindingFragment<FragmentSettingBinding>() {
         // Subscription state is read again on every resume. The banner, billing rows and
         // recommendations are then recomputed, so a purchase made on another screen shows on
         // return.
-        subscribed = BillingManager.isSubscribed()
+        subscribed = CastSettings.isVip()
         AnalyticsLogger.logEvent("enter_setting_page", AnalyticsLogger.connectionStatusBundle())
 
         updateBannerAd()

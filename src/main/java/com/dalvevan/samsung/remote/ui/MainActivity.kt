@@ -34,7 +34,7 @@ import app.dialogs.DialogFactory
 import app.handlers.BoostSamsungRunnable
 import app.prefs.PrefsHolder
 import app.dispatch.SwitchRunnable
-import app.settings.CastSettings
+import app.billing.CastSettings
 import app.tasks.UpdateSuccessListener
 import app.ui2.BaseTrackedFragment
 import app.ui2.FragmentListAdapter
@@ -279,7 +279,7 @@ class MainActivity : InsetsAwareActivity<ActivityMainBinding>() {
         }
         // Auto-connect runs when no VIP gate applies: VIP, feature off, free time left, or the
         // remote flag off; otherwise VipActivity opens.
-        if(CastSettings.isVip() || !CastSettings.vipFeatureEnabled || FreeAdvantageManager.getFreeAdvantageRemaining() > 0 || !ConfigManager.getBoolean("samsung_remote_open_app_pro")){
+        if(CastSettings.isVip() || !CastSettings.isVipRequired() || FreeAdvantageManager.getFreeAdvantageRemaining() > 0 || !ConfigManager.getBoolean("samsung_remote_open_app_pro")){
             startAutoConnect(this)
         }else{
             startActivity( Intent(this@MainActivity, VipActivity::class.java).putExtra(

@@ -12,7 +12,7 @@ import app.core.MediaPlaybackController
 import ads.internal.ClickDispatcher
 import ads.internal.ViewClickListener
 import app.resolver.ActivityResolver
-import app.settings.CastSettings
+import app.billing.CastSettings
 import app.ui2.BaseTrackedFragment
 import app.viewmodel.MirrorViewModel
 import android.content.ActivityNotFoundException
@@ -90,9 +90,9 @@ class MirrorFragment : BaseTrackedFragment<FragmentMirrorBinding>() {
         if (rightImage != null) {
             // The title icon shows only when the cast tag is on, nothing is casting, no
             // free-advantage time remains and mirroring is not hidden.
-            if (CastSettings.isCastTagEnabled() && (!CastSettings.isCasting()) && (FreeAdvantageManager.getFreeAdvantageRemaining() <= 0L) && !CastSettings.mirrorHidden) {
+            if (CastSettings.isEntryEnabled() && (!CastSettings.isVip()) && (FreeAdvantageManager.getFreeAdvantageRemaining() <= 0L) && !CastSettings.hideEntry) {
                 rightImage.visibility = View.VISIBLE
-                rightImage.setImageResource(if (CastSettings.useAltIcon) R.drawable.mirror_alt_title else R.drawable.mirror_title)
+                rightImage.setImageResource(if (CastSettings.useAlternateIcon) R.drawable.mirror_alt_title else R.drawable.mirror_title)
             } else {
                 rightImage.visibility = View.GONE
             }
@@ -114,7 +114,7 @@ class MirrorFragment : BaseTrackedFragment<FragmentMirrorBinding>() {
 
         // Re-read on every resume, so it reflects the casting state at the last time the page came
         // to the foreground.
-        mirrorSupported = CastSettings.isCasting()
+        mirrorSupported = CastSettings.isVip()
 
         AnalyticsLogger.logEvent("enter_mirror_page", AnalyticsLogger.connectionStatusBundle())
         refreshNativeAd()

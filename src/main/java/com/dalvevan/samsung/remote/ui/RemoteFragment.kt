@@ -40,7 +40,7 @@ import ads.ReviewFinishedAction
 import app.ui2.BaseTrackedFragment
 import device.brand.DeviceBrand
 import codec.ByteUtils
-import config.CastSettings
+import app.billing.CastSettings
 import device.control.DeviceManager
 import app.core.AnalyticsLogger
 import core.DeviceIdUtils
@@ -120,7 +120,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
      * @param isBanner 为 false 时次数用尽会打开 VIP 页面
      */
     fun checkVipAccess(isBanner: Boolean): Boolean {
-        if (!CastSettings.isPremium()) {
+        if (!CastSettings.isVip()) {
             if (CastSettings.isRemoteLimited) {
                 var p = CastSettings.freeRemoteCount
                 val adThreshold = AdManager.interstitialThreshold
@@ -158,7 +158,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         if (!DeviceManager.hasConnectedDevices()) {
             return
         }
-        if (CastSettings.isPremium()) {
+        if (CastSettings.isVip()) {
             return // VIP用户无插屏广告
         }
         // Passing true here only checks the limit; it never opens the VIP page.
@@ -253,7 +253,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                 ((RateManager.isPlanOne()) || (RateManager.isPlanTwo()))
             ) {
                 // 受限版本的非VIP用户：数字键、触控板方向键和 119 不计数；其余情况：noCountSet 中的按键不计数
-                val skipCount = if (CastSettings.isRemoteLimited && !CastSettings.isPremium()) {
+                val skipCount = if (CastSettings.isRemoteLimited && !CastSettings.isVip()) {
                     mNumberSet.contains(keyCode) ||
                             ("click_samsung_touchpad" == eventName &&
                                     (KeyEvent.KEYCODE_ENTER == keyCode
@@ -305,8 +305,8 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                 // Exactly zero remaining reward time still enters this block. The guide dialog
                 // below needs a strictly negative value, so at zero the press only counts toward
                 // an ad and returns.
-                if (!CastSettings.isPremium() && RewardAd.remainingTime() <= 0L) {
-                    if (CastSettings.isRewardMode && !CastSettings.isPremium() && !viewModel.hasSession()) {
+                if (!CastSettings.isVip() && RewardAd.remainingTime() <= 0L) {
+                    if (CastSettings.isRewardMode && !CastSettings.isVip() && !viewModel.hasSession()) {
                         if (timeSet.contains(keyCode) ||
                             ("click_samsung_touchpad" == eventName &&
                                     (KeyEvent.KEYCODE_ENTER == keyCode
@@ -327,7 +327,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                             val supportManager = activity?.supportFragmentManager ?: return
                             // In both branches the key itself is never sent and there is no
                             // vibration.
-                            if (!CastSettings.isPremium() && CastSettings.isRewardMode && RewardAd.remainingTime() < 0L) {
+                            if (!CastSettings.isVip() && CastSettings.isRewardMode && RewardAd.remainingTime() < 0L) {
                                 RewardGuide.guideDialog.showGuide(supportManager, feature)
                                 maybeShowInterstitialAd(false)
                                 return
@@ -552,7 +552,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                 // The icon is hidden for premium users, with an active session, in reward mode, or
                 // when the setting says not to show it. Otherwise the drawable depends on
                 // isRemoteLimited.
-                if (!show || CastSettings.isPremium() || viewModel.hasSession() || CastSettings.isRewardMode) {
+                if (!show || CastSettings.isVip() || viewModel.hasSession() || CastSettings.isRewardMode) {
                     img.visibility = View.GONE
                 } else {
                     img.visibility = View.VISIBLE
@@ -775,7 +775,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         super.onResume()
         // Refreshed on every resume. The banner and VIP updates run after super.onResume(), so
         // isResumed is already true.
-        isVip = CastSettings.isPremium() //刷新一下是否为VIP
+        isVip = CastSettings.isVip() //刷新一下是否为VIP
         AnalyticsLogger.logEvent("enter_remote_page", AnalyticsLogger.connectionStatusBundle())
         updateBannerAd()
         updateVip()

@@ -17,7 +17,7 @@ import callbacks.OpenAdImpressionCallback
 import callbacks.OpenAdStartCallback
 import com.dalvevan.samsung.remote.databinding.ActivitySplashBinding
 import com.bumptech.glide.Glide
-import config.ConfigHelper
+import app.billing.CastSettings
 import app.core.AnalyticsLogger
 import app.core.FreeAdvantageManager
 import app.core.GdprUtil
@@ -162,7 +162,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         stopJumpTimer("startJumpTimer")
         // VIP users wait a fixed 2 s. Others wait appOpenDuration seconds, where 0 means 8 s, e.g.
         // 5 gives 5000 ms.
-        val duration = if (ConfigHelper.isVip()) jumpDelayMillis else {
+        val duration = if (CastSettings.isVip()) jumpDelayMillis else {
             (if (AdManager.appOpenDuration == 0) 8 else AdManager.appOpenDuration) * 1000L
         }
         jumpTimer = SplashTimer(this, duration)

@@ -23,8 +23,8 @@ import app.ui3.ActionClickListener
 import app.ui3.ControlClickListener
 import app.ui3.RestoreClickListener
 import app.viewmodel.StatusViewModel
-import app.vip.CastSettings
-import app.vip.PlanType
+import app.billing.CastSettings
+import app.billing.PlanType
 import app.window.InsetsAwareActivity
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.databinding.ActivityVipBinding
@@ -53,7 +53,7 @@ import remote.common.ui.BaseBindingViewHolder
 import remote.market.iap.IAPManager
 
 /**
- * Paywall with two layouts, picked once in onCreate from CastSettings.isVip. Vip mode shows
+ * Paywall with two layouts, picked once in onCreate from CastSettings.isVipRequired(). Vip mode shows
  * subscription cards; otherwise a single lifetime buy button is shown.
  */
 class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
@@ -238,7 +238,7 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
 
         // dp100 in pixels replaces the default of 100 used by the first-focus scroll.
         scrollOffset = resources.getDimension(R.dimen.dp100).toInt()
-        vipMode = CastSettings.isVip
+        vipMode = CastSettings.isVipRequired()
         trackingSource = if(vipMode) "vip_source" else "remove_source"
         if (vipMode){
             startTime = System.currentTimeMillis()
