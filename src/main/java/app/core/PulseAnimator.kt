@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.CycleInterpolator
-import com.vungle.ads.internal.util.ThreadUtil
+import device.MainThreadExecutor
 import java.util.Timer
 import java.util.TimerTask
 
@@ -29,7 +29,7 @@ class PulseAnimator {
             override fun run() {
                 // TimerTask runs on the timer's own thread, and view animations must start on the
                 // UI thread.
-                ThreadUtil.runOnUiThread {
+                MainThreadExecutor.execute {
                     if (animatorSet == null) {
                         animatorSet = AnimatorSet()
                         val interpolator = CycleInterpolator(1F)

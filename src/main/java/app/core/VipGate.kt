@@ -1,6 +1,6 @@
 package app.core
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 import app.billing.CastSettings
 import com.dalvevan.samsung.remote.ui.VipActivity
 import app.actions.ColorPanelShowAction
@@ -11,7 +11,7 @@ object VipGate {
      * Returns true with no screen for VIP users, when VIP is not required, or while free time
      * remains. Otherwise it opens VipActivity and returns false.
      */
-    fun checkVipAccess(manager: m_2, source: String, data: ColorPanelShowAction): Boolean {
+    fun checkVipAccess(manager: FragmentActivity?, source: String, data: ColorPanelShowAction?): Boolean {
         if (CastSettings.isVip() || !CastSettings.isVipRequired()) return true
 
         if (FreeAdvantageManager.getFreeAdvantageRemaining() > 0) return true
