@@ -6,6 +6,7 @@ import network.NetworkMonitor
 import remote.common.ui.LifecycleManager
 import remote.market.analytics.AnalyticsManager
 import remote.market.config.ConfigManager
+import remote.market.iap.IAPManager
 
 /** The app's start: sets up the singletons that the screens read before any of them runs. */
 class SamsungApplication : Application() {
@@ -24,5 +25,6 @@ class SamsungApplication : Application() {
         NetworkMonitor.init(this)
         ConfigManager.init(this, R.xml.remote_config_defaults, 0)
         AnalyticsManager.init(this)
+        IAPManager.init(this)
     }
 }
