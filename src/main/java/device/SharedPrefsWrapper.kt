@@ -14,6 +14,8 @@ class SharedPrefsWrapper(context: Context, name: String) {
 
     fun getBoolean(key: String, defValue: Boolean) = prefs.getBoolean(key, defValue)
 
+    fun getLong(key: String, defValue: Long) = prefs.getLong(key, defValue)
+
     fun putInt(value: Int, key: String) = prefs.edit().putInt(key, value).apply()
 
     fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()

@@ -24,7 +24,7 @@ class AdLoadCallback(
         // Throws ClassCastException if the loaded object is not an OpenAd.
         val loadedAd = loadedAd as OpenAd
         val info = loadedAd.responseInfo
-        val number = MediationHelper.getMediationGroupName(info)
+        val number = PamHelper.getMediationGroupName(info)
         AdConfig.logEvent(bundleOf("source" to number), "user_ad_request_admob_mediation_info")
         state.loadedAd = loadedAd
         state.isLoading = false

@@ -21,6 +21,6 @@ class AdState(val unitId: String) {
         val activity = LifecycleManager.currentActivity()
         return loadedAd != null
                 && !isShowing
-                && activity != null && activity.isDestroyedCompat && !LifecycleManager.isInBackground
+                && activity != null && !activity.isDestroyedCompat && !LifecycleManager.isInBackground
     }
 }

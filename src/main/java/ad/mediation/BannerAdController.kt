@@ -48,7 +48,7 @@ class BannerAdController(val key: String) {
         // Returns false while a request is already in flight, and no second request is made.
         if (loading) return false
         loading = true
-        val mediationGroup = MediationHelper.getTargetMediationGroup("banner", key)
+        val mediationGroup = PamHelper.getTargetMediationGroup("banner", key)
         // Width in dp is pixels divided by density. For example, 1080 px at density 2.625 gives
         // 411 dp after truncation.
         val adSize = BannerSize.adaptive(
@@ -94,7 +94,7 @@ class BannerAdController(val key: String) {
                 activity.runOnUiThread(
                     TaskRunner(6, this@BannerAdController, loadedBanner)
                 )
-                val number = MediationHelper.getMediationGroupName(responseInfo)
+                val number = PamHelper.getMediationGroupName(responseInfo)
                 val bundle = bundleOf("source" to number)
                 AdConfig.logEvent(bundle, "user_ad_request_admob_mediation_info")
             }

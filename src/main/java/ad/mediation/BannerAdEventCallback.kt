@@ -23,12 +23,12 @@ class BannerAdEventCallback(
     }
 
     override fun onAdShowedFullScreenContent() {
-        controller.listener?.onDismissed()
+        controller.listener?.onShown()
         controller.bannerAd = null
     }
 
     override fun onAdDismissedFullScreenContent() {
-        controller.listener?.onShown()
+        controller.listener?.onDismissed()
         controller.bannerAd = null
     }
 

@@ -37,8 +37,6 @@ class FullScreenAdListener(
         }
 
         session.applicationRef?.get()?.unregisterActivityLifecycleCallbacks(session.lifecycleCallbacks)
-
-        session.callback?.onAdClosed()
     }
 
     // 广告显示失败
@@ -61,10 +59,10 @@ class FullScreenAdListener(
 
     // 广告点击
     override fun onAdClicked() {
-        // Nothing is logged without a callback; its handler must be an AdLoadHandler, or the cast
+        // Nothing is logged without a callback; its listener must be an AdLoadHandler, or the cast
         // throws.
         session.callback?.let { cb ->
-            val fragment = (cb.handler as AdLoadHandler).fragment
+            val fragment = (cb.listener as AdLoadHandler).fragment
             RewardAd.log("onAdClicked_currentStage:${fragment.currentStage}")
 
             val adjustEvent = AdjustEvent("ADJUST_EVENT_TOKEN")
@@ -76,8 +74,8 @@ class FullScreenAdListener(
 
     override fun onPaidEvent(adValue: AdValue) {
         session.callback?.let { cb ->
-            val fragment = (cb.handler as AdLoadHandler).fragment
-            RewardAd.log("onAdPaid_currentStage:${fragment.currentStage} adValue:" + adValue.amount)
+            val fragment = (cb.listener as AdLoadHandler).fragment
+            RewardAd.log("onAdPaid_currentStage:${fragment.currentStage} adValue:" + adValue.valueMicros)
 
             var sceneTemp = ""
             // The 24-hour reward stage is labelled "second 24 hour", and every other stage "first

@@ -35,7 +35,7 @@ class InterstitialAdController(
     fun load() {
         // Allows only one request or one cached ad at a time; extra calls are ignored.
         if (loading || loadedAd != null) return
-        val mediationGroup = MediationHelper.getTargetMediationGroup("interstitial", key)
+        val mediationGroup = PamHelper.getTargetMediationGroup("interstitial", key)
         // An empty targeting key means no mediation group applies.
         val adRequest = if (mediationGroup.first.isEmpty()) {
             AdLoadRequest.Builder(key).build()
@@ -79,7 +79,7 @@ class InterstitialAdController(
                     dismissed = true
                     // The report is posted to the main thread 10 ms later.
                     MainThreadExecutor.handler.postDelayed(
-                        com.connectsdk.service.p_2(this@InterstitialAdController, 3), 10L
+                        ui.UiRunnable(this@InterstitialAdController, 3), 10L
                     )
                 }
                 // Tracking ends with the first finishing tracked activity.

@@ -23,7 +23,7 @@ class InterstitialLoadCallback(
         val info = ad.responseInfo
         // The event callback is attached before the ad is published on the controller.
         ad.setAdEventCallback(InterstitialAdEventCallback(controller, info))
-        val number = MediationHelper.getMediationGroupName(info)
+        val number = PamHelper.getMediationGroupName(info)
         val bundle = bundleOf("source" to number)
         AdConfig.logEvent(bundle, "user_ad_request_admob_mediation_info")
 

@@ -5,7 +5,7 @@ import adsdk.AdResponseInfo
 import adsdk.AdValue
 import adsdk.CornerPosition
 import android.annotation.SuppressLint
-import ads_mobile_sdk.sj1
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import nativead.NativeContent
 import nativead.NativeLoader
 import nativead.NativeRequest
@@ -23,7 +23,7 @@ class NativeAdController(val key: String) {
 
         adOptionsPosition =  CornerPosition.TOP_LEFT
 
-        val mediationGroup = MediationHelper.getTargetMediationGroup("native", key)
+        val mediationGroup = PamHelper.getTargetMediationGroup("native", key)
         val requestBuilder = NativeRequest.Builder(key, listOf(NativeContent.Format.NATIVE))
         // Targeting is added only when a mediation group applies.
         if (mediationGroup.first.isNotEmpty())
@@ -37,7 +37,7 @@ class NativeAdController(val key: String) {
     interface NativeListener {
         fun onImpression()
         fun onPaidEvent(adValue: AdValue, responseInfo: AdResponseInfo, key: String)
-        fun onLoaded(ad: sj1)
+        fun onLoaded(ad: NativeAd)
         fun onFailedToLoad(adError: AdLoadError)
         fun onAdClicked()
     }

@@ -3,7 +3,7 @@ package ad.mediation
 import adsdk.AdLoadError
 import analytics.AdConfig
 import androidx.core.os.bundleOf
-import ads_mobile_sdk.sj1
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import nativead.NativeLoadListener
 
 /**
@@ -19,9 +19,9 @@ class NativeLoadCallback(
         listener.onFailedToLoad(adError)
     }
 
-    override fun onNativeAdLoaded(ad: sj1) {
+    override fun onNativeAdLoaded(ad: NativeAd) {
         val info = ad.responseInfo
-        val number = MediationHelper.getMediationGroupName(info)
+        val number = PamHelper.getMediationGroupName(info)
         AdConfig.logEvent(bundleOf("source" to number), "user_ad_request_admob_mediation_info")
         // The listener receives the ad before its event callback is attached.
         listener.onLoaded(ad)

@@ -6,24 +6,24 @@ import app.ads.AdRevenueTracker
 import app.config.AdConfig2
 import app.core.AnalyticsLogger
 import ad.mediation.PamHelper
-import com.google.android.gms.ads.AdValue
-import com.google.android.gms.ads.ResponseInfo
+import adsdk.AdValue
+import adsdk.AdResponseInfo
 
 class AdImpressionRevenueHandler : (Any?, Any?, Any?) -> Any {
     override fun invoke(value1: Any?, value2: Any?, value3: Any?): Any {
         // Expects value1 as AdValue, value2 as an optional ResponseInfo and value3 as the ad id.
         // Other types throw ClassCastException.
         val adValue = value1 as AdValue
-        val adResponseInfo = value2 as ResponseInfo?
+        val adResponseInfo = value2 as AdResponseInfo?
         val adId = value3 as String
-        AdRevenueTracker.instance.trackImpressionRevenue(
+        AdRevenueTracker.trackImpressionRevenue(
             adValue,
             adResponseInfo,
             "banner_tab_remote"
         )
         val pamHelper = PamHelper
         // The same converted value goes out as both the "source" string and the numeric "value".
-        val valueMillis = PamHelper.millisToSeconds(adValue.valueMicros)
+        val valueMillis = PamHelper.paidRevenueInSeconds(adValue.valueMicros)
         val currencyCode = adValue.currencyCode
         val params: Bundle = bundleOf(
             "source" to valueMillis.toString(),

@@ -3,8 +3,8 @@ package app.actions
 import C7.WorkerThunk
 import F7.TypeSystemContext
 import O0.SerialUtils
-import f4.AdResponseInfo
-import f4.AdValue
+import adsdk.AdResponseInfo
+import adsdk.AdValue
 import h7.ClassifierRef
 import app.ads.AdRevenueTracker
 import z7.TypeResultMapper

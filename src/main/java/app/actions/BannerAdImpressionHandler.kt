@@ -2,8 +2,8 @@ package app.actions
 
 import ad.config.AdConfig2
 import ad.mediation.PamHelper
-import ad.model.AdResponseInfo
-import ad.model.AdValue
+import adsdk.AdResponseInfo
+import adsdk.AdValue
 import app.ads.AdRevenueTracker
 import app.core.AnalyticsLogger
 import app.util.toBundle
@@ -18,10 +18,10 @@ class BannerAdImpressionHandler : (AdValue, AdResponseInfo?, String) -> Unit {
             "banner_tab_apps"
         )
 
-        val pam = PamHelper.getInstance()
+        val pam = PamHelper
         // value comes from PamHelper's conversion of the micros amount. It feeds both the event
         // bundle and updateLastValue.
-        val value = PamHelper.millisToSeconds(adValue.getValueMicros())
+        val value = PamHelper.paidRevenueInSeconds(adValue.getValueMicros())
         val currency = adValue.getCurrencyCode()
         
         val bundle = toBundle(

@@ -1,8 +1,8 @@
 package app.actions
 
 import androidx.core.os.bundleOf
-import app.admodel.AdResponseInfo
-import app.admodel.AdValue
+import adsdk.AdResponseInfo
+import adsdk.AdValue
 import app.ads.AdRevenueTracker
 import app.config.AdConfig
 import app.core.AnalyticsLogger
@@ -30,8 +30,8 @@ class BannerAdRevenueCallback(private val switchCode: Int) : (Any?, Any?, Any?) 
 		// "banner_tab_setting".
 		val source = if (switchCode == 0) "banner_cast_web" else "banner_tab_setting"
 		AdRevenueTracker.trackImpressionRevenue(adValue, adInfo, source)
-		val micros = adValue.microsValue
-		val value = PamHelper.millisToSeconds(micros)
+		val micros = adValue.valueMicros
+		val value = PamHelper.paidRevenueInSeconds(micros)
 		val currency = adValue.currencyCode
 		val bundle = bundleOf(
 			"source" to value.toString(),

@@ -4,8 +4,8 @@ import A1.AnalyticsLogger
 import D7.AdConfig2
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import f4.AdResponseInfo
-import f4.AdValue
+import adsdk.AdResponseInfo
+import adsdk.AdValue
 import ad.mediation.PamHelper
 import app.ads.AdRevenueTracker
 
@@ -34,8 +34,8 @@ class BannerAdRevenueHandler : (Any?, Any?, Any?) -> Any? {
                 )
                 // The value is converted by millisToSeconds first. The same figure goes into
                 // source as text and into value as a number.
-                val impressionRevenue = PamHelper.millisToSeconds(adValue.value)
-                val currency = adValue.currency
+                val impressionRevenue = PamHelper.paidRevenueInSeconds(adValue.valueMicros)
+                val currency = adValue.currencyCode
                 val bundle = bundleOf(
                     Pair("source", impressionRevenue.toString()),
                     Pair("currency", currency),
@@ -62,8 +62,8 @@ class BannerAdRevenueHandler : (Any?, Any?, Any?) -> Any? {
                     adResponseInfo,
                     "web_browse_banner"
                 )
-                val impressionRevenue = PamHelper.millisToSeconds(adValue.value)
-                val currency = adValue.currency
+                val impressionRevenue = PamHelper.paidRevenueInSeconds(adValue.valueMicros)
+                val currency = adValue.currencyCode
                 val bundle = bundleOf(
                     Pair("source", impressionRevenue.toString()),
                     Pair("currency", currency),

@@ -6,23 +6,23 @@ import app.ads.AdRevenueTracker
 import app.config.AdConfig2
 import app.core.AnalyticsLogger
 import ad.mediation.PamHelper
-import f4.j_2
-import f4.y_2
+import adsdk.AdValue
+import adsdk.AdResponseInfo
 
 /**
- * Expects (j_2, nullable y_2, String ad unit id); other types throw ClassCastException. Always
+ * Expects (AdValue, nullable AdResponseInfo, String ad unit id); other types throw ClassCastException. Always
  * returns Unit.
  */
 class BannerImpressionListener : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(
         value: Any?, info: Any?, id: Any?
     ): Any?  {
-        val value = value as j_2
-        val info = info as y_2?
+        val value = value as AdValue
+        val info = info as AdResponseInfo?
         val adUnitId = id as String
         AdRevenueTracker.trackImpressionRevenue(value, info, "banner_media_browse")
-        val valueMicrosInSeconds = PamHelper.millisToSeconds(value.b)
-        val currencyCode = value.c
+        val valueMicrosInSeconds = PamHelper.paidRevenueInSeconds(value.valueMicros)
+        val currencyCode = value.currencyCode
         val bundle: Bundle = bundleOf(
             "source" to valueMicrosInSeconds.toString(),
             "currency" to currencyCode,

@@ -4,8 +4,8 @@ import A1.AnalyticsLogger
 import D7.AdConfig2
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import f4.AdResponseInfo
-import f4.AdValue
+import adsdk.AdResponseInfo
+import adsdk.AdValue
 import ad.mediation.PamHelper
 import app.ads.AdRevenueTracker
 
@@ -25,8 +25,8 @@ class CastBannerAdRevenueHandler : (Any?, Any?, Any?) -> Any {
             adResponseInfo,
             "banner_cast_image"
         )
-        val impressionRevenue = PamHelper.millisToSeconds(adValue.value)
-        val currency = adValue.currency
+        val impressionRevenue = PamHelper.paidRevenueInSeconds(adValue.valueMicros)
+        val currency = adValue.currencyCode
         val bundle = bundleOf(
             Pair("source", impressionRevenue.toString()),
             Pair("currency", currency),

@@ -1,8 +1,8 @@
 package app.actions
 
 import androidx.core.os.bundleOf
-import app.admodel.AdResponseInfo
-import app.admodel.AdValue
+import adsdk.AdResponseInfo
+import adsdk.AdValue
 import app.ads.AdRevenueTracker
 import app.config.AdConfig
 import app.core.AnalyticsLogger
@@ -24,8 +24,8 @@ class CastVideoBannerRevenueCallback : (Any?, Any?, Any?) -> Unit {
 		// Revenue is tracked even when AdConfig.config is null. Only the analytics event below
 		// depends on it.
 		AdRevenueTracker.trackImpressionRevenue(adValue, adInfo, "banner_cast_video")
-		val micros = adValue.microsValue
-		val value = PamHelper.millisToSeconds(micros)
+		val micros = adValue.valueMicros
+		val value = PamHelper.paidRevenueInSeconds(micros)
 		val currency = adValue.currencyCode
 		val bundle = bundleOf(
 			"source" to value.toString(),

@@ -1,7 +1,7 @@
 package app.actions
 
-import ad.model.AdResponseInfo
-import ad.model.AdValue
+import adsdk.AdResponseInfo
+import adsdk.AdValue
 import app.ads.AdRevenueTracker
 
 /**
@@ -10,7 +10,7 @@ import app.ads.AdRevenueTracker
  */
 class ExitWebAdImpressionHandler : (AdValue, AdResponseInfo?) -> Unit {
     override fun invoke(adValue: AdValue, responseInfo: AdResponseInfo?) {
-        val tracker = AdRevenueTracker.getInstance()
+        val tracker = AdRevenueTracker
         
         tracker.trackImpressionRevenue(
             adValue, 

@@ -78,11 +78,11 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
                         }
                         // The icon is preferred and the image is the fallback. With neither, no
                         // icon view is registered.
-                        if (nativeAd.getIcon()?.a != null) {
-                            it.binding2.ivNativeIconLandscape.setImageDrawable(nativeAd.getIcon()?.a);
+                        if (nativeAd.getIcon()?.drawable != null) {
+                            it.binding2.ivNativeIconLandscape.setImageDrawable(nativeAd.getIcon()?.drawable);
                             it.binding2.nativeAdView.setIconView(it.binding2.ivNativeIconLandscape);
                         } else if (nativeAd.getImage() != null) {
-                            it.binding2.ivNativeIconLandscape.setImageDrawable(nativeAd.getImage()?.a);
+                            it.binding2.ivNativeIconLandscape.setImageDrawable(nativeAd.getImage()?.drawable);
                             it.binding2.nativeAdView.setIconView(it.binding2.ivNativeIconLandscape);
                         }
                         it.binding2.nativeMediaViewLandscape.setMediaContent(nativeAd.getMediaContent())
@@ -91,16 +91,16 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
                         it.binding2.tvAdContentLandscape.text = nativeAd.getBody()
                         it.binding2.nativeAdView.setBodyView(it.binding2.tvAdContentLandscape)
                         it.binding2.nativeAdView.setCallToActionView(it.binding2.tvAdActionLandscape)
-                        it.binding2.nativeAdView.a(
+                        it.binding2.nativeAdView.populate(
                             nativeAd,
                             it.binding2.nativeMediaViewLandscape
                         )
                     } else {
-                        if (nativeAd.getIcon()?.a != null) {
-                            it.binding2.ivNativeIcon.setImageDrawable(nativeAd.getIcon()?.a);
+                        if (nativeAd.getIcon()?.drawable != null) {
+                            it.binding2.ivNativeIcon.setImageDrawable(nativeAd.getIcon()?.drawable);
                             it.binding2.nativeAdView.setIconView(it.binding2.ivNativeIcon);
                         } else if (nativeAd.getImage() != null) {
-                            it.binding2.ivNativeIcon.setImageDrawable(nativeAd.getImage()?.a);
+                            it.binding2.ivNativeIcon.setImageDrawable(nativeAd.getImage()?.drawable);
                             it.binding2.nativeAdView.setIconView(it.binding2.ivNativeIcon);
                         }
                         it.binding2.nativeMediaView.setMediaContent(nativeAd.getMediaContent())
@@ -109,7 +109,7 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
                         it.binding2.tvAdContent.text = nativeAd.getBody()
                         it.binding2.nativeAdView.setBodyView(it.binding2.tvAdContent)
                         it.binding2.nativeAdView.setCallToActionView(it.binding2.tvAdAction)
-                        it.binding2.nativeAdView.a(nativeAd, it.binding2.nativeMediaView)
+                        it.binding2.nativeAdView.populate(nativeAd, it.binding2.nativeMediaView)
 
                     }
                 }

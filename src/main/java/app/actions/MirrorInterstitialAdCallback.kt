@@ -1,7 +1,7 @@
 package app.actions
 
-import app.admodel.AdResponseInfo
-import app.admodel.AdValue
+import adsdk.AdResponseInfo
+import adsdk.AdValue
 import app.ads.AdRevenueTracker
 
 /**

@@ -25,8 +25,8 @@ class ActionCallback(val data: Any?, val what: Int) : (Any, Any?, Any?) -> Unit 
                 adId as String
                 AdRevenueTracker.trackImpressionRevenue(adValue, adResponseInfo, data as String)
 
-                val value = PamHelper.microsToValue(adValue.microsValue())
-                val currency = adValue.currencyCode()
+                val value = PamHelper.paidRevenueInSeconds(adValue.valueMicros)
+                val currency = adValue.currencyCode
                 val b = bundleOf(
                     "source" to value.toString(),
                     "currency" to currency,
@@ -39,7 +39,7 @@ class ActionCallback(val data: Any?, val what: Int) : (Any, Any?, Any?) -> Unit 
                     AnalyticsLogger.logEvent("ad_impression_revenue_search_col_banner", b)
                 }
 
-                PamHelper.getInstance()
+                PamHelper
                     .updateLastValue(value, "banner", adId)
             }
 

@@ -236,10 +236,10 @@ object AdManager {
 
 
         // PamHelper receives the raw config strings and parses them itself.
-        PamHelper.getInstance().updateOpenAppConfig(config.getString("sam_remote_pam_open_app"))
-        PamHelper.getInstance().updateInterstitialConfig(config.getString("sam_remote_pam_interstitial"))
-        PamHelper.getInstance().updateBannerConfig(config.getString("sam_remote_pam_banner"))
-        PamHelper.getInstance().updateNativeConfig(config.getString("sam_remote_pam_native"))
+        PamHelper.updateOpenAppConfig(config.getString("sam_remote_pam_open_app"))
+        PamHelper.updateInterstitialConfig(config.getString("sam_remote_pam_interstitial"))
+        PamHelper.updateBannerConfig(config.getString("sam_remote_pam_banner"))
+        PamHelper.updateNativeConfig(config.getString("sam_remote_pam_native"))
     }
 
     @JvmStatic

@@ -31,10 +31,10 @@ object AdRevenueTracker {
     fun trackImpressionRevenue(adValue: AdValue, responseInfo: AdResponseInfo?, placement: String) {
         val params = Bundle()
 
-        val valueMicros = adValue.microsValue()
+        val valueMicros = adValue.valueMicros
         val valueInUsd = valueMicros.microsToUsd()
         // The else branch catches precision types added beyond these four.
-        val precisionStr = when (adValue.precisionType()) {
+        val precisionStr = when (adValue.precisionType) {
             AdValue.PrecisionType.UNKNOWN -> "UNKNOWN"
             AdValue.PrecisionType.ESTIMATED -> "ESTIMATED"
             AdValue.PrecisionType.PUBLISHER_PROVIDED -> "PUBLISHER_PROVIDED"
@@ -50,7 +50,7 @@ object AdRevenueTracker {
 
 
         // 累计广告总收益（单位：微美元）
-        if (adValue.microsValue() > 0) {
+        if (adValue.valueMicros > 0) {
             spUtils?.let { sputils ->
                 val currentTroasCacheTotal = sputils.getLong("TaichiTroasCache", 0)
                 val newTroasCacheTotal = currentTroasCacheTotal + valueMicros
@@ -72,7 +72,7 @@ object AdRevenueTracker {
         // The network name is the ad source name, or null when responseInfo or its source info is
         // absent.
         AdjustTracker.trackAdRevenue(
-            valueInUsd, adValue.currencyCode(),
+            valueInUsd, adValue.currencyCode,
             responseInfo?.adSourceInfo()?.adSourceName()
         )
 

@@ -3,7 +3,7 @@ package app.ads
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import bannerad.BannerAd
+import banner.Banner
 
 class BannerLoadedCallback(
     private val adContainer: FrameLayout,
@@ -13,7 +13,7 @@ class BannerLoadedCallback(
 
     override fun invoke(bannerAd: Any?) {
         // A null ad or a hidden container adds nothing and skips the size callback.
-        val ad = bannerAd as BannerAd?
+        val ad = bannerAd as Banner?
         if (ad != null && adContainer.visibility == View.VISIBLE) {
 
             adSizeCallback.invoke(ad.getAdSize().height)

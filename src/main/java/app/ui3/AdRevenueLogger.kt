@@ -6,9 +6,9 @@ import app.ads.AdRevenueTracker
 import app.ads.AppOpenAdManager
 import app.core.AnalyticsLogger
 import ads.internal.AdConfig
-import ad.mediation.RevenueHelper
-import ads.model.AdResponseInfo
-import ads.model.AdValue
+import ad.mediation.PamHelper
+import adsdk.AdResponseInfo
+import adsdk.AdValue
 
 /**
  * adType 0 takes the main open-ad path; every other value takes the splash path.
@@ -19,7 +19,7 @@ class AdRevenueLogger(private val adType: Int) :
         when (adType) {
             0 -> {
                 AdRevenueTracker.trackImpressionRevenue(adValue, adInfo, "openad_main")
-                val ecpm = RevenueHelper.microsToUsd(adValue.valueMicros)
+                val ecpm = PamHelper.paidRevenueInSeconds(adValue.valueMicros)
                 // The first shown open ad is reported as first_open, every later one as
                 // other_open.
                 val openEvent =
@@ -35,12 +35,12 @@ class AdRevenueLogger(private val adType: Int) :
                 if (AdConfig.instance != null) {
                     AnalyticsLogger.logEvent(openEvent, bundle)
                 }
-                RevenueHelper.logRevenue(ecpm, "open_app", adUnitId)
+                PamHelper.updateLastValue(ecpm, "open_app", adUnitId)
             }
 
             else -> {
                 AdRevenueTracker.trackImpressionRevenue(adValue, adInfo, "openAd_splash")
-                val ecpm = RevenueHelper.microsToUsd(adValue.valueMicros)
+                val ecpm = PamHelper.paidRevenueInSeconds(adValue.valueMicros)
                 val firstOpenParams: Bundle = bundleOf(
                     "source" to ecpm.toString(),
                     "currency" to adValue.currencyCode,
@@ -53,7 +53,7 @@ class AdRevenueLogger(private val adType: Int) :
                         firstOpenParams
                     )
                 }
-                RevenueHelper.logRevenue(
+                PamHelper.updateLastValue(
                     ecpm,
                     "open_app",
                     adUnitId

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ads_mobile_sdk.sj1
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import app.ads.AdManager
 import app.ads.MirrorManager
 import app.ads.NativeAdWrapper
@@ -35,7 +35,7 @@ class MirrorViewModel : ViewModel() {
         }
 
         mirrorListener = object : MirrorManager.Listener {
-            override fun onResult(source: String, success: Boolean, nativeAd: sj1) {
+            override fun onResult(source: String, success: Boolean, nativeAd: NativeAd) {
                 // Results from any other source are ignored.
                 if ("Mirror" == source) {
                     mirrorState.postValue(NativeAdWrapper(nativeAd, success))

@@ -18,7 +18,7 @@ import com.inmobi.media.q8_2
 import com.inmobi.media.we
 import com.vungle.ads.internal.util.g_2
 import ad.mediation.BannerAdController
-import ads.AdResult
+import banner.Banner
 import device.control.DeviceManager
 import device3.ChannelInfo
 import device3.ConnectionStatus
@@ -90,7 +90,7 @@ class TaskRunner constructor(val kind: Int, val subject: Any?, val options: Any?
             }
             6 -> {
                 val controller = subject as BannerAdController
-                val result = options as AdResult
+                val result = options as Banner
                 (controller.refreshCallback)?.invoke(result)
             }
             7 -> {

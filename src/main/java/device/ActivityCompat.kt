@@ -1,0 +1,7 @@
+package device
+
+import android.app.Activity
+
+/** True once the activity has been destroyed. */
+val Activity.isDestroyedCompat: Boolean
+    get() = isDestroyed
