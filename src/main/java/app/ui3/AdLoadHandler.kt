@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.AnalyticsLogger
 import cast.m3u8.BackgroundTask
 
-class AdLoadHandler(private val fragment: RewardAd, private val context: Context) {
+class AdLoadHandler(val fragment: RewardAd, private val context: Context) {
 
     fun onAdLoaded(fromCache: Boolean) {
         val thisActivity = fragment

@@ -1,12 +1,7 @@
 package app.ui3
 
-import ads_mobile_sdk.ab2
-import ads_mobile_sdk.c31
-import ads_mobile_sdk.gh2
-import ads_mobile_sdk.kn0
-import ads_mobile_sdk.mf2
-import ads_mobile_sdk.n50
-import ads_mobile_sdk.y70
+import ad.AdController
+import adsdk.AdLoadRequest
 
 import android.content.Context
 import android.os.Bundle
@@ -15,7 +10,6 @@ import android.widget.Toast
 import com.dalvevan.samsung.remote.R
 
 import app.ads.AdServiceHolder
-import app.ads.request.AdRequestData
 import app.common.AppContextHolder
 import app.core.AnalyticsLogger
 import app.firetv.remote.CallbackAdapter
@@ -93,21 +87,9 @@ class InterstitialAdLoader(
         if (t.ad != null) return
 
         val localId: String = t.adUnitId
-        val adRequest = AdRequestData(
-            localId,
-            LinkedHashSet<Any>(),
-            LinkedHashMap<Any, Any>(),
-            Bundle(),
-            HashSet<Any>(),
-            HashSet<Any>(),
-            LinkedHashMap<Any, Any>()
-        )
+        val adRequest = AdLoadRequest.Builder(localId).build()
         val adCallback = CallbackAdapter(t)
-        val componentLazy = kn0.c
-        val launcher = (componentLazy.value as n50).u1.get() as c31
-        val parentComponent = (componentLazy.value as n50).c_4
-        val adLoader = y70(parentComponent, adRequest, adRequest, mf2.REWARDED_INTERSTITIAL, false, false).h.get() as ab2
-        launcher.a(gh2(adLoader, adCallback, null))
+        AdController.load(adRequest, adCallback)
         // This is set after launching, so any later run returns at the shown checks.
         t.shown = true
 

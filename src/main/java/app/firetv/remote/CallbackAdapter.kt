@@ -10,7 +10,7 @@ import com.google.android.gms.internal.play_billing.zzc
 import java.io.IOException
 
 internal class CallbackAdapter(private val target: Any?) : G7.g_2, X5.b_2<Any>,
-    f4.g_2<o4.a_2>, f.a_2<ActivityResult> {
+    adsdk.AdLoadListener, f.a_2<ActivityResult> {
     override fun onFailure(call: G7.f_2, e: IOException) {
         (target as (G7.J_2?, IOException?) -> Unit).invoke(null, e)
     }
@@ -38,7 +38,8 @@ internal class CallbackAdapter(private val target: Any?) : G7.g_2, X5.b_2<Any>,
         activity.finish()
     }
 
-    override fun onAdLoaded(ad: o4.a_2) {
+    override fun onAdLoaded(loadedAd: Any?) {
+        val ad = loadedAd as ad.AdController
         val session = target as FullScreenAdSession
         val responseInfo = ad.getResponseInfo()
         ad.setAdEventCallback(FullScreenAdListener(session, responseInfo))
@@ -46,11 +47,11 @@ internal class CallbackAdapter(private val target: Any?) : G7.g_2, X5.b_2<Any>,
         session.isLoading = false
         val callback = session.callback
         if (callback != null) {
-            (callback.listener as AdLoadHandler).onLoaded(false)
+            (callback.listener as AdLoadHandler).onAdLoaded(false)
         }
     }
 
-    override fun a(error: f4.s_2) {
+    override fun onAdFailedToLoad(error: adsdk.AdLoadError) {
         val session = target as FullScreenAdSession
         session.ad = null
         session.isLoading = false
@@ -58,7 +59,7 @@ internal class CallbackAdapter(private val target: Any?) : G7.g_2, X5.b_2<Any>,
         if (callback != null) {
             val loadHandler = callback.listener as AdLoadHandler
             val rewardAd = loadHandler.fragment
-            RewardAd.log("onAdLoadFailed_currentStage:" + rewardAd.currentStage + " error:" + error.b)
+            RewardAd.log("onAdLoadFailed_currentStage:" + rewardAd.currentStage + " error:" + error.message)
             // Retry loading a limited number of times before giving up
             if (++rewardAd.loadRetryCount < 3) {
                 rewardAd.retryHandler.postDelayed(
