@@ -3,17 +3,17 @@ package device3
 import device.brand.DeviceBrand
 
 class DeviceInfo(
-    val id: String,
+    val deviceId: String,
     val ipAddress: String,
     val friendlyName: String,
-    var deviceStatus: ConnectionStatus,
+    var status: ConnectionStatus,
     val rawDevice: Any,
     val brand: DeviceBrand
 ) {
 
     override fun toString(): String {
         // Includes rawDevice, so the output also depends on that object's own toString.
-        return "device: $id  $friendlyName  $ipAddress  $deviceStatus $rawDevice"
+        return "device: $deviceId  $friendlyName  $ipAddress  $status $rawDevice"
     }
 
 }

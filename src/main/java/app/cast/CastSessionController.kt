@@ -11,6 +11,7 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.Session
 import com.google.android.gms.cast.framework.SessionManagerListener
 
+import com.dalvevan.samsung.remote.SamsungApplication
 import device.MainThreadExecutor
 import device3.ConnectStatus
 import device3.ConnectionStatus
@@ -168,10 +169,10 @@ object CastSessionController : DeviceProvider {
         MainThreadExecutor.execute { castContext?.sessionManager?.endCurrentSession(/* stopCasting = */ true) }
         // The device must be a MediaRouter.RouteInfo or this throws ClassCastException; the event
         // fires immediately, before the queued session end runs.
-        device?.let { notifyListeners(DiscoveredDevice.Kind.CONNECT_STATUS, ConnectionStatus.DISCONNECTED, (it as MediaRouter.RouteInfo).c, null) }
+        device?.let { notifyListeners(DiscoveredDevice.Kind.CONNECT_STATUS, ConnectionStatus.DISCONNECTED, (it as MediaRouter.RouteInfo).id, null) }
     }
 
-    override fun onDeviceSelected(device: Any) {
+    override fun connect(device: Any) {
         val ro = device as MediaRouter.RouteInfo
         // A throwaway button is created and clicked so the library shows its own route dialog.
         MainThreadExecutor.execute { // hack for showing connect dialog

@@ -71,7 +71,7 @@ object PlaybackManager : CastImpl {
                 log("deviceEventListener onDeviceEvent $status device : $device")
                 device ?: return
 
-                val rawDevice = device.pairRawDevice as? DeviceEntry ?: return
+                val rawDevice = device.rawDevice as? DeviceEntry ?: return
                 val service = rawDevice.service
                 val mediaPlayer = service.getCapability(MediaPlayer::class.java)
                 log("deviceEventListener ${rawDevice.type} mediaPlayer info : $mediaPlayer")

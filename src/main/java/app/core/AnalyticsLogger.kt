@@ -3,7 +3,7 @@ package app.core
 import android.os.Bundle
 import android.util.Log
 import androidx.core.os.bundleOf
-import appopen.AppOpenAdLoader
+import adsdk.AdError2
 import app.billing.CastSettings
 import device.SharedPrefsWrapper
 import device.brand.DeviceBrand
@@ -138,7 +138,7 @@ object AnalyticsLogger {
         logEvent("new_downloader_write_file_in", bundle)
     }
 
-    fun logAppOpenImpressionError(errorCode: AppOpenAdLoader.ErrorCode) {
+    fun logAppOpenImpressionError(errorCode: AdError2.AdErrorCode) {
         // The mapping is by ordinal, so reordering ErrorCode changes these labels.
         val status = when (errorCode.ordinal) {
             1 -> "has been shown"

@@ -191,10 +191,10 @@ object DeviceManager {
             }
             is FireTvDevice -> {
                 DeviceInfo(
-                    deviceId = entry.player.uniqueIdentifier ?: "",
+                    deviceId = entry.getPlayer()!!.uniqueIdentifier ?: "",
                     status = ConnectionStatus.DISCONNECTED,
-                    ipAddress = FireTvController.getIpAddress(entry.player),
-                    friendlyName = entry.player.name ?: "",
+                    ipAddress = FireTvController.getIpAddress(entry.getPlayer()!!),
+                    friendlyName = entry.getPlayer()!!.name ?: "",
                     rawDevice = entry,
                     brand = DeviceBrand.AMAZON
                 )
@@ -374,7 +374,7 @@ object DeviceManager {
     }
 
     class DiscoveryListener : CastSessionController.DiscoveryListener {
-        override fun onDeviceDiscovered(device: DiscoveredDevice) {
+        override fun onEvent(device: DiscoveredDevice) {
             handler.post(DispatchRunnable(device, 1))
         }
     }

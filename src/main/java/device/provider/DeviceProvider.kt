@@ -16,6 +16,4 @@ interface DeviceProvider {
     fun disconnect(device: Any?)
 
     fun sendCommand(rawDevice: Any, cmd: CustomEvent.CommandType?, param: Any?)
-
-    fun onDeviceSelected(device: Any) {}
 }
