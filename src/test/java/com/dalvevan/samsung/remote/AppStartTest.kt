@@ -17,6 +17,9 @@ import remote.common.ui.LifecycleManager
 class AppStartTest {
     @Test
     fun startSetsTheSingletonsAndTracksForegroundAndBackground() {
+        // the object outlives earlier tests in this JVM: start from a fresh process's state
+        LifecycleManager.activities.clear()
+        LifecycleManager::class.java.getDeclaredField("started").apply { isAccessible = true }.setInt(null, 0)
         val app = ApplicationProvider.getApplicationContext<SamsungApplication>()
         assertSame(app, SamsungApplication.instance)
         assertSame(app, AppContextHolder.appContext)
