@@ -4,7 +4,7 @@ import ads_mobile_sdk.mq
 import android.util.Patterns
 import android.view.View
 import androidx.core.os.bundleOf
-import app.connect.NotificationController
+import app.connect.CastManager
 import app.core.AnalyticsLogger
 import app.core.MediaPlaybackController
 import app.ui3.AddShortcutDialog
@@ -83,7 +83,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val clickType: Int) :
                                 used.viewModel.castVideoItem(m)
                                 MediaPlaybackController.setCurrentItem(m)
                                 MediaPlaybackController.notifyItemChanged()
-                                NotificationController.getController().startPlay(m)
+                                CastManager.getPlayer().startPlay(m)
                             }
                         }
                         4 -> {

@@ -1,7 +1,7 @@
 package app.actions
 
 import android.content.Intent
-import app.connect.NotificationController
+import app.connect.CastManager
 import app.core.AnalyticsLogger
 import com.dalvevan.samsung.remote.ui.CastVideoActivity
 import com.dalvevan.samsung.remote.ui.ConnectActivity
@@ -32,7 +32,7 @@ class VideoSlideClickHandler(val activity: CastVideoActivity) : (Any, Any, Any?)
                 activity.playVideo(
                     item,
                     index,
-                    NotificationController.getController().videoList,
+                    CastManager.getPlayer().videoList,
                     true, true
                 )
             }

@@ -28,7 +28,7 @@ object CastManager: CastPlayer.PlayerListener<ConnectSdkSession> {
 
         0, 3 -> {
             // A missing current item sends an empty title.
-            val title = CastManager.getPlayer().getCurrentItem()?.title ?: ""
+            val title = CastManager.getPlayer().currentItem?.title ?: ""
 
             // On API 33 and above, a nonzero check result for POST_NOTIFICATIONS skips starting
             // the service.

@@ -84,10 +84,10 @@ class PlayStateCallback(
             // Null and unlisted states report IDLE.
             PlaybackManager.sessionManager?.onPlayStatusUpdate(
                 sessionKey, when (state) {
-                    MediaControl.PlayStateStatus.Playing -> PlaySession.PlayStatus.PLAYING
-                    MediaControl.PlayStateStatus.Paused -> PlaySession.PlayStatus.PAUSE
-                    MediaControl.PlayStateStatus.Buffering -> PlaySession.PlayStatus.BUFFERING
-                    else -> PlaySession.PlayStatus.IDLE
+                    MediaControl.PlayStateStatus.Playing -> PlaySession.PlaybackState.PLAYING
+                    MediaControl.PlayStateStatus.Paused -> PlaySession.PlaybackState.PAUSE
+                    MediaControl.PlayStateStatus.Buffering -> PlaySession.PlaybackState.BUFFERING
+                    else -> PlaySession.PlaybackState.IDLE
                 }
             )
         }

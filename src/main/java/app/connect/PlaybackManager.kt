@@ -17,6 +17,7 @@ import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.capability.VolumeControl
 import com.connectsdk.service.command.ServiceCommandError
 import control.DeviceEntry
+import device.brand.DeviceBrand
 import device.MainThreadExecutor
 import device.control.DeviceManager
 import device3.ConnectionStatus
@@ -48,7 +49,7 @@ object PlaybackManager : CastImpl {
 
     val sessionsByDevice = HashMap<String, ConnectSdkSession>() // deviceId -> session
     val sessionsById = HashMap<String, ConnectSdkSession>()     // sessionId -> session
-    val allowedDeviceIds = ArrayList<String>()
+    val allowedDeviceIds = ArrayList<DeviceBrand>()
     var active = false
     var completionCallback: UrlLooper? = null
     val deviceEventListener = object : DeviceEventListener {
@@ -72,7 +73,7 @@ object PlaybackManager : CastImpl {
                 device ?: return
 
                 val rawDevice = device.rawDevice as? DeviceEntry ?: return
-                val service = rawDevice.service
+                val service = rawDevice.device
                 val mediaPlayer = service.getCapability(MediaPlayer::class.java)
                 log("deviceEventListener ${rawDevice.type} mediaPlayer info : $mediaPlayer")
                 mediaPlayer ?: return
@@ -84,7 +85,7 @@ object PlaybackManager : CastImpl {
                 // disconnect removes it from both.
                 sessionsByDevice[device.deviceId] = session
                 sessionsById[id] = session
-                sessionManager?.onSessionStarted(id, PlaySession.PlayState.IDLE)
+                sessionManager?.onSessionStarted(id, PlaySession.PlaybackState.IDLE)
 
                 vc?.getVolume(object : VolumeControl.VolumeListener {
                     override fun onSuccess(`object`: Float?) {
@@ -112,8 +113,8 @@ object PlaybackManager : CastImpl {
                         session.progressFetcher?.stop()
                         session.release()
                         log("deviceEventListener onDeviceEvent $status device : $d")
-                        sessionManager?.onSessionEnd(session.sessionId)
-                        sessionsById.remove(session.sessionId)
+                        sessionManager?.onSessionEnd(session.id)
+                        sessionsById.remove(session.id)
                         removeDevices.add(d)
                     }
                 }
@@ -141,10 +142,10 @@ object PlaybackManager : CastImpl {
             override fun onSuccess(`object`: MediaPlayer.MediaLaunchObject?) {
                 val launchObject = `object`
                 log("playMedia onSuccess ${mediaItem.title} $launchObject")
-                sessionManager?.onPlayStatusUpdate(sessionId, PlaySession.PlayState.LOADING)
+                sessionManager?.onPlayStatusUpdate(sessionId, PlaySession.PlaybackState.LOADING)
                 val mediaControl = launchObject?.mediaControl
                 val launchSession = launchObject?.launchSession
-                session.launchHolder = ConnectSdkLaunchSession(launchSession, mediaControl)
+                session.launchHolder = ConnectSdkLaunchSession(mediaControl, launchSession)
 
                 // The previous play-state callback is unsubscribed before the new one is added, so
                 // only one callback reports state for the session.
@@ -162,7 +163,7 @@ object PlaybackManager : CastImpl {
                         if (!MediaPlaybackController.isEnabled)
                             MediaPlaybackController.updateSession(mediaItem, true, currentTag)
                         sessionManager?.onPlayStarted(sessionId, true)
-                        sessionManager?.onPlayStatusUpdate(sessionId, PlaySession.PlayState.PLAYING)
+                        sessionManager?.onPlayStatusUpdate(sessionId, PlaySession.PlaybackState.PLAYING)
                     }
                     is VideoItem, is WebsiteMediaItem -> {
                         // The progress fetcher is created once per session and reused on later

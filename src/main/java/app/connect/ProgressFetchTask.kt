@@ -26,7 +26,7 @@ class ProgressFetchTask(private val fetcher: ProgressFetcher) : Runnable {
             // Lookup, update and dispatch share the controller lock. A null position counts as 0,
             // and a missing session still dispatches with null.
             synchronized(controller) {
-                val s = controller.getSessions()[session] as PlaySession?
+                val s = controller.sessions[session] as PlaySession<ConnectSdkSession>?
                 s?.updateProgress(any ?: 0)
                 controller.dispatchEvent(PlaybackEvent.CastEventType.PLAY_PROGRESS, s)
             }

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.connect.NotificationController
+import app.connect.CastManager
 import device3.DeviceEvent
 import device3.ConnectionStatus as DeviceStatus
 
@@ -81,7 +81,7 @@ class MultiArgRunnable(
             // The failure is handed to arg0 and then rethrown, so it still reaches the calling
             // thread.
             9 -> { val r = receiver as Runnable; try { r.run() } catch (e: Exception) { (arg0 as h_2.a).b(e); throw e } }
-            else -> { val evt = receiver as DeviceEvent; if ((evt.value as DeviceStatus) == DeviceStatus.DISCONNECTED && (arg0 as MiniPlayerView).visibility == 0) NotificationController.getController().refresh(true) }
+            else -> { val evt = receiver as DeviceEvent; if ((evt.value as DeviceStatus) == DeviceStatus.DISCONNECTED && (arg0 as MiniPlayerView).visibility == 0) CastManager.getPlayer().refresh(true) }
         }
     }
 }

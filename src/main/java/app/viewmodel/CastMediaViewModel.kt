@@ -7,7 +7,7 @@ import app.cast2.CastPlayer
 import app.cast2.PlaybackEvent
 import app.cast2.PlaySession
 import app.connect.ConnectSdkSession
-import app.connect.NotificationController
+import app.connect.CastManager
 import remote.common.media.MediaItem
 import remote.common.media.local.video.VideoItem
 
@@ -27,7 +27,7 @@ class CastMediaViewModel : ViewModel(){
 
     init {
         AdManager.addListener(consentListener)
-        NotificationController.getController()
+        CastManager.getPlayer()
             .addListener(castListener)
     }
 
@@ -37,34 +37,34 @@ class CastMediaViewModel : ViewModel(){
      * after a change.
      */
     fun getCurrentMedia(): MediaItem {
-        return NotificationController.getController().currentItem
+        return CastManager.getPlayer().currentItem
     }
 
 
     override fun onCleared() {
         AdManager.removeListener(consentListener)
 
-        NotificationController.getController()
+        CastManager.getPlayer()
             .removeListener(castListener)
 
     }
 
     fun getCastState(): PlaySession<ConnectSdkSession>? {
-        return NotificationController.getController().currentSession
+        return CastManager.getPlayer().currentSession
     }
 
     companion object {
         fun castVideoItem(item: VideoItem): Int {
             // Returns the controller's index for this item; being in the companion, it needs no
             // view model instance.
-            return NotificationController.getController().indexOfItem(item)
+            return CastManager.getPlayer().indexOfItem(item)
         }
 
 
         fun seekTo(newPosition: Long) {
             // Does nothing without a current session; with one, sessionId is asserted non-null and
             // throws if it is missing.
-            val controller = NotificationController.getController()
+            val controller = CastManager.getPlayer()
             val currentSession = controller.currentSession
             if (currentSession != null) {
                 val sessionId = controller.sessionId!!

@@ -6,7 +6,7 @@ import app.ads.AdManager
 import app.cast2.CastPlayer
 import app.cast2.PlaybackEvent
 import app.connect.ConnectSdkSession
-import app.connect.NotificationController
+import app.connect.CastManager
 
 class CastSessionViewModel : ViewModel(){
     val castState: MutableLiveData<PlaybackEvent<ConnectSdkSession>> = MutableLiveData()
@@ -28,7 +28,7 @@ class CastSessionViewModel : ViewModel(){
     init {
         AdManager.addListener(consentListener)
 
-        NotificationController.getController()
+        CastManager.getPlayer()
             .addListener(castListener)
     }
 
@@ -40,7 +40,7 @@ class CastSessionViewModel : ViewModel(){
     override fun onCleared() {
         AdManager.removeListener(consentListener)
 
-        NotificationController.getController()
+        CastManager.getPlayer()
             .removeListener(castListener)
 
     }

@@ -6,7 +6,7 @@ import app.ads.AdManager
 import app.cast2.CastPlayer
 import app.cast2.PlaybackEvent
 import app.connect.ConnectSdkSession
-import app.connect.NotificationController
+import app.connect.CastManager
 
 class CastStateViewModel : ViewModel(){
     val castState: MutableLiveData<PlaybackEvent<ConnectSdkSession>> = MutableLiveData()
@@ -29,7 +29,7 @@ class CastStateViewModel : ViewModel(){
 
         AdManager.addListener(consentListener)
 
-        NotificationController.getController()
+        CastManager.getPlayer()
             .addListener(castListener)
     }
 
@@ -42,7 +42,7 @@ class CastStateViewModel : ViewModel(){
 
         AdManager.removeListener(consentListener)
 
-        NotificationController.getController()
+        CastManager.getPlayer()
             .removeListener(castListener)
 
     }

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ads.AdManager
-import app.connect.NotificationController
+import app.connect.CastManager
 import app.core.FreeAdvantageManager
 import app.core.MediaPlaybackController
 import device.control.DeviceManager
@@ -82,10 +82,10 @@ class ConnectionViewModel : ViewModel() {
 
             when (keyCode) {
                 4, 26, 84, 111, 259 -> {
-                    val item: MediaItem? = NotificationController.getController().getCurrentItem()
+                    val item: MediaItem? = CastManager.getPlayer().getCurrentItem()
                     if (item != null) {
                         MediaPlaybackController.onStop(item)
-                        NotificationController.getController().stopPlayback(true)
+                        CastManager.getPlayer().stopPlayback(true)
                     }
                 }
             }

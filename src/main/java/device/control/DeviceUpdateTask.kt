@@ -8,7 +8,7 @@ import app.callbacks.FireTvDevice
 class DeviceUpdateTask(val device: FireTvDevice) : Runnable {
     override fun run() {
         val deviceManager = DeviceManager
-        val uniqueId = device.player.uniqueIdentifier
+        val uniqueId = device.getPlayer()!!.uniqueIdentifier
         deviceManager.updateDevice(device, uniqueId)
     }
 }

@@ -21,7 +21,7 @@ class ActionCallback(
             0 -> {
                 // Releases the "back" key once the key-down request went through
                 if ((p1 as Boolean)) {
-                    HttpsRemoteController.postRequest(
+                    RemoteController.postRequest(
                         token = arg2 as String,
                         ip = arg1 as String,
                         data = "{\"keyAction\":{\"keyActionType\":\"keyUp\"},\"direction\":\"back\"}",

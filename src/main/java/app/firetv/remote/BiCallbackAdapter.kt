@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.core.os.bundleOf
 import app.core.AnalyticsLogger
 import com.dalvevan.samsung.remote.ui.WebBrowseActivity
-import http.HttpResponse
+import okhttp3.Response
 import java.io.IOException
 
 /**
@@ -16,7 +16,7 @@ class BiCallbackAdapter constructor(val target: Any?, val kind: Int) : (Any?, An
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when(kind){
             0 -> {
-                val resp = p1 as HttpResponse?
+                val resp = p1 as Response?
                 val e = p2 as IOException?
 
                 val callback = target as TokenCheckCallback
@@ -25,7 +25,7 @@ class BiCallbackAdapter constructor(val target: Any?, val kind: Int) : (Any?, An
                     Log.e("HttpsRemoteController", "checkToken failed!", e)
                     callback(false, -1)
                 } else {
-                    val code = resp.statusCode
+                    val code = resp.code
                     callback(resp.isSuccessful, code)
                     // Closed only after the status code and success flag have been read.
                     resp.close()

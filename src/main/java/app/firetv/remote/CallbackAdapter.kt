@@ -9,14 +9,14 @@ import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.internal.play_billing.zzc
 import java.io.IOException
 
-internal class CallbackAdapter(private val target: Any?) : G7.g_2, X5.b_2<Any>,
+internal class CallbackAdapter(private val target: Any?) : okhttp3.Callback, X5.b_2<Any>,
     adsdk.AdLoadListener, f.a_2<ActivityResult> {
-    override fun onFailure(call: G7.f_2, e: IOException) {
-        (target as (G7.J_2?, IOException?) -> Unit).invoke(null, e)
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
+        (target as (okhttp3.Response?, IOException?) -> Unit).invoke(null, e)
     }
 
-    override fun onResponse(call: G7.f_2, response: G7.J_2) {
-        (target as (G7.J_2?, IOException?) -> Unit).invoke(response, null)
+    override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+        (target as (okhttp3.Response?, IOException?) -> Unit).invoke(response, null)
     }
 
     override fun b(result: ActivityResult) {

@@ -17,45 +17,30 @@ class ConnectCallback(
             Log.e("HttpsRemoteController", "connect failed!", t)
             // No response and a non-2xx reply both retry, but each path hands retryConnect a
             // different callback.
-            HttpsRemoteController.retryConnect(
+            RemoteController.retryConnect(
                 ip,
-                RetryConnectCallback(
-                    token = token,
-                    ip = ip
-                )
+                MultiResultSupplier(0, token, ip)
             )
             return
         }
         val result = response.isSuccessful
         if (result) {
             // retryCount is reset on success, so later failures start counting from zero.
-            HttpsRemoteController.retryCount = 0
+            RemoteController.retryCount = 0
             // Without a cached token the device has to be paired first
             if (TokenCache.getToken(token).isEmpty()) {
-                HttpsRemoteController.postStop(ip)
+                RemoteController.postStop(ip)
             } else {
-                val callback = TokenCheckCallback(
-                    token = token,
-                    ip = ip
-                )
+                val callback = TokenCheckCallback(token, ip)
                 // The token check runs on workHandler instead of on this callback's thread.
-                HttpsRemoteController.workHandler.post(
-                    TraceRunnable(
-                        ip = ip,
-                        token = token,
-                        callback = callback,
-                        kind = 0
-                    )
+                RemoteController.workHandler.post(
+                    TraceRunnable(ip, token, callback, 0)
                 )
             }
         } else {
-            HttpsRemoteController.retryConnect(
+            RemoteController.retryConnect(
                 ip,
-                MultiResultSupplier(
-                    kind = 0,
-                    token = token,
-                    ip = ip
-                )
+                MultiResultSupplier(0, token, ip)
             )
         }
         response.close()

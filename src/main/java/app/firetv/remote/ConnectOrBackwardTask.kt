@@ -17,7 +17,7 @@ class ConnectOrBackwardTask(
             0 -> {
                 // CONNECTING is posted before the request, so listeners see it ahead of any result
                 // from ConnectCallback.
-                HttpsRemoteController.postEvent(
+                RemoteController.postEvent(
                     ip,
                     DeviceEventType.DEVICE_STATUS, ConnectionStatus.CONNECTING, null)
                 // The connect probe uses plain HTTP on port 8009. Later requests use HTTPS on
@@ -31,7 +31,7 @@ class ConnectOrBackwardTask(
                 // The key-down carries a 10-second duration.
                 try {
                     // Key down on "back"; the callback sends the matching key up
-                    HttpsRemoteController.postRequest(
+                    RemoteController.postRequest(
                         ip = token,
                         token = ip,
                         data = "{\"speed\":1,\"keyAction\":{\"keyActionType\":\"keyDown\"},\"durationInSeconds\":10,\"direction\":\"back\"}",

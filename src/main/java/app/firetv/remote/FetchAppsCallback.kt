@@ -12,7 +12,7 @@ import java.net.SocketTimeoutException
 
 /**
  * Handles the app-list reply. On success it refills the shared channel list held in
- * HttpsRemoteController.pendingRequests.
+ * RemoteController.pendingRequests.
  */
 class FetchAppsCallback(
     val ip: String,
@@ -22,7 +22,7 @@ class FetchAppsCallback(
         if (response == null) {
             // A timeout is only logged. Any other I/O failure marks the device disconnected.
             if (exception !is SocketTimeoutException) {
-                HttpsRemoteController.postEvent(
+                RemoteController.postEvent(
                     ip,
                     DeviceEventType.DEVICE_STATUS,
                     ConnectionStatus.DISCONNECTED, null
@@ -40,7 +40,7 @@ class FetchAppsCallback(
                     // untouched.
                     val jsonArray = JSONArray(body)
                     val length = jsonArray.length()
-                    val channels = HttpsRemoteController.pendingRequests
+                    val channels = RemoteController.pendingRequests
                     try {
                         // Only replace the cached list when the device returned something
                         if (length > 0) {
@@ -78,7 +78,7 @@ class FetchAppsCallback(
             && response.body != null) {
             val bodyString = response.body?.string()
             if ((bodyString != null) && bodyString.contains("unauthorized", true)) {
-                HttpsRemoteController.postEvent(
+                RemoteController.postEvent(
                     ip,
                     DeviceEventType.DEVICE_STATUS,
                     ConnectionStatus.DISCONNECTED, null

@@ -1,6 +1,6 @@
 package app.firetv.remote
 
-import okhttp3.internal.Util
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
@@ -12,7 +12,7 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
 
-internal class HttpRequester private constructor() {
+class HttpRequester private constructor() {
     /**
      * Sends an HTTP request.
      *
@@ -27,32 +27,32 @@ internal class HttpRequester private constructor() {
         isGetRequest: Boolean,
         url: String,
         headers: Map<String, String>?,
-        body: G7.H_2?,
-        callback: ((G7.J_2?, IOException?) -> Unit)?
+        body: okhttp3.RequestBody?,
+        callback: ((okhttp3.Response?, IOException?) -> Unit)?
     ) {
         if (client == null) {
             client = createClient()
         }
-        val request = G7.E_2.a_2()
-        request.g(url)
+        val request = okhttp3.Request.Builder()
+        request.url(url)
 
         // Add headers if provided
         if (headers != null) {
             for ((key, value) in headers) {
-                request.a(key, value)
+                request.addHeader(key, value)
             }
         }
 
-        var call: G7.f_2? = null
+        var call: okhttp3.Call? = null
         if (isGetRequest) {
-            request.d("GET", null)
+            request.method("GET", null)
         } else if (body != null) {
-            request.e(body)
+            request.post(body)
         } else {
-            request.e(G7.I_2.a_2.c(G7.I_2.Companion, null, ByteArray(0), 0, 12))
+            request.post(ByteArray(0).toRequestBody(null, 0, 0))
         }
         if (client != null) {
-            call = client!!.a(request.b())
+            call = client!!.newCall(request.build())
         }
         if (call != null) {
             call.enqueue(CallbackAdapter(callback))
@@ -60,22 +60,22 @@ internal class HttpRequester private constructor() {
     }
 
     companion object {
-        var client: G7.C_2? = null
+        var client: okhttp3.OkHttpClient? = null
 
-        private val instance = HttpRequester()
+        val instance = HttpRequester()
 
         /**
          * Creates HTTP client with timeouts and trust settings.
          *
          * @return Configured HTTP client
          */
-        private fun createClient(): G7.C_2 {
-            val builder = G7.C_2.a_2()
+        private fun createClient(): okhttp3.OkHttpClient {
+            val builder = okhttp3.OkHttpClient.Builder()
             // Set timeouts
-            builder.c(10, TimeUnit.SECONDS)
-            builder.z = Util.checkDuration("timeout", 30L, TimeUnit.SECONDS)
-            builder.f(30, TimeUnit.SECONDS)
-            builder.b(60, TimeUnit.SECONDS)
+            builder.connectTimeout(10, TimeUnit.SECONDS)
+            builder.callTimeout(30L, TimeUnit.SECONDS)
+            builder.readTimeout(30, TimeUnit.SECONDS)
+            builder.writeTimeout(60, TimeUnit.SECONDS)
 
             val trustManager: TrustManager = TrustAllManager()
             var sslSocketFactory: SSLSocketFactory? = null
@@ -88,17 +88,17 @@ internal class HttpRequester private constructor() {
             }
 
             if (sslSocketFactory != null) {
-                builder.g(sslSocketFactory, trustManager as X509TrustManager)
+                builder.sslSocketFactory(sslSocketFactory, trustManager as X509TrustManager)
             }
 
             // Disable hostname verification
-            builder.d(object : HostnameVerifier {
+            builder.hostnameVerifier(object : HostnameVerifier {
                 override fun verify(hostname: String?, session: SSLSession?): Boolean {
                     return true
                 }
             })
 
-            return G7.C_2(builder)
+            return builder.build()
         }
 
         fun getInstance(): HttpRequester {

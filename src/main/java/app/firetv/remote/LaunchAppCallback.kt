@@ -18,7 +18,7 @@ class LaunchAppCallback(
     override fun invoke(response: Response?, t: IOException?) {
         if (response == null) {
             if (t !is SocketTimeoutException) {
-                HttpsRemoteController.postEvent(
+                RemoteController.postEvent(
                     ip,
                     DeviceEventType.DEVICE_STATUS,
                     ConnectionStatus.DISCONNECTED, null
@@ -37,7 +37,7 @@ class LaunchAppCallback(
         if (code == HttpURLConnection.HTTP_FORBIDDEN) {
             response.body?.string()?.let {
                 if (it.contains("unauthorized", true)) {
-                    HttpsRemoteController.postEvent(
+                    RemoteController.postEvent(
                         ip,
                         DeviceEventType.DEVICE_STATUS, ConnectionStatus.DISCONNECTED, null)
                 }

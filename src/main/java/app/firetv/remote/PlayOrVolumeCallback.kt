@@ -24,7 +24,7 @@ class PlayOrVolumeCallback(
             if (response == null) {
                 // A timeout only logs. Other I/O failures mark the device disconnected.
                 if (t !is SocketTimeoutException) {
-                    HttpsRemoteController.postEvent(
+                    RemoteController.postEvent(
                         ip,
                         DeviceEventType.DEVICE_STATUS,
                         ConnectionStatus.DISCONNECTED, null)
@@ -42,7 +42,7 @@ class PlayOrVolumeCallback(
             if (code == HttpURLConnection.HTTP_FORBIDDEN) {
                 response.body?.string()?.let {
                     if (it.contains("unauthorized", true)) {
-                        HttpsRemoteController.postEvent(
+                        RemoteController.postEvent(
                             ip,
                             DeviceEventType.DEVICE_STATUS, ConnectionStatus.DISCONNECTED, null)
                     }

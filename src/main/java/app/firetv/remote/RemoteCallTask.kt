@@ -5,6 +5,8 @@ import com.adjust.sdk.ActivityHandler
 import com.inmobi.media.l2_2
 import com.inmobi.media.r2_2
 import com.inmobi.media.v6_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -37,9 +39,8 @@ internal class RemoteCallTask(
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                val body = G7.I_2.a_2.b(
-                    json.toString(),
-                    G7.A_2.a_2.b("application/json; charset=utf-8")
+                val body = json.toString().toRequestBody(
+                    "application/json; charset=utf-8".toMediaType()
                 )
                 HttpRequester.Companion.getInstance().sendRequest(
                     false, url, headers, body,

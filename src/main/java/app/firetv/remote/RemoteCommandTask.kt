@@ -42,7 +42,7 @@ class RemoteCommandTask(
                 val header = hashMapOf(
                     Pair("Content-Type", "application/json"),
                     Pair("x-client-token", TokenCache.getToken(arg2 as String)),
-                    Pair("x-api-key", HttpsRemoteController.apiKey)
+                    Pair("x-api-key", RemoteController.apiKey)
                 )
                 // The play request is sent with no body. Its reply goes to PlayOrVolumeCallback
                 // kind 0 along with the ip.

@@ -9,7 +9,7 @@ import device3.DeviceEvent
 import java.util.ArrayList
 import java.util.Collections
 
-internal object RemoteController {
+object RemoteController {
     val MAX_RETRY_COUNT: Int = 5
     var sessionId: Int = 0
     val workerThread: HandlerThread = HandlerThread("https_remote_controller_thread")
@@ -20,13 +20,14 @@ internal object RemoteController {
     val pendingRequests: ArrayList<Any?> = ArrayList<Any?>()
 
     lateinit var workHandler: Handler
+    val retryHandler: Handler = mainHandler
     var retryCount: Int = 0
 
-    fun postTask(clientId: String?, deviceId: String?) {
+    fun postTask(clientId: String, deviceId: String) {
         workHandler.post(ConnectOrBackwardTask(deviceId, clientId, 0))
     }
 
-    fun retryConnect(deviceId: String?, cb: () -> Unit) {
+    fun retryConnect(deviceId: String?, cb: () -> Any) {
         if (retryCount < MAX_RETRY_COUNT) {
             mainHandler.postDelayed(RetryRunnable(cb, 0), 200L)
         } else {
@@ -42,7 +43,7 @@ internal object RemoteController {
         }
     }
 
-    fun postRequest(env: String?, method: String?, url: String?, cb: ((Boolean) -> Unit)?) {
+    fun postRequest(env: String, method: String, url: String, cb: ((Boolean) -> Unit)?) {
         workHandler.post(MultiTaskRunnable(method, url, env, cb, 0))
     }
 
@@ -55,7 +56,12 @@ internal object RemoteController {
         workHandler.post(EventDispatchTask(deviceId, eventType, status, code))
     }
 
-    fun postStop(key: String?) {
+    /** The stored token was refused: a new PIN pairing starts; the new token replaces it. */
+    fun handleTokenInvalid(ip: String) {
+        postStop(ip)
+    }
+
+    fun postStop(key: String) {
         workHandler.post(PinRequestRunnable(key, 0))
     }
 

@@ -15,7 +15,7 @@ import app.connect.PlayRequest
 import app.connect.ProgressFetcher
 import app.cast2.PlaybackEvent
 import app.cast2.PlaySession
-import app.looper.UrlLooper
+import looper.UrlLooper
 import app.mediaserver.StreamUrls
 import app.params.ParamsHandler
 import kotlin.jvm.internal.Ref
@@ -175,8 +175,8 @@ internal class RemoteTask(private val taskType: Int, private val target: Any?, p
                     val sessionManager = PlaybackManager.sessionManager
                     if (sessionManager != null) {
                         synchronized(sessionManager) {
-                            val session = sessionManager.sessions[id] as PlaySession?
-                            session?.state = PlaySession.State.LOADING
+                            val session = sessionManager.sessions[id] as PlaySession<app.connect.ConnectSdkSession>?
+                            session?.state = PlaySession.PlaybackState.LOADING
                             session?.duration = 0L
                             sessionManager.dispatchEvent(PlaybackEvent.CastEventType.PLAY_LOADING, session)
                         }

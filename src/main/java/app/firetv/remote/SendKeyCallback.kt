@@ -19,7 +19,7 @@ class SendKeyCallback(
             // A timeout is only logged. Other I/O failures, and a 403 whose body contains
             // "unauthorized", mark the device disconnected.
             if (t !is SocketTimeoutException) {
-                HttpsRemoteController.postEvent(
+                RemoteController.postEvent(
                     ip,
                     DeviceEventType.DEVICE_STATUS,
                     ConnectionStatus.DISCONNECTED, null)
@@ -36,7 +36,7 @@ class SendKeyCallback(
         if (code == HttpURLConnection.HTTP_FORBIDDEN) {
             response.body?.string()?.let {
                 if (it.contains("unauthorized", true)) {
-                    HttpsRemoteController.postEvent(
+                    RemoteController.postEvent(
                         ip,
                         DeviceEventType.DEVICE_STATUS, ConnectionStatus.DISCONNECTED, null)
                 }

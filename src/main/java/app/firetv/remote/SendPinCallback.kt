@@ -21,11 +21,11 @@ class SendPinCallback(
     override fun invoke(response: Response?, t: IOException?) {
         if (response == null) {
             Log.e("HttpsRemoteController", "send pin failed!", t)
-            HttpsRemoteController.postEvent(
+            RemoteController.postEvent(
                 ip,
                 DeviceEventType.DEVICE_STATUS,
                 ConnectionStatus.DISCONNECTED, null)
-            HttpsRemoteController.postEvent(
+            RemoteController.postEvent(
                 ip,
                 DeviceEventType.ERROR, ConnectStatus.PIN_VERITY_FAILED, null
             )
@@ -50,7 +50,7 @@ class SendPinCallback(
                     )
                     // The launch runs 300 ms later on workHandler. CONNECTED is posted right away,
                     // before that launch starts.
-                    HttpsRemoteController.workHandler.postDelayed(
+                    RemoteController.workHandler.postDelayed(
                         LaunchRunnable(
                             ip = ip,
                             token = token,
@@ -59,40 +59,40 @@ class SendPinCallback(
                         ),
                         300
                     )
-                    HttpsRemoteController.postEvent(
+                    RemoteController.postEvent(
                         ip,
                         DeviceEventType.DEVICE_STATUS,
                         ConnectionStatus.CONNECTED, null)
                 } else {
                     // An empty token counts as a failed PIN, the same as a parse error or an HTTP
                     // error.
-                    HttpsRemoteController.postEvent(
+                    RemoteController.postEvent(
                         ip,
                         DeviceEventType.DEVICE_STATUS,
                         ConnectionStatus.DISCONNECTED, null)
-                    HttpsRemoteController.postEvent(
+                    RemoteController.postEvent(
                         ip,
                         DeviceEventType.ERROR, ConnectStatus.PIN_VERITY_FAILED, null
                     )
                 }
             } catch (e: JSONException) {
                 Log.e("HttpsRemoteController", "sendPin response parse token failed!", e)
-                HttpsRemoteController.postEvent(
+                RemoteController.postEvent(
                     ip,
                     DeviceEventType.DEVICE_STATUS,
                     ConnectionStatus.DISCONNECTED, null)
-                HttpsRemoteController.postEvent(
+                RemoteController.postEvent(
                     ip,
                     DeviceEventType.ERROR, ConnectStatus.PIN_VERITY_FAILED, null
                 )
             }
         } else {
             Log.e("HttpsRemoteController", "sendPin failed! response=$code", t)
-            HttpsRemoteController.postEvent(
+            RemoteController.postEvent(
                 ip,
                 DeviceEventType.DEVICE_STATUS,
                 ConnectionStatus.DISCONNECTED, null)
-            HttpsRemoteController.postEvent(
+            RemoteController.postEvent(
                 ip,
                 DeviceEventType.ERROR, ConnectStatus.PIN_VERITY_FAILED, null
             )

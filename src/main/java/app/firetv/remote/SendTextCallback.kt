@@ -19,7 +19,7 @@ class SendTextCallback(
     override fun invoke(response: Response?, t: IOException?) {
         if (response == null) {
             if (t !is SocketTimeoutException) {
-                HttpsRemoteController.postEvent(
+                RemoteController.postEvent(
                     ip,
                     DeviceEventType.DEVICE_STATUS,
                     ConnectionStatus.DISCONNECTED, null)
@@ -44,7 +44,7 @@ class SendTextCallback(
         if (code == HttpURLConnection.HTTP_FORBIDDEN) {
             response.body?.string()?.let {
                 if (it.contains("unauthorized", true)) {
-                    HttpsRemoteController.postEvent(
+                    RemoteController.postEvent(
                         ip,
                         DeviceEventType.DEVICE_STATUS,
                         ConnectionStatus.DISCONNECTED, null)

@@ -25,7 +25,7 @@ class SendTextTask(
         val header = hashMapOf(
             Pair("Content-Type", "application/json"),
             Pair("x-client-token", token),
-            Pair("x-api-key", HttpsRemoteController.apiKey)
+            Pair("x-api-key", RemoteController.apiKey)
         )
         val params = JSONObject().apply {
             try {

@@ -141,10 +141,10 @@ class TaskRunner constructor(val kind: Int, val subject: Any?, val options: Any?
                                 if (hasOldApps && oldApps != null) {
                                     for (oldApp in oldApps) {
                                         // Matches on channelId; the first old entry with that id
-                                        // supplies savedInfo and savedExtra.
+                                        // supplies enabled and timestamp.
                                         if (oldApp.channelId == applicationInfo.channelId) {
-                                            applicationInfo.savedInfo = oldApp.savedInfo
-                                            applicationInfo.savedExtra = oldApp.savedExtra
+                                            applicationInfo.enabled = oldApp.enabled
+                                            applicationInfo.timestamp = oldApp.timestamp
                                             break
                                         }
                                     }
@@ -205,9 +205,8 @@ class TaskRunner constructor(val kind: Int, val subject: Any?, val options: Any?
                 }
             }
             else -> {
-                // options may be null and is passed through as the connection status.
-                val deviceUuid = (subject as FireTvDevice).player.uniqueIdentifier
-                DeviceManager.updateDeviceStatus(deviceUuid, options as ConnectionStatus?, null, null)
+                val deviceUuid = (subject as FireTvDevice).getPlayer()!!.uniqueIdentifier
+                DeviceManager.updateDeviceStatus(deviceUuid, options as ConnectionStatus, null, null)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.dalvevan.samsung.remote.cast
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import casting.CastManager
+import app.connect.CastManager
 import app.core.AnalyticsLogger
 import app.core.MediaPlaybackController
 import playback.PlayerSession
@@ -24,7 +24,7 @@ class CastActionReceiver : BroadcastReceiver() {
             val type = intent?.getSerializableExtra("type") as CastService.ActionType
             when (type) {
                 CastService.ActionType.TYPE_PREVIOUS -> {
-                    val player = CastManager.player()
+                    val player = CastManager.getPlayer()
                     player.currentItem?.apply {
                         when (this) {
                             is ImageItem -> {}
@@ -44,7 +44,7 @@ class CastActionReceiver : BroadcastReceiver() {
                 }
 
                 CastService.ActionType.TYPE_NEXT -> {
-                    val player = CastManager.player()
+                    val player = CastManager.getPlayer()
                     player.currentItem?.apply {
                         when (this) {
                             is ImageItem -> {}
@@ -64,7 +64,7 @@ class CastActionReceiver : BroadcastReceiver() {
                 }
 
                 CastService.ActionType.TYPE_PLAY -> {
-                    val player = CastManager.player()
+                    val player = CastManager.getPlayer()
                     player.currentItem?.apply {
                         when (this) {
                             is ImageItem -> {}
@@ -87,7 +87,7 @@ class CastActionReceiver : BroadcastReceiver() {
                 }
 
                 CastService.ActionType.TYPE_PAUSE -> {
-                    val player = CastManager.player()
+                    val player = CastManager.getPlayer()
                     player.currentItem?.apply {
                         when (this) {
                             is ImageItem -> {}
@@ -104,7 +104,7 @@ class CastActionReceiver : BroadcastReceiver() {
             }
 
         } else if (intent?.action == "ACTION_CAST_STOP") {
-            val player = CastManager.player()
+            val player = CastManager.getPlayer()
             player.currentItem?.apply {
                 when (this) {
                     is ImageItem -> {
@@ -121,7 +121,7 @@ class CastActionReceiver : BroadcastReceiver() {
                 MediaPlaybackController.onStop(this)
             }
 
-            CastManager.player().stopPlay(true)
+            CastManager.getPlayer().stopPlay(true)
         }
     }
 }

@@ -13,7 +13,7 @@ import app.actions.MediaBrowseLayoutOrPermissionAction
 
 import app.cast2.PlaySession
 import app.connect.ConnectSdkSession
-import app.connect.NotificationController
+import app.connect.CastManager
 import app.core.AnalyticsLogger
 import app.core.MediaPlaybackController
 import listener.CloseClickListener
@@ -62,7 +62,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) :
                 // are ignored.
                 when (this@run.state) {
                     PlaySession.PlaybackState.PAUSE -> {
-                        NotificationController.getController().let {
+                        CastManager.getPlayer().let {
                             if (it.currentSession != null) {
                                 // This assumes sessionId is set whenever currentSession is; if it
                                 // isn't, this throws.
@@ -73,7 +73,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) :
                     }
 
                     PlaySession.PlaybackState.PLAYING -> {
-                        NotificationController.getController().let {
+                        CastManager.getPlayer().let {
                             if (it.currentSession != null) {
                                 val sessionId = it.sessionId!!
                                 it.castImpl.pausePlayback(sessionId)
@@ -82,7 +82,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) :
                     }
 
                     PlaySession.PlaybackState.IDLE -> {
-                        NotificationController.getController().let {
+                        CastManager.getPlayer().let {
                             it.currentItem?.let { item ->
 
                                 val activity = view.activity
@@ -95,7 +95,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) :
 
                                 // Local playback is stopped before the item is cast again.
                                 MediaPlaybackController.stopLocalPlayback()
-                                NotificationController.getController().startPlay(item)
+                                CastManager.getPlayer().startPlay(item)
                             }
                         }
                     }
@@ -166,7 +166,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) :
     fun updateVisibility(immediate: Boolean) {
         // With immediate set, the change is posted through MainThreadExecutor. Otherwise it is
         // applied directly, so the caller must already be on the main thread.
-        if (!NotificationController.getController().isStarted) {
+        if (!CastManager.getPlayer().isStarted) {
             if (visibility == VISIBLE) {
                 if (immediate) MainThreadExecutor.execute { setVisibility(GONE) }
                 else
@@ -180,7 +180,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private fun getCurrentSession() = NotificationController.getController().currentSession
+    private fun getCurrentSession() = CastManager.getPlayer().currentSession
 
     // Hides the player, then runs the action after a short delay.
     fun showAndRun(action: Runnable) {
@@ -204,20 +204,20 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) :
         this.activity = activity
 
         if (activity != null) {
-            NotificationController.getController().addListener(sessionListener)
+            CastManager.getPlayer().addListener(sessionListener)
             DeviceManager.addEventListener(handlerCallback)
-            if (NotificationController.getController().isStarted) {
+            if (CastManager.getPlayer().isStarted) {
                 // The view is shown right away if a cast is already running when binding.
                 MainThreadExecutor.execute { visibility = VISIBLE }
             }
-            updateContent(NotificationController.getController().currentSession)
+            updateContent(CastManager.getPlayer().currentSession)
         } else {
             unbind()
         }
     }
 
     fun unbind() {
-        NotificationController.getController().removeListener(sessionListener)
+        CastManager.getPlayer().removeListener(sessionListener)
         DeviceManager.removeEventListener(handlerCallback)
         activity = null
         currentItem = null

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvevan.samsung.remote.databinding.LayoutWebDialogSourceSelectBinding
 import com.dalvevan.samsung.remote.databinding.LayoutWebDialogSourceSelectItemBinding
-import app.connect.NotificationController
+import app.connect.CastManager
 import remote.common.media.web.WebsiteMediaItem
 import remote.common.ui.BaseBindingDialog
 import remote.common.ui.BaseBindingRcvAdapter
@@ -44,7 +44,7 @@ class WebSourceSelectorDialog : BaseBindingDialog<LayoutWebDialogSourceSelectBin
             // A row is highlighted when the controller's current item timestamp equals this item's
             // mediaId2.
             val currentTrackInfo =
-                NotificationController.getController().currentItem?.timestamp == data.mediaId2
+                CastManager.getPlayer().currentItem?.timestamp == data.mediaId2
             binding?.apply {
                 webSourceResolve.isSelected = currentTrackInfo
                 webSourceResolve.setTextColor(Color.parseColor(if (currentTrackInfo) "#FFFFFFFF" else "#FFA4AAB0"))

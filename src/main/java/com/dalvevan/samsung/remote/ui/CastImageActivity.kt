@@ -28,7 +28,7 @@ import com.dalvevan.samsung.remote.databinding.LayoutCastImageGalleryItemBinding
 import com.dalvevan.samsung.remote.databinding.LayoutCastViewpagerItemViewBinding
 
 import app.callbacks2.ImageUpdateRunnable
-import app.cast.CastManager
+import app.connect.CastManager
 import app.ads.AdManager
 import app.ads.BannerAdLoader
 import app.ads.AdLoadListener
@@ -108,7 +108,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
         viewModel
         MediaPlaybackController.prepare(imageItem)
         MediaPlaybackController.reset()
-        CastManager.get().setCurrent(imageItem)
+        CastManager.getPlayer().setCurrent(imageItem)
         viewModel
         val selectedSettings = CastSettings.TAG
         if (CastSettings.enableFullScreenInVideoPlayAndCast &&
@@ -240,10 +240,10 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
             return indexOfImage(currentImage!!)
         }
 
-        val castItem = CastManager.get().currentItem()
+        val castItem = CastManager.getPlayer().currentItem()
 
         if (castItem is ImageItem) {
-            return CastManager.get().indexOf(castItem)
+            return CastManager.getPlayer().indexOf(castItem)
         }
 
         return -1
@@ -264,20 +264,20 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
                 currentImage = getIntent().getParcelableExtra("IMAGE_TO_CAST_PARAM")
                 imageItems.clear()
 
-                for (item in CastManager.get().items) {
+                for (item in CastManager.getPlayer().items) {
                     if (item is ImageItem) {
                         imageItems.add(item)
                     }
                 }
 
                 if (imageItems.isEmpty()) {
-                    val item = CastManager.get().currentItem()
+                    val item = CastManager.getPlayer().currentItem()
                     if (item != null && item is ImageItem) {
                         imageItems.add(item)
                         // The fallback list is written back so that CastManager indices match
                         // adapter positions. bindView compares those indices with layout
                         // positions.
-                        CastManager.get().setItems(imageItems)
+                        CastManager.getPlayer().setItems(imageItems)
                     }
                 }
 
@@ -377,7 +377,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
     override fun onDestroy() {
         viewModel
         // This is logged only when an item is still casting as the screen closes.
-        if (CastManager.get().currentItem() != null) {
+        if (CastManager.getPlayer().currentItem() != null) {
             AnalyticsLogger.logEvent(
                 "casting_photo_player_to_mini_player",
                 null
@@ -438,11 +438,11 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
                 null
             )
             viewModel
-            val item = CastManager.get().currentItem()
+            val item = CastManager.getPlayer().currentItem()
             if (item != null) {
                 MediaPlaybackController.release(item)
             }
-            CastManager.get().stop(true)
+            CastManager.getPlayer().stop(true)
         }
 
         // The task runs on the main looper 500 ms after the stop.
@@ -561,7 +561,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
 
     fun syncCastState() {
         viewModel
-        val session = CastManager.get().session()
+        val session = CastManager.getPlayer().session()
         val mediaItem = session?.mediaItem
         // The view is updated only when the active session carries an image. Otherwise the title
         // and loader are left as they are.
@@ -602,13 +602,13 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
                         // re-checks the exact action string. Only a true match runs.
                         192831522 -> {
                             if (action == "ACTION_CAST_NOTIFICATION") {
-                                val curItem = CastManager.get().currentItem()
+                                val curItem = CastManager.getPlayer().currentItem()
                                 if (curItem != null) {
                                     val castAction =
                                         intent.getSerializableExtra("type") as CastService.ActionType
-                                    val actionIndex = CastManager.get().indexOf(curItem)
+                                    val actionIndex = CastManager.getPlayer().indexOf(curItem)
                                     if (actionIndex >= 0 &&
-                                        actionIndex < CastManager.get().items.size
+                                        actionIndex < CastManager.getPlayer().items.size
                                     ) {
                                         // allowCallback and needCast are both false, so the list
                                         // follows the notification without reloading the banner or
@@ -641,10 +641,10 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
             binding
         ) {
         override fun bindView(data: ImageItem) {
-            val curItem = CastManager.get().currentItem()
+            val curItem = CastManager.getPlayer().currentItem()
             var selectedIndex = -1
             if (curItem != null) {
-                selectedIndex = CastManager.get().indexOf(curItem)
+                selectedIndex = CastManager.getPlayer().indexOf(curItem)
             }
             val position = getLayoutPosition()
             val width = itemView.getWidth()

@@ -17,7 +17,7 @@ import app.ads.AdManager
 import app.ads.BannerAdLoader
 import app.cast2.PlaySession
 import app.billing.CastSettings
-import app.connect.NotificationController
+import app.connect.CastManager
 import app.core.AnalyticsLogger
 import app.core.FreeAdvantageManager
 import app.core.MediaPlaybackController
@@ -124,7 +124,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
                 viewModel.currentMedia?.let {
                     if (it is VideoItem) {
                         videoList.add(it)
-                        NotificationController.controller.setPlayList(videoList)
+                        CastManager.getPlayer().setPlayList(videoList)
                     }
                 }
             }
@@ -191,7 +191,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
             binding.rvVideos.adapter = videoAdapter
             videoAdapter.addOnViewClickListener { holder, _ ->
                 val position = holder.adapterPosition
-                val playList = NotificationController.controller.playList
+                val playList = CastManager.getPlayer().playList
                 val clicked = playList.getOrNull(position)
                 if (clicked is VideoItem) {
                     // isReplay records the cast and starts playback; scrollItemToCentre also
@@ -226,12 +226,12 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
             when (intent.action) {
                 "ACTION_CAST_NOTIFICATION" -> {
                     val type = intent.getSerializableExtra("type") as CastService.ActionType
-                    val currVideo = NotificationController.controller.currentItem()
+                    val currVideo = CastManager.getPlayer().currentItem()
                     if (currVideo != null) {
-                        val index = NotificationController.controller.indexOf(currVideo)
+                        val index = CastManager.getPlayer().indexOf(currVideo)
                         // The index is checked against the notification playlist size before it is
                         // used to read castingAudios.
-                        if (index >= 0 && index < NotificationController.controller.playList.size) {
+                        if (index >= 0 && index < CastManager.getPlayer().playList.size) {
                             val castingAudios = viewModel.castingAudios
                             val video = castingAudios[index]
                             if (video is VideoItem) {
@@ -320,7 +320,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
         if (isReplay) {
             MediaPlaybackController.recordCastStart(video)
             MediaPlaybackController.increaseCastCount()
-            NotificationController.controller.play(video)
+            CastManager.getPlayer().play(video)
         }
         loadThumbnail(video)
         // The adapter is given the list on every play so each row rebinds and the playing marks
@@ -402,7 +402,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
                 binding.mediaControlVolContent.visibility = View.VISIBLE
                 binding.mediaControlSeekBar.canDrag = true
                 binding.mediaControlContent.visibility = View.VISIBLE
-                if (currState.state == PlaySession.State.PLAYING) {
+                if (currState.state == PlaySession.PlaybackState.PLAYING) {
                     binding.mediaControlPlayPause.setImageResource(R.drawable.icon_media_control_pause)
                 } else {
                     val playDrawable: Any? = H.e_2.a_2.a(resources, R.drawable.icon_media_control_play, null)
@@ -435,7 +435,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
             
             // Rows compare against the notification controller's current item, so the mask and tag
             // only change when the row is rebound.
-            val isPlaying = NotificationController.controller.currentItem() == data
+            val isPlaying = CastManager.getPlayer().currentItem() == data
             getBinding().videoMask.visibility = if (isPlaying) View.VISIBLE else View.GONE
             getBinding().videoCastTag.visibility = if (isPlaying) View.VISIBLE else View.GONE
         }

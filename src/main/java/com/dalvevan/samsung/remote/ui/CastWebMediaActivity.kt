@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ads.AdManager
 import app.ads.BannerAdLoader
 import base.BaseBindingActivity
-import cast.CastManager
+import app.connect.CastManager
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.databinding.ActivityWebMediaBinding
 import com.bumptech.glide.Glide
@@ -65,7 +65,7 @@ class CastWebMediaActivity : BaseBindingActivity<ActivityWebMediaBinding>() {
             webItem = intent.getParcelableExtra("VIDEO_TO_CAST_PARAM")
             if (webItem == null) {
                 // Falls back to the item already being cast when the intent carries none.
-                webItem = (CastManager.getInstance().getCurrentMediaItem() as? WebsiteMediaItem)
+                webItem = (CastManager.getPlayer().getCurrentMediaItem() as? WebsiteMediaItem)
             }
             if (webItem == null) {
                 finish()
@@ -138,7 +138,7 @@ class CastWebMediaActivity : BaseBindingActivity<ActivityWebMediaBinding>() {
     override fun onDestroy() {
         // Checked before super.onDestroy, while the cast session may still hold the item. The
         // event is logged only when media is still playing after the page closes.
-        if (CastManager.getInstance().getCurrentMediaItem() != null) {
+        if (CastManager.getPlayer().getCurrentMediaItem() != null) {
             AnalyticsLogger.logEvent("casting_web_player_to_mini_player", null)
         }
         super.onDestroy()
@@ -162,10 +162,10 @@ class CastWebMediaActivity : BaseBindingActivity<ActivityWebMediaBinding>() {
         // only closes the page.
         if (fromParty) {
             AnalyticsLogger.logEvent("casting_web_player_stop", null)
-            CastManager.getInstance().getCurrentMediaItem()?.let {
+            CastManager.getPlayer().getCurrentMediaItem()?.let {
                 MediaTracker.clearMedia(it)
             }
-            CastManager.getInstance().stopPlayback(true)
+            CastManager.getPlayer().stopPlayback(true)
         }
         // Waits 500 ms and then closes only if isWebCasting is false. That flag is set only in
         // onResume, so the state it holds is from the last resume.
@@ -198,7 +198,7 @@ class CastWebMediaActivity : BaseBindingActivity<ActivityWebMediaBinding>() {
     }
 
     fun refreshPlayback() {
-        val playbackState = CastManager.getInstance().getPlaybackState()
+        val playbackState = CastManager.getPlayer().getPlaybackState()
         val mediaItem = playbackState?.mediaItem as? WebsiteMediaItem
         if (playbackState != null && mediaItem != null) {
             binding.tvTitle.text = mediaItem.displayName

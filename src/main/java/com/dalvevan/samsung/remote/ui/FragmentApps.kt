@@ -39,7 +39,7 @@ import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.databinding.FragmentAppsBinding
 import com.dalvevan.samsung.remote.databinding.LayoutAppsItemBinding
 import com.vungle.ads.r_2
-import app.connect.NotificationController
+import app.connect.CastManager
 import device.control.DeviceManager
 import app.core.AnalyticsLogger
 import app.core.FreeAdvantageManager
@@ -240,9 +240,9 @@ class FragmentApps : BaseTrackedFragment<FragmentAppsBinding>() {
     fun launchApp(device: DeviceInfo?, app: ChannelInfo) {
         // Any current media item is stopped and the notification reset before the launch. With a
         // null device, only this stop happens.
-        NotificationController.getController().getCurrentMediaItem()?.let {
+        CastManager.getPlayer().getCurrentMediaItem()?.let {
             MediaPlaybackController.stop(it)
-            NotificationController.getController().reset(true)
+            CastManager.getPlayer().reset(true)
         }
 
         device?.let {

@@ -5,7 +5,7 @@ import app.actions.ObserverSwitch
 import app.actions.ViewModelInitializer
 import app.ads.AdManager
 import app.cast2.PlayerListener
-import app.connect.NotificationController
+import app.connect.CastManager
 import app.core.AnalyticsLogger
 import app.core.FreeAdvantageManager
 import app.core.MediaPlaybackController
@@ -206,10 +206,10 @@ class MirrorFragment : BaseTrackedFragment<FragmentMirrorBinding>() {
         fun launchMirrorActivity(activity: FragmentActivity?) {
             // Any current media item is handed to the playback controller and the notification
             // state is reset before the mirror screen opens. With no item, both steps are skipped.
-            val mediaItem = NotificationController.getController().currentMediaItem()
+            val mediaItem = CastManager.getPlayer().currentMediaItem()
             if (mediaItem != null) {
                 MediaPlaybackController.prepare(mediaItem)
-                NotificationController.getController().reset(true)
+                CastManager.getPlayer().reset(true)
             }
             val info: ResolveInfo? = ActivityResolver.resolve(activity, ActivityResolver.FIRST_KIND)
             if (info != null) {

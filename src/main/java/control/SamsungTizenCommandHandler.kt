@@ -1,0 +1,37 @@
+package control
+
+import com.connectsdk.service.capability.ChannelControl
+import com.connectsdk.service.capability.KeyValueControl
+import com.connectsdk.service.capability.TextInputControl
+import device.brand.DeviceBrand
+import device3.ChannelInfo
+import device3.CustomEvent
+import device3.CustomEvent.CommandType as Type
+
+/** Samsung Tizen commands: key names from the SAMSUNG_TIZEN table, text, the pairing PIN and the TV's apps. */
+class SamsungTizenCommandHandler : CommandHandler() {
+    override fun onCommand(device: DeviceEntry, cmd: Type?, param: Any?) {
+        val connectable = device.device
+        when (cmd) {
+            Type.KEY_EVENT -> {
+                val keyName = KeyNameTables.getKeyName(param as? Int ?: return, DeviceBrand.SAMSUNG_TIZEN) ?: return
+                connectable.getCapability(KeyValueControl::class.java)?.sendKeyValue(keyName, null)
+            }
+            Type.SEND_TEXT -> connectable.getCapability(TextInputControl::class.java)?.sendText(param as? String ?: return)
+            Type.SEND_PAIR_KEY -> connectable.sendPairingKey(param as? String ?: return)
+            Type.FETCH_CHANNEL -> if (param == true) {
+                connectable.getCapability(ChannelControl::class.java)?.requestChannel()
+            } else {
+                ConnectSdkControlImpl.listener?.handleEvent(
+                    CustomEvent(
+                        CustomEvent.EventType.DEVICE_CUSTOM_EVENT,
+                        CustomEvent.DeviceCustomEventType.CHANNEL_LIST,
+                        connectable.getCapability(ChannelControl::class.java)?.getChannel(),
+                    )
+                )
+            }
+            Type.LAUNCH_CHANNEL -> connectable.getCapability(ChannelControl::class.java)?.openChannel(param as? ChannelInfo ?: return, null)
+            null -> {}
+        }
+    }
+}
