@@ -15,6 +15,6 @@ class MainPageChangeCallback(
 	 * Keeps the bottom tab in step with swipes. SwitchTabRunnable drives the pager the other way.
 	 */
 	override fun onPageSelected(position: Int) {
-		activity.getBinding().tabBottom.selectTab(position)
+		activity.binding.tabBottom.selectTab(position)
 	}
 }

@@ -18,7 +18,7 @@ class SwitchTabRunnable(
 		// An out-of-range position does nothing, not even the float or IAP refresh.
 		if (position >= 0 && position < activity.fragments.size) {
 			activity.currentTab = position
-			val binding = activity.getBinding()
+			val binding = activity.binding
 			val vpFragments = binding.vpFragments
 			val currentTab = activity.currentTab
 			val fragments = activity.fragments
@@ -27,10 +27,10 @@ class SwitchTabRunnable(
 				// The page being left and the target page both get resumeTracked before the jump.
 				// Passing false switches without smooth scrolling.
 				if (currentPage >= 0) {
-					val prevFragment = fragments.get(currentPage) as BaseTrackedFragment
+					val prevFragment = fragments.get(currentPage) as BaseTrackedFragment<*>
 					prevFragment.resumeTracked = true
 				}
-				val targetFragment = fragments.get(currentTab) as BaseTrackedFragment
+				val targetFragment = fragments.get(currentTab) as BaseTrackedFragment<*>
 				targetFragment.resumeTracked = true
 				vpFragments.setCurrentItem(currentTab, false)
 			}

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import medialoader.LoadMediaBlock
-import mediasort.MediaComparator
+import sorting.MediaComparator
 import remote.common.media.local.LocalMediaItem
 import remote.common.media.local.image.ImageItem
 import remote.common.media.local.video.VideoItem
@@ -56,7 +56,7 @@ class MediaBrowseViewModel : ViewModel() {
 
         // The comparators are static on the item classes, so every new instance of this view model
         // replaces the ones set before.
-        ImageItem.comparator = ImageItemComparator()
+        ImageItem.comparator = imageItemComparator
         VideoItem.comparator = MediaComparator(1)
     }
 

@@ -1,14 +1,10 @@
 package app.window
 
 import app.core.AnalyticsLogger
-import Q.A0_2
-import Q.B0_2
-import Q.H_2
-import Q.V_2
-import Q.u0_2
-import Q.v0_2
-import I.b_2
-import M.d_2
+import androidx.core.graphics.Insets
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import ads.internal.NavigationBarHelper
 import app.ads.AppOpenAdManager
 import app.billing.CastSettings
@@ -19,7 +15,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 
-import androidx.activity.o_2
+import androidx.activity.enableEdgeToEdge
 import androidx.viewbinding.ViewBinding
 
 import remote.common.ui.BaseBindingActivity
@@ -51,7 +47,7 @@ abstract class InsetsAwareActivity<VB : ViewBinding> : BaseBindingActivity<VB>()
         val status = if (count <= 5) count.toString() else ">5"
         AnalyticsLogger.logEvent(
             "backstage_switch_foreground",
-            d_2.a(Pair("status", status))
+            bundleOf(Pair("status", status))
         )
 
         // Logging comes before these checks, so returns to the foreground are counted even when no
@@ -85,12 +81,12 @@ abstract class InsetsAwareActivity<VB : ViewBinding> : BaseBindingActivity<VB>()
         AppOpenAdManager.requestAd(true, this, null, 12)
     }
 
-    open fun onApplyInsets(insets: b_2) {}
+    open fun onApplyInsets(insets: Insets) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        o_2.a(this)
+        enableEdgeToEdge()
         if (Build.VERSION.SDK_INT >= 29) {
             NavigationBarHelper.disableContrastEnforcement(window)
         } else {
@@ -99,19 +95,12 @@ abstract class InsetsAwareActivity<VB : ViewBinding> : BaseBindingActivity<VB>()
         }
 
         val decorView = window.decorView
-        val decorViewInsets = H_2(decorView)
-        val sdk = Build.VERSION.SDK_INT
-        // The controller is chosen by SDK level: 30 and up, 26 to 29, or below 26.
-        val controller: B0_2 = when {
-            sdk >= 30 -> A0_2(window, decorViewInsets)
-            sdk >= 26 -> v0_2(window, decorViewInsets)
-            else -> u0_2(window, decorViewInsets)
-        }
-        controller.d(true)
-        controller.c(true)
+        val controller = WindowInsetsControllerCompat(window, decorView)
+        controller.isAppearanceLightStatusBars = true
+        controller.isAppearanceLightNavigationBars = true
 
-        V_2.d_2.u(
-            getBinding().root,
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.root,
             InsetsListener(this)
         )
 

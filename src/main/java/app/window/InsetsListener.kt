@@ -1,7 +1,7 @@
 package app.window
 
-import Q.C_2
-import Q.e0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import android.view.View
 
@@ -11,11 +11,11 @@ import android.view.View
  */
 class InsetsListener(
     private val activity: InsetsAwareActivity<*>,
-) : C_2 {
+) : OnApplyWindowInsetsListener {
 
-    override fun a(view: View, insets: e0_2): e0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // 7 = system bars
-        val bars = insets.a.f(7)
+        val bars = insets.getInsets(7)
         // The same insets object is returned, so this listener leaves them unchanged.
         activity.onApplyInsets(bars)
         return insets

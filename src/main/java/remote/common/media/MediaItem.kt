@@ -12,6 +12,10 @@ open class MediaItem (
         return timestamp
     }
 
+    open fun getId(): Long {
+        return timestamp
+    }
+
     open fun getMimeType(): String {
         return mimeType
     }

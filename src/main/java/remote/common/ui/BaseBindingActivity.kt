@@ -5,10 +5,10 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import i.d_2
+import androidx.appcompat.app.AppCompatActivity
 import java.lang.reflect.ParameterizedType
 
-abstract class BaseBindingActivity<VB : ViewBinding> : d_2() {
+abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
 
     lateinit var binding: VB
 

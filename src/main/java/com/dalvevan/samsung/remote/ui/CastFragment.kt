@@ -46,7 +46,6 @@ import app.viewmodel.ConnectionViewModel
 class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
     val viewModel: ConnectionViewModel by lazy { ConnectionViewModel() }
     private var isPhoto = false
-    private var resumeTracked = false
     /**
      * Opens the picker only if every requested permission was granted, so any denial does nothing.
      * An empty result map also counts as all granted.

@@ -66,7 +66,7 @@ class GridItemFragment<T : LocalMediaItem?>:BaseTrackedFragment<FragmentGridItem
         }
 
 
-        viewBinding?.apply {
+        binding?.apply {
             if (itemType) {
                 rvGrid.adapter = imageAdapter
                 imageAdapter.addOnViewClickListener(listener = AppsItemClickListener(this@GridItemFragment, 1))

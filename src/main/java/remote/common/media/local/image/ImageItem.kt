@@ -3,7 +3,6 @@ package remote.common.media.local.image
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import app.viewmodel.ImageItemComparator
 import remote.common.media.local.LocalMediaItem
 
 open class ImageItem (
@@ -83,7 +82,7 @@ open class ImageItem (
         /**
          * This is shared by every ImageItem, so setting it changes how all of them sort.
          */
-        var comparator: ImageItemComparator? = null
+        var comparator: Comparator<ImageItem>? = null
     }
     class ImageItemCreator: Parcelable.Creator<ImageItem> {
         override fun createFromParcel(parcel: Parcel): ImageItem {
