@@ -38,7 +38,7 @@ class AppsItemClickListener(
                     return
                 }
                 
-                if (viewId != R.id.app_is_liked_status) {
+                if (view.id != R.id.app_is_liked_status) {
                     // 如果点击的不是喜爱按钮
                     return
                 }

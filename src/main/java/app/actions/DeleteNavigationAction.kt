@@ -16,7 +16,7 @@ class DeleteNavigationAction(
             // After a removal, one empty placeholder is appended if the list is below the limit
             // plus the defaults and its last entry is not already empty. This keeps at most one
             // trailing blank slot.
-            if (activity.shortcuts.size < activity.viewModel.shortcutLimit + activity.defaultShortcuts.size &&
+            if (activity.shortcuts.size < activity.viewModel.maxResults + activity.defaultShortcuts.size &&
                 !com.dalvevan.samsung.remote.ui.WebBrowseActivity.isEmptyShortcut(activity.shortcuts.get(activity.shortcuts.size - 1))
             ) {
                 activity.shortcuts.add(com.dalvevan.samsung.remote.ui.WebBrowseActivity.WebShortcut(0, 0, ""))

@@ -257,7 +257,7 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
                             val entrySet = activity.fragmentsByCategory.entries
                             for ((key, value) in entrySet) {
                                 value as GridItemFragment
-                                value.helper = ItemClickHandler { _, _, _ ->
+                                value.helper = ItemClickHandler { _ ->
                                     if (value.isAdded && value.isResumed) {
                                         val selectData = if (value.isVideo) value.videoAdapter.data else value.imageAdapter.data
                                         if (selectData.isNotEmpty()) {

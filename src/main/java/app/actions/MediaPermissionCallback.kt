@@ -53,7 +53,7 @@ class MediaPermissionCallback(private val activity: MediaBrowseActivity) : Activ
                 true
             )
         } else if (map.values.contains(true)) {
-            activity.viewModel.refreshData()
+            activity.viewModel.loadMedia()
         }
 
     }

@@ -85,7 +85,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                     e2.printStackTrace()
                 }
                 // an empty entry is appended while there is still room for another shortcut
-                if (webShortcuts.size < activity.viewModel.customShortcutLimit + activity.defaultShortcuts.size) {
+                if (webShortcuts.size < activity.viewModel.maxResults + activity.defaultShortcuts.size) {
                     // For example, with a limit of 5 and 3 defaults, a list of 7 gets an eighth
                     // empty entry and a list of 8 gets none.
                     webShortcuts.add(WebBrowseActivity.WebShortcut(0, 0, ""))

@@ -42,13 +42,13 @@ class BiCallbackAdapter constructor(val target: Any?, val kind: Int) : (Any?, An
                         // Adds only when the list holds more than the defaults and no more than
                         // defaults plus maxCustomShortcuts. With 4 defaults and a max of 8, sizes
                         // 5 to 12 qualify.
-                        if (activity.shortcuts.size > activity.defaultShortcuts.size && activity.shortcuts.size <= activity.getViewModel().maxCustomShortcuts + activity.defaultShortcuts.size) {
+                        if (activity.shortcuts.size > activity.defaultShortcuts.size && activity.shortcuts.size <= activity.viewModel.maxResults + activity.defaultShortcuts.size) {
                             val shortUrl = if (item.url.length > 100) item.url.substring(0, 100) else item.url
                             val bundle = bundleOf("adds_url" to shortUrl)
                             AnalyticsLogger.logEvent("add_web_navigation", bundle)
                             // At the cap, a trailing empty placeholder is removed so the insert
                             // does not push the list past the limit.
-                            if (activity.shortcuts.size == activity.getViewModel().maxCustomShortcuts + activity.defaultShortcuts.size) {
+                            if (activity.shortcuts.size == activity.viewModel.maxResults + activity.defaultShortcuts.size) {
                                 AnalyticsLogger.logEvent("add_web_navigation_max", null)
                                 val last = activity.shortcuts[activity.shortcuts.size-1]
                                 if(WebBrowseActivity.isEmptyShortcut(last)) activity.shortcuts.remove(last)

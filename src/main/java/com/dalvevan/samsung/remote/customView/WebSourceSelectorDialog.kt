@@ -101,9 +101,9 @@ class WebSourceSelectorDialog : BaseBindingDialog<LayoutWebDialogSourceSelectBin
         }
         // Records the index and passes the whole list with the position to selectedSourceState. If
         // that is null, only the index changes before the dialog closes.
-        sourceAdapter.addOnViewClickListener {dataItem: Any?, position: Int, _: View?, _: Int ->
+        sourceAdapter.addOnViewClickListener { position: Int, _: View, _: WebsiteMediaItem ->
             sourceAdapter.selectedIndex = position
-            selectedSourceState?.setMediaSources(sourceAdapter.list as MutableList<WebsiteMediaItem>, position)
+            selectedSourceState?.setMediaSources(sourceAdapter.data as MutableList<WebsiteMediaItem>, position)
             selectedSourceState?.updateCurrent()
             dismiss()
             true

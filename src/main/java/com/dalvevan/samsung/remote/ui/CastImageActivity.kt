@@ -50,7 +50,7 @@ import app.actions.CastImagePageCallback
 import app.banner.BannerCallback
 import app.viewmodel.CastSessionViewModel
 import device.control.DeviceManager
-import app.insets.SystemBarInsets
+import androidx.core.graphics.Insets
 import app.ui.AnimationUpdateListener
 import app.core.AnalyticsLogger
 import app.core.FreeAdvantageManager
@@ -90,7 +90,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
     var halfVisibleCount: Int = 8
     var visibleWindow: Int = 15
 
-    override fun onApplyInsets(insets: SystemBarInsets) {
+    override fun onApplyInsets(insets: Insets) {
         val titleView = binding.titleView
         val titleParams = titleView.layoutParams as ViewGroup.MarginLayoutParams
         // The title is pushed below the status bar.

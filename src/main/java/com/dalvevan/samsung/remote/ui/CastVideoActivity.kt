@@ -24,6 +24,9 @@ import app.core.MediaPlaybackController
 import app.viewmodel.CastMediaViewModel
 import app.window.AdAppRegistry
 import app.window.InsetsAwareActivity
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.Insets
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.cast.CastService
 import com.dalvevan.samsung.remote.customView.InitPositionLinearLayoutManager
@@ -65,11 +68,11 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
 
     var isVipUser = false
 
-    override fun onApplyInsets(insets: I.b_2) {
+    override fun onApplyInsets(insets: Insets) {
         // 应用刘海屏顶部内边距
         val titleView = binding.titleView
         val titleParams = titleView.layoutParams as ViewGroup.MarginLayoutParams
-        titleParams.topMargin = insets.b
+        titleParams.topMargin = insets.top
         titleView.layoutParams = titleParams
 
         // 应用底部导航栏内边距
@@ -79,7 +82,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
             stopCast.paddingLeft,
             stopCast.paddingTop,
             stopCast.paddingRight,
-            insets.d
+            insets.bottom
         )
         stopCast.layoutParams = stopParams
     }
@@ -215,7 +218,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
         val filter = IntentFilter()
         filter.addAction("ACTION_CAST_NOTIFICATION")
         filter.addAction("ACTION_CAST_STOP")
-        F.a_2.registerReceiver(this, castReceiver, filter, 4)
+        ContextCompat.registerReceiver(this, castReceiver, filter, 4)
     }
 
     val castReceiver: BroadcastReceiver = CastReceiver()
@@ -405,7 +408,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
                 if (currState.state == PlaySession.State.PLAYING) {
                     binding.mediaControlPlayPause.setImageResource(R.drawable.icon_media_control_pause)
                 } else {
-                    val playDrawable: Any? = H.e_2.a_2.a(resources, R.drawable.icon_media_control_play, null)
+                    val playDrawable: Any? = ResourcesCompat.getDrawable(resources, R.drawable.icon_media_control_play, null)
                     if (binding.mediaControlPlayPause.resources != playDrawable) {
                         binding.mediaControlPlayPause.setImageResource(R.drawable.icon_media_control_play)
                     }

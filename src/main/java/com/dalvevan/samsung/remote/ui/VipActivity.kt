@@ -10,15 +10,7 @@ import app.actions.VipAndCastObserver
 import app.common.AppContextHolder
 import app.core.AnalyticsLogger
 import app.core.PulseAnimator
-import app.res.ResourceLoader
 import app.task.ActionThunk
-import app.ui.DecorViewController
-import app.ui.SystemBarsController
-import app.ui.SystemBarsControllerApi26
-import app.ui.SystemBarsControllerApi30
-import app.ui.SystemBarsControllerLegacy
-import app.ui.ViewInsets
-import app.ui.WindowSetup
 import app.ui3.ActionClickListener
 import app.ui3.ControlClickListener
 import app.ui3.RestoreClickListener
@@ -33,7 +25,11 @@ import com.vungle.ads.r_2
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Intent
@@ -245,38 +241,26 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
         }
 
 
-        // API 26 itself takes the else branch, so the Api26 controller only serves API 27 to 29.
-        // The else branch assigns systemUiVisibility, replacing any flags already set, and sets
+        // API 26 itself takes the else branch. The else branch assigns systemUiVisibility, replacing any flags already set, and sets
         // nothing when vipMode is false.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-            val decorController = DecorViewController(window.decorView)
-            val barsController: SystemBarsController = when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                    SystemBarsControllerApi30(window, decorController)
-                }
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-                    SystemBarsControllerApi26(window, decorController)
-                }
-                else -> {
-                    SystemBarsControllerLegacy(window, decorController)
-                }
-            }
-            barsController.setLightStatusBars(vipMode)
-            barsController.setLightNavigationBars(vipMode)
+            val barsController = WindowInsetsControllerCompat(window, window.decorView)
+            barsController.isAppearanceLightStatusBars = vipMode
+            barsController.isAppearanceLightNavigationBars = vipMode
         } else {
             if (vipMode) {
                 window?.decorView?.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         }
-        WindowSetup.prepare(window)
-        window.statusBarColor = ResourceLoader.Colors.get(resources, R.color.actionbar_bg, null)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = ResourcesCompat.getColor(resources, R.color.actionbar_bg, null)
         // The fafafa navigation bar colour is used only in vip mode on API 26 and below, where the
         // branch above sets no light navigation bars.
-        window.navigationBarColor = if(vipMode && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) ResourceLoader.Colors.get(resources, R.color.fafafa, null) else ResourceLoader.Colors.get(resources, R.color.actionbar_bg, null)
+        window.navigationBarColor = if(vipMode && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) ResourcesCompat.getColor(resources, R.color.fafafa, null) else ResourcesCompat.getColor(resources, R.color.actionbar_bg, null)
 
 
-        ViewInsets.Impl.setInsetsListener(binding.ivClose, VipInsetsAndCallbacks(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.ivClose, VipInsetsAndCallbacks(this))
 
         openSource = intent?.getStringExtra("OPEN_VIP_SOURCE") ?: ""
 
@@ -291,7 +275,7 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
                 val stringSubTitleSpan = getString(R.string.sub_name)
                 val stringSubTitleRaw = getString(R.string.auto_renewal)
                 append(stringSubTitleSpan)
-                val colorSpan =  ForegroundColorSpan(ResourceLoader.Colors.get(resources, R.color.c_EBB367, null))
+                val colorSpan =  ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.c_EBB367, null))
                 // Every locale's sub_name must contain the auto_renewal text. Otherwise indexOf
                 // returns -1 and setSpan throws IndexOutOfBoundsException.
                 setSpan(colorSpan, stringSubTitleSpan.indexOf(stringSubTitleRaw), stringSubTitleSpan.indexOf(stringSubTitleRaw) + stringSubTitleRaw.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -304,7 +288,7 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
             MainThreadExecutor.handler.postDelayed(ActionThunk(this, 9), 1800L)
 
             binding.ivClose.setImageResource(R.drawable.a_h22)
-            binding.vipContent.background = ResourceLoader.Drawables.get(resources, R.drawable.shape_bg_c_2c263a_c24, null)
+            binding.vipContent.background = ResourcesCompat.getDrawable(resources, R.drawable.shape_bg_c_2c263a_c24, null)
             binding.vipSubNestedContent.visibility = View.VISIBLE
             binding.vipMainContent.visibility = View.GONE
 
@@ -313,7 +297,7 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
             binding.vipSubPrivacy.setOnClickListener(ControlClickListener(this, 5))
         } else {
             binding.ivClose.setImageResource(R.drawable.a_h21)
-            binding.vipContent.background = ResourceLoader.Drawables.get(resources, R.drawable.shape_bg_c_eaecef_c24, null)
+            binding.vipContent.background = ResourcesCompat.getDrawable(resources, R.drawable.shape_bg_c_eaecef_c24, null)
             binding.vipMainTitle.setTextSize(35f)
 
             binding.ivClose.visibility = View.VISIBLE
