@@ -40,6 +40,9 @@ object ViewUtils {
         }
     }
 
+    /** The app's own screens; a full-screen ad's activity is any other. */
+    fun isExcludedActivity(activity: android.app.Activity) = activity.javaClass.name.startsWith("com.dalvevan.")
+
     fun stopRotation(view: View) {
         (view.tag as? Animator)?.cancel()
         view.rotation = 0f

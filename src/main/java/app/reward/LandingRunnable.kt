@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.core.AnalyticsLogger
 import app.ui3.InterstitialAdLoader
-import app.ui3.RewardFragment
+import app.ui3.RewardAd
 import app.util.LoadingTimeoutTask
 import device.ViewUtils
 
@@ -25,41 +25,42 @@ class LandingRunnable(
      */
     private fun onEffectChange() {
         val loadingStatus = flag
-        val reward = target as RewardFragment
-        RewardFragment.log("loadingStatus_triggered_ableDuringLoading:$loadingStatus")
+        val reward = target as RewardAd
+        RewardAd.log("loadingStatus_triggered_ableDuringLoading:$loadingStatus")
         // Skip during the 24-hour loading stage, and during the one-hour loading stage unless the flag allows it
-        val stage = reward.stage
+        val stage = reward.currentStage
         when (stage) {
-            RewardFragment.RewardStage.REWARD_LOADING_24_HOUR -> {
-                RewardFragment.log("loadingStatus_currentStage:$stage return due to stage is not support to do this")
+            RewardAd.RewardStage.REWARD_LOADING_24_HOUR -> {
+                RewardAd.log("loadingStatus_currentStage:$stage return due to stage is not support to do this")
                 return
             }
-            RewardFragment.RewardStage.REWARD_LOADING_ONE_HOUR -> {
+            RewardAd.RewardStage.REWARD_LOADING_ONE_HOUR -> {
                 if (!loadingStatus) {
-                    RewardFragment.log("loadingStatus_currentStage:$stage return due to stage is not support to do this")
+                    RewardAd.log("loadingStatus_currentStage:$stage return due to stage is not support to do this")
                     return
                 }
             }
+            else -> {}
         }
         // Records the stage being replaced before it is overwritten below.
-        if (reward.lastStage != stage) {
-            reward.lastStage = stage
+        if (reward.previousStage != stage) {
+            reward.previousStage = stage
         }
         // A null payload leaves the stage null.
-        reward.stage = payload as RewardFragment.RewardStage?
-        RewardFragment.log("loadingStatus_currentStage:${reward.stage}")
+        reward.currentStage = payload as RewardAd.RewardStage?
+        RewardAd.log("loadingStatus_currentStage:${reward.currentStage}")
         // Without a binding the stage is still changed, but no timeout is posted and nothing is
         // shown.
         val mBinding = reward.binding ?: return
-        reward.loadingStartTime = System.currentTimeMillis()
+        reward.adRequestTime = System.currentTimeMillis()
         // loading screen is presented to the user
-        reward.handler.postDelayed(LoadingTimeoutTask(reward, 10), 2000)
-        reward.loadingFinished = false
+        reward.getMainHandler().postDelayed(LoadingTimeoutTask(reward, 10), 2000)
+        reward.loadFinished = false
         // Track loading screen displayed
         AnalyticsLogger.logEvent("reward_interstitial_loading_page_display", null)
         mBinding.partRewardLoading.visibility = View.VISIBLE
         val paw = mBinding.rewardLoading
-        ViewUtils.startAnimation(paw, 1000)
+        ViewUtils.startRotation(paw, 1000L)
         // Start interstitial ad loading after making loading visible to user.
         val ctx = reward.context
         if (ctx != null) {

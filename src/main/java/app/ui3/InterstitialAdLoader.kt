@@ -9,12 +9,12 @@ import android.widget.Toast
 
 import com.dalvevan.samsung.remote.R
 
-import app.ads.AdServiceHolder
+import app.ads.AdManager
 import app.common.AppContextHolder
 import app.core.AnalyticsLogger
 import app.firetv.remote.CallbackAdapter
 import app.mintegral.AdCallback
-import app.network.NetworkMonitor
+import network.NetworkMonitor
 
 /**
  * Loads the reward interstitial ad into the full screen ad service.
@@ -46,7 +46,7 @@ class InterstitialAdLoader(
         fragment.loadFinished = false
 
         // Without a cached ad, loading needs the network
-        if (AdServiceHolder.getService().ad == null && !NetworkMonitor.isNetworkAvailable()) {
+        if (AdManager.rewardInterstitialAd.ad == null && !NetworkMonitor.isNetworkAvailable()) {
             val message = fragment.getString(R.string.exit_ad_net_wrong)
             // At most one toast every two seconds
             if (System.currentTimeMillis() - AppContextHolder.lastToastTime >= 2000L) {
@@ -67,19 +67,19 @@ class InterstitialAdLoader(
         val adLoadHandler = AdLoadHandler(fragment, context)
         // Once a request has been issued (shown is true), later runs stop here instead of starting
         // another.
-        if (AdServiceHolder.getService().shown) return
+        if (AdManager.rewardInterstitialAd.shown) return
 
         // Check cached ad again
-        if (AdServiceHolder.getService().ad != null) {
+        if (AdManager.rewardInterstitialAd.ad != null) {
             adLoadHandler.onAdLoaded(true)
             return
         }
 
-        val s = AdServiceHolder.getService()
+        val s = AdManager.rewardInterstitialAd
         // The callback is installed before the request, so its results reach adLoadHandler.
         s.callback = AdCallback().apply { this.listener = adLoadHandler }
 
-        val t = AdServiceHolder.getService()
+        val t = AdManager.rewardInterstitialAd
         // The service is read again after installing the callback. Either condition means an
         // earlier load already covers this one.
         val localShown: Boolean = t.shown
@@ -94,7 +94,7 @@ class InterstitialAdLoader(
         t.shown = true
 
         // Check if ad loaded synchronously
-        if (AdServiceHolder.getService().ad != null) {
+        if (AdManager.rewardInterstitialAd.ad != null) {
             adLoadHandler.onAdLoaded(true)
             return
         }

@@ -31,13 +31,13 @@ class MiscClickListener(
             }
             1 -> {
                 // RewardFragment (areaResponseWatchAdInline)
-                val rewardFragment = target as RewardFragment
+                val rewardFragment = target as RewardAd
                 // This inline area only responds while the config flag reward_clickable_area is
                 // false. Otherwise the click does nothing here.
                 if (!ConfigManager.getBoolean("reward_clickable_area")) {
-                    val stage = rewardFragment.stage
+                    val stage = rewardFragment.currentStage
                     when (stage) {
-                        RewardFragment.Stage.REWARD_GUIDE_PAGE -> {
+                        RewardAd.RewardStage.REWARD_ONE_HOUR_WATCH_VIDEO -> {
                             // Both handlers are cleared before loading starts, so messages posted
                             // for the current stage cannot fire after the stage changes.
                             rewardFragment.firstHandler.removeCallbacksAndMessages(null)
@@ -45,18 +45,18 @@ class MiscClickListener(
                             AnalyticsLogger.logEvent("click_reward_guide_page_watch_button", null)
                             // The guide page leads to one-hour loading, and the secondary page
                             // leads to 24-hour loading.
-                            RewardFragment.startLoading(rewardFragment, RewardFragment.Stage.REWARD_LOADING_ONE_HOUR)
+                            RewardAd.startLoading(rewardFragment, RewardAd.RewardStage.REWARD_LOADING_ONE_HOUR)
                         }
-                        RewardFragment.Stage.SECONDARY_PAGE -> {
+                        RewardAd.RewardStage.REWARD_24_HOUR_WATCH_VIDEO -> {
                             rewardFragment.firstHandler.removeCallbacksAndMessages(null)
                             rewardFragment.secondHandler.removeCallbacksAndMessages(null)
                             AnalyticsLogger.logEvent("click_secondary_page_unlock_button", null)
-                            RewardFragment.startLoading(rewardFragment, RewardFragment.Stage.REWARD_LOADING_24_HOUR)
+                            RewardAd.startLoading(rewardFragment, RewardAd.RewardStage.REWARD_LOADING_24_HOUR)
                         }
                         else -> {
                             // Clicks in any other stage, including while loading, are only logged
                             // with the current stage.
-                            RewardFragment.logState("click_areaResponseWatchAdInline_repeat_currentStage:${rewardFragment.stage}")
+                            RewardAd.log("click_areaResponseWatchAdInline_repeat_currentStage:${rewardFragment.currentStage}")
                         }
                     }
                 }

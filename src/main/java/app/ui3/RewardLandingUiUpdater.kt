@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalvevan.samsung.remote.R
 
 import app.core.AnalyticsLogger
-import app.res.ResourceHelper
+import androidx.core.content.res.ResourcesCompat
 
 import remote.market.config.ConfigManager
 
@@ -61,14 +61,14 @@ class RewardLandingUiUpdater(
             b.rewardDescriptionTitle.setShadowLayer(3f, 0f, 6f, 2131099731)
             // loadFont is only called when a context exists. Otherwise a null typeface is passed
             // with the bold style.
-            b.rewardDescriptionTitle.setTypeface(fragment.context?.let { ResourceHelper.loadFont(2131296256, it) }, Typeface.BOLD)
+            b.rewardDescriptionTitle.setTypeface(fragment.context?.let { ResourcesCompat.getFont(it, 2131296256) }, Typeface.BOLD)
             b.rewardDescription.visibility = View.VISIBLE
             b.rewardSubDescription.visibility = View.VISIBLE
             b.rewardTips.visibility = View.INVISIBLE
-            (b.rewardDescriptionTitle.layoutParams as ConstraintLayout.LayoutParams).E = 0.13f
-            (b.rewardDescription.layoutParams as ConstraintLayout.LayoutParams).E = 0.13f
-            (b.rewardSubDescription.layoutParams as ConstraintLayout.LayoutParams).E = 0.44f
-            b.rewardStatusIv.setImageDrawable(ResourceHelper.DrawableLoader.getDrawable(fragment.resources, R.drawable.popup_get_active, null))
+            (b.rewardDescriptionTitle.layoutParams as ConstraintLayout.LayoutParams).verticalBias = 0.13f
+            (b.rewardDescription.layoutParams as ConstraintLayout.LayoutParams).verticalBias = 0.13f
+            (b.rewardSubDescription.layoutParams as ConstraintLayout.LayoutParams).verticalBias = 0.44f
+            b.rewardStatusIv.setImageDrawable(ResourcesCompat.getDrawable(fragment.resources, R.drawable.popup_get_active, null))
             b.rewardDescriptionTitle.text = fragment.getString(R.string.reward_get_your_free_coins)
             // Dimension resources are already in pixels, hence COMPLEX_UNIT_PX.
             b.rewardDescriptionTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources.getDimensionPixelSize(R.dimen.x30).toFloat())
@@ -85,14 +85,14 @@ class RewardLandingUiUpdater(
             b.rewardDescriptionTitle.visibility = View.VISIBLE
             // A zero radius removes the shadow the gift layout adds.
             b.rewardDescriptionTitle.setShadowLayer(0f, 0f, 0f, 0)
-            b.rewardDescriptionTitle.setTypeface(fragment.context?.let { ResourceHelper.loadFont(2131296257, it) }, Typeface.BOLD)
+            b.rewardDescriptionTitle.setTypeface(fragment.context?.let { ResourcesCompat.getFont(it, 2131296257) }, Typeface.BOLD)
             b.rewardDescription.visibility = View.GONE
             b.rewardSubDescription.visibility = View.GONE
             b.rewardTips.visibility = View.VISIBLE
-            (b.rewardDescriptionTitle.layoutParams as ConstraintLayout.LayoutParams).E = 0.5f
-            (b.rewardDescription.layoutParams as ConstraintLayout.LayoutParams).E = 0.44f
-            (b.rewardSubDescription.layoutParams as ConstraintLayout.LayoutParams).E = 0.5f
-            b.rewardStatusIv.setImageDrawable(ResourceHelper.DrawableLoader.getDrawable(fragment.resources, R.drawable.pop_get_success, null))
+            (b.rewardDescriptionTitle.layoutParams as ConstraintLayout.LayoutParams).verticalBias = 0.5f
+            (b.rewardDescription.layoutParams as ConstraintLayout.LayoutParams).verticalBias = 0.44f
+            (b.rewardSubDescription.layoutParams as ConstraintLayout.LayoutParams).verticalBias = 0.5f
+            b.rewardStatusIv.setImageDrawable(ResourcesCompat.getDrawable(fragment.resources, R.drawable.pop_get_success, null))
             b.rewardDescriptionTitle.text = fragment.getString(R.string.success_ad_for_one_hour_access)
             b.rewardDescriptionTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources.getDimensionPixelSize(R.dimen.x25).toFloat())
             b.rewardBtnContent.text = fragment.getString(R.string.reward_start_using)

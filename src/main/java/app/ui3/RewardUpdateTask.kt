@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.AnalyticsLogger
 import com.adjust.sdk.RewardLandingRunnable
 import com.dalvevan.samsung.remote.R
-import compat.ResourceLoader
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Switches the reward page to a success state. getOne picks the first-reward texts, secondComplete
@@ -38,7 +38,7 @@ class RewardUpdateTask(private val fragment: RewardAd, private val getOne: Boole
                     // A zero radius and a transparent colour remove any shadow left on the title
                     // by an earlier state.
                     rewardDescriptionTitle.setShadowLayer(0F, 0F,0F, Color.TRANSPARENT)
-                    rewardDescriptionTitle.setTypeface(thisActivity.context?.let { ResourceLoader.getFont(R.font.medium, it) }, Typeface.BOLD)
+                    rewardDescriptionTitle.setTypeface(thisActivity.context?.let { ResourcesCompat.getFont(it, R.font.medium) }, Typeface.BOLD)
                     rewardDescription.visibility = View.VISIBLE
                     rewardSubDescription.visibility = View.GONE
                     // INVISIBLE keeps the tips' space in the layout, so the biased views do not
@@ -47,7 +47,7 @@ class RewardUpdateTask(private val fragment: RewardAd, private val getOne: Boole
                     (rewardDescriptionTitle.layoutParams as ConstraintLayout.LayoutParams).verticalBias = 0.33f
                     (rewardDescription.layoutParams as ConstraintLayout.LayoutParams).verticalBias = 0.33f
                     (rewardSubDescription.layoutParams as ConstraintLayout.LayoutParams).verticalBias = 0.5f
-                    rewardStatusIv.setImageDrawable(ResourceLoader.DrawableLoader.getDrawable(thisActivity.resources, R.drawable.ic_reward_succ_2, null))
+                    rewardStatusIv.setImageDrawable(ResourcesCompat.getDrawable(thisActivity.resources, R.drawable.ic_reward_succ_2, null))
 
                     rewardDescriptionTitle.text = thisActivity.getString(R.string.reward_success_upper)
                     rewardDescriptionTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, thisActivity.resources.getDimensionPixelSize(R.dimen.ts_24sp).toFloat())
@@ -64,13 +64,13 @@ class RewardUpdateTask(private val fragment: RewardAd, private val getOne: Boole
                         rewardBack.visibility = View.VISIBLE
                         rewardDescriptionTitle.visibility = View.VISIBLE
                         rewardDescriptionTitle.setShadowLayer(0F, 0F, 0F, Color.TRANSPARENT)
-                        rewardDescriptionTitle.setTypeface(thisActivity.context?.let { ResourceLoader.getFont(R.font.medium, it) }, Typeface.BOLD)
+                        rewardDescriptionTitle.setTypeface(thisActivity.context?.let { ResourcesCompat.getFont(it, R.font.medium) }, Typeface.BOLD)
                         rewardDescription.visibility = View.VISIBLE
                         rewardSubDescription.visibility = View.GONE
                         rewardTips.visibility = View.INVISIBLE
                         (rewardDescriptionTitle.layoutParams as ConstraintLayout.LayoutParams).verticalBias = 0.33f
                         (rewardDescription.layoutParams as ConstraintLayout.LayoutParams).verticalBias = 0.33f
-                        rewardStatusIv.setImageDrawable(ResourceLoader.DrawableLoader.getDrawable(thisActivity.resources, R.drawable.ic_reward_succ_2, null))
+                        rewardStatusIv.setImageDrawable(ResourcesCompat.getDrawable(thisActivity.resources, R.drawable.ic_reward_succ_2, null))
                         rewardDescriptionTitle.text = thisActivity.getString(R.string.get_reward2)
                         rewardDescriptionTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, thisActivity.resources.getDimensionPixelSize(R.dimen.ts_24sp).toFloat())
                         rewardDescription.text = thisActivity.getString(R.string.get_one_free_reward_second)

@@ -1,7 +1,7 @@
 package cast.m3u8
 
 import android.util.Log
-import app.ads.AdServiceHolder
+import app.ads.AdManager
 import app.ui3.RewardAd
 import com.dalvevan.samsung.remote.databinding.FragmentSettingBinding
 import com.dalvevan.samsung.remote.ui.FragmentSetting
@@ -114,8 +114,8 @@ class BackgroundTask(private val payload: Any?, private val taskType: Int) : Run
         // Only the two loading stages proceed; every other stage is only logged.
         if (stage == RewardAd.RewardStage.REWARD_LOADING_ONE_HOUR || stage == RewardAd.RewardStage.REWARD_LOADING_24_HOUR) {
             if (!activity.isFinishing) {
-                if (AdServiceHolder.service.ad != null) {
-                    val session = AdServiceHolder.service
+                if (AdManager.rewardInterstitialAd.ad != null) {
+                    val session = AdManager.rewardInterstitialAd
                     // The ad is shown only in the foreground. A finishing activity, a missing ad
                     // or background state all post ActionRunnable(ad, 12) instead.
                     if (session.ad != null && !LifecycleManager.isInBackground) {

@@ -44,8 +44,7 @@ internal class CallbackAdapter(private val target: Any?) : G7.g_2, X5.b_2<Any>,
         val responseInfo = ad.getResponseInfo()
         ad.setAdEventCallback(FullScreenAdListener(session, responseInfo))
         session.ad = ad
-        session.isLoading = false
-        val callback = session.callback
+                val callback = session.callback
         if (callback != null) {
             (callback.listener as AdLoadHandler).onAdLoaded(false)
         }
@@ -54,17 +53,16 @@ internal class CallbackAdapter(private val target: Any?) : G7.g_2, X5.b_2<Any>,
     override fun onAdFailedToLoad(error: adsdk.AdLoadError) {
         val session = target as FullScreenAdSession
         session.ad = null
-        session.isLoading = false
-        val callback = session.callback
+                val callback = session.callback
         if (callback != null) {
             val loadHandler = callback.listener as AdLoadHandler
             val rewardAd = loadHandler.fragment
             RewardAd.log("onAdLoadFailed_currentStage:" + rewardAd.currentStage + " error:" + error.message)
             // Retry loading a limited number of times before giving up
-            if (++rewardAd.loadRetryCount < 3) {
-                rewardAd.retryHandler.postDelayed(
-                    com.adjust.sdk.z_2(8, rewardAd, loadHandler.loadRequest),
-                    rewardAd.retryDelay
+            if (++rewardAd.retryCount < 3) {
+                rewardAd.getMainHandler().postDelayed(
+                    app.ui3.InterstitialAdLoader(rewardAd, true, loadHandler.context),
+                    rewardAd.delayMs
                 )
                 return
             }

@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedDispatcher
 import app.callbacks.FireTvDevice
 import app.channels.ChannelManager
 import app.ui3.RewardAd
-import app.ui3.RewardAd.Stage
+import app.ui3.RewardAd.RewardStage
 import app.ui3.RewardLandingUiUpdater
 import app.ui3.RewardUpdateTask
 import com.adjust.sdk.ActivityHandler
@@ -171,28 +171,28 @@ class TaskRunner constructor(val kind: Int, val subject: Any?, val options: Any?
             11 -> {
                 val initFrom = subject as String?
                 val dialogFragment = options as RewardAd
-                RewardAd.logStatus("backStatus_preStage:" + dialogFragment.stage + " from:" + initFrom)
+                RewardAd.log("backStatus_preStage:" + dialogFragment.currentStage + " from:" + initFrom)
                 // Stages 1 and 5 share one UI update, as do stages 2 and 6. Any other stage
                 // dismisses the dialog.
-                when (dialogFragment.stage) {
-                    Stage.STAGE_1 -> {
+                when (dialogFragment.currentStage) {
+                    RewardStage.REWARD_LOADING_ONE_HOUR -> {
                         // Posted to the UI thread; if the fragment has no activity, nothing runs.
                         dialogFragment.activity?.runOnUiThread(RewardLandingUiUpdater(dialogFragment, true))
                         return
                     }
-                    Stage.STAGE_2 -> {
+                    RewardStage.REWARD_LOADING_24_HOUR -> {
                         dialogFragment.activity?.runOnUiThread(j_2(1, dialogFragment, true))
                         return
                     }
-                    Stage.STAGE_3 -> {
+                    RewardStage.REWARD_ONE_HOUR_SUCCESS -> {
                         dialogFragment.activity?.runOnUiThread(RewardUpdateTask(dialogFragment, true, true))
                         return
                     }
-                    Stage.STAGE_5 -> {
+                    RewardStage.REWARD_ONE_HOUR_WATCH_VIDEO -> {
                         dialogFragment.activity?.runOnUiThread(RewardLandingUiUpdater(dialogFragment, true))
                         return
                     }
-                    Stage.STAGE_6 -> {
+                    RewardStage.REWARD_24_HOUR_WATCH_VIDEO -> {
                         dialogFragment.activity?.runOnUiThread(j_2(1, dialogFragment, true))
                         return
                     }

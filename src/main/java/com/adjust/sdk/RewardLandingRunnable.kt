@@ -4,7 +4,6 @@ import app.core.AnalyticsLogger
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import androidx.mediarouter.media.e_2
 import app.ui3.RewardAd
 
 // opCode 0 toggles the activity handler; any other value shows the 24-hour reward landing state.
@@ -21,7 +20,7 @@ class RewardLandingRunnable(
             if (ad.isAdded) {
                 AnalyticsLogger.logEvent("secondary_reward_guide_page_display", null)
                 ad.stageStartTime = System.currentTimeMillis()
-                ad.isSkippable = false
+                ad.ableBack = false
                 // previousStage must be saved before currentStage is overwritten.
                 ad.previousStage = ad.currentStage
                 ad.currentStage = RewardAd.RewardStage.REWARD_24_HOUR_WATCH_VIDEO
@@ -32,13 +31,13 @@ class RewardLandingRunnable(
                     binding.rewardBgSuccess.setVisibility(View.VISIBLE)
                     // flag shows the back button at once; otherwise an already visible one is left
                     // alone, and a hidden one stays INVISIBLE, keeping its layout space, with
-                    // e_2(binding, 9) posted 2000 ms later.
+                    // its showing posted 2000 ms later.
                     if (flag) {
                         binding.rewardBack.setVisibility(View.VISIBLE)
                     } else if (binding.rewardBack.getVisibility() != View.VISIBLE) {
                         binding.rewardBack.setVisibility(View.INVISIBLE)
-                        ad.getHandler().postDelayed(
-                            e_2(binding, 9),
+                        ad.getMainHandler().postDelayed(
+                            { binding.rewardBack.setVisibility(View.VISIBLE) },
                             2000L,
                         )
                     }
@@ -48,11 +47,11 @@ class RewardLandingRunnable(
                     binding.rewardSubDescription.setVisibility(View.VISIBLE)
                     binding.rewardTips.setVisibility(View.INVISIBLE)
                     (binding.rewardDescriptionTitle
-                        .getLayoutParams() as ConstraintLayout.LayoutParams).E = 0.0f
+                        .getLayoutParams() as ConstraintLayout.LayoutParams).verticalBias = 0.0f
                     (binding.rewardDescription
-                        .getLayoutParams() as ConstraintLayout.LayoutParams).E = 0.33f
+                        .getLayoutParams() as ConstraintLayout.LayoutParams).verticalBias = 0.33f
                     (binding.rewardSubDescription
-                        .getLayoutParams() as ConstraintLayout.LayoutParams).E = 0.33f
+                        .getLayoutParams() as ConstraintLayout.LayoutParams).verticalBias = 0.33f
                     binding.rewardStatusIv
                         .setImageDrawable(
                             ResourcesCompat
@@ -78,6 +77,6 @@ class RewardLandingRunnable(
             }
             return
         }
-        ActivityHandler.p(target as ActivityHandler, flag)
+        (target as ActivityHandler).setEnabled(flag)
     }
 }

@@ -43,6 +43,7 @@ import codec.ByteUtils
 import app.billing.CastSettings
 import device.control.DeviceManager
 import app.core.AnalyticsLogger
+import app.core.FreeAdvantageManager
 import core.DeviceIdUtils
 import core.InAppReview
 import core.PauseRunnable
@@ -58,7 +59,6 @@ import app.ui3.RestoreClickListener
 import dialog.SendTextDialog
 import util.sequence.ActionHandler
 import prefs.PrefsHolder
-import reward.RewardGuide
 import app.dispatch.SerialUtils
 import task.PowerResetTask
 import app.common.AppContextHolder
@@ -305,7 +305,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                 // Exactly zero remaining reward time still enters this block. The guide dialog
                 // below needs a strictly negative value, so at zero the press only counts toward
                 // an ad and returns.
-                if (!CastSettings.isVip() && RewardAd.remainingTime() <= 0L) {
+                if (!CastSettings.isVip() && FreeAdvantageManager.getFreeAdvantageRemaining() <= 0L) {
                     if (CastSettings.isRewardMode && !CastSettings.isVip() && !viewModel.hasSession()) {
                         if (timeSet.contains(keyCode) ||
                             ("click_samsung_touchpad" == eventName &&
@@ -327,8 +327,8 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                             val supportManager = activity?.supportFragmentManager ?: return
                             // In both branches the key itself is never sent and there is no
                             // vibration.
-                            if (!CastSettings.isVip() && CastSettings.isRewardMode && RewardAd.remainingTime() < 0L) {
-                                RewardGuide.guideDialog.showGuide(supportManager, feature)
+                            if (!CastSettings.isVip() && CastSettings.isRewardMode && FreeAdvantageManager.getFreeAdvantageRemaining() < 0L) {
+                                RewardAd.adLandingDialog.showDialog(supportManager, feature)
                                 maybeShowInterstitialAd(false)
                                 return
                             }

@@ -1,0 +1,82 @@
+// Pending: moves to src/test/java once RewardAd and the files it joins (TaskRunner, AnalyticsLogger, VipActivity …) are in the build.
+package app.ui3
+
+import ad.AdController
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.ads.AdManager
+import app.core.FreeAdvantageManager
+import app.core.VipGate
+import com.dalvevan.samsung.remote.R
+import com.dalvevan.samsung.remote.SamsungApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The reward dialog grants free time only when the reward ad reports the reward. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SamsungApplication::class)
+class RewardAdTest {
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            setTheme(R.style.Theme_AppCompat)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    private lateinit var host: Host
+    private lateinit var dialog: RewardAd
+
+    @Before
+    fun openDialogAndWatch() {
+        host = Robolectric.buildActivity(Host::class.java).setup().get()
+        dialog = RewardAd()
+        dialog.showDialog(host.supportFragmentManager, "test")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(RewardAd.RewardStage.REWARD_ONE_HOUR_WATCH_VIDEO, dialog.currentStage)
+        dialog.binding!!.areaResponseWatchAdInline.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(RewardAd.RewardStage.REWARD_LOADING_ONE_HOUR, dialog.currentStage)
+    }
+
+    /** The stand-in ad is loaded; after the loading page's least time it is on screen. */
+    private fun showAd(): AdController {
+        val ad = AdManager.rewardInterstitialAd.ad!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(dialog.delayMs))
+        return ad
+    }
+
+    private fun closeAd() {
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun rewardGrantsAnHourAndTheVipGateLetsThrough() {
+        assertFalse(VipGate.checkVipAccess(host, "test", null))
+        showAd().earnReward()
+        closeAd()
+        val left = FreeAdvantageManager.getFreeAdvantageRemaining()
+        assertTrue(left in 3_590_000L..3_600_000L)
+        assertEquals(RewardAd.RewardStage.REWARD_ONE_HOUR_SUCCESS, dialog.currentStage)
+        assertTrue(VipGate.checkVipAccess(host, "test", null))
+    }
+
+    @Test
+    fun adClosedWithoutRewardGrantsNone() {
+        showAd()
+        closeAd()
+        assertTrue(FreeAdvantageManager.getFreeAdvantageRemaining() < 0)
+        assertEquals(RewardAd.RewardStage.REWARD_ONE_HOUR_WATCH_VIDEO, dialog.currentStage)
+        assertFalse(VipGate.checkVipAccess(host, "test", null))
+    }
+}
