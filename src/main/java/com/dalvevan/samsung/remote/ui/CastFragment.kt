@@ -185,7 +185,7 @@ class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
                     BannerAdLoader.load(
                         act,
                         it.castBannerAdView,
-                        BannerAdLoader.Type.SETTING,
+                        BannerAdLoader.Placement.SETTING,
                         BannerAdEvent(1),
                         BannerLoadedCallback(it, act),
                         ViewAdHandler(it, 3),

@@ -182,7 +182,7 @@ class CastWebMediaActivity : BaseBindingActivity<ActivityWebMediaBinding>() {
         ) {
             binding.webBannerWrapper.visibility = View.VISIBLE
             AnalyticsLogger.logEvent("web_player_banner_user_trigger", null)
-            BannerAdLoader.loadBannerAds(
+            BannerAdLoader.load(
                 this, binding.webBannerAdView,
                 BannerAdLoader.Placement.SETTING, {
                 }, {

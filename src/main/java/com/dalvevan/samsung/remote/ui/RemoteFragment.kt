@@ -17,8 +17,8 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import app.actions.AdImpressionRevenueHandler
-import actions.BannerClickAction
-import actions.BannerStartAction
+import app.actions.ViewModelOrBannerAction
+import app.actions.AnalyticsAction
 import app.actions.ColorPanelShowAction
 import app.actions.ColorPopupDismissListener
 import app.actions.ConnectStateObserver
@@ -28,7 +28,7 @@ import app.actions.LazyProviderAction
 import app.actions.RemoteScrollSpringListener
 import app.actions.SamsungButtonClickHandler
 import actions.SendTextCloseAction
-import actions.StatusClickAction
+import app.actions.BannerLoadHandler
 import actions.StatusObserver
 import app.actions.TouchpadOrGdprHandler
 import ads.AdLoadingCallback
@@ -506,10 +506,10 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                     BannerAdLoader.load(
                         act,
                         it.remoteBannerAdView,
-                        BannerAdLoader.Slot.REMOTE,
-                        BannerStartAction(1),
-                        StatusClickAction(it, act, 1),
-                        BannerClickAction(it, 4),
+                        BannerAdLoader.Placement.REMOTE,
+                        AnalyticsAction(1),
+                        BannerLoadHandler(it, act, 1),
+                        ViewModelOrBannerAction(it, 4),
                         AdImpressionRevenueHandler()
                     )
                 }
