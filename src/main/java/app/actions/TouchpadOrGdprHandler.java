@@ -3,14 +3,14 @@ package app.actions;
 import com.dalvevan.samsung.remote.ui.RemoteFragment;
 import com.dalvevan.samsung.remote.ui.SplashActivity;
 
-import functions.BooleanCallback;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Kind 0 forwards an Integer touchpad key to a RemoteFragment. Any other kind treats the value as
  * a Boolean GDPR dialog result on a SplashActivity.
  */
-public final class TouchpadOrGdprHandler implements BooleanCallback {
+public final class TouchpadOrGdprHandler implements Function1<Object, Object> {
    public final int kind;
    public final Object target;
 
