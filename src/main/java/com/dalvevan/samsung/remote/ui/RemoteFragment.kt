@@ -17,8 +17,8 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import app.actions.AdImpressionRevenueHandler
-import actions.BannerClickAction
-import actions.BannerStartAction
+import app.actions.ViewModelOrBannerAction
+import app.actions.AnalyticsAction
 import app.actions.ColorPanelShowAction
 import app.actions.ColorPopupDismissListener
 import app.actions.ConnectStateObserver
@@ -28,7 +28,7 @@ import app.actions.LazyProviderAction
 import app.actions.RemoteScrollSpringListener
 import app.actions.SamsungButtonClickHandler
 import actions.SendTextCloseAction
-import actions.StatusClickAction
+import app.actions.BannerLoadHandler
 import actions.StatusObserver
 import app.actions.TouchpadOrGdprHandler
 import ads.AdLoadingCallback
@@ -43,6 +43,7 @@ import codec.ByteUtils
 import app.billing.CastSettings
 import device.control.DeviceManager
 import app.core.AnalyticsLogger
+import app.core.FreeAdvantageManager
 import core.DeviceIdUtils
 import core.InAppReview
 import core.PauseRunnable
@@ -58,7 +59,6 @@ import app.ui3.RestoreClickListener
 import dialog.SendTextDialog
 import util.sequence.ActionHandler
 import prefs.PrefsHolder
-import reward.RewardGuide
 import app.dispatch.SerialUtils
 import task.PowerResetTask
 import app.common.AppContextHolder
@@ -305,7 +305,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                 // Exactly zero remaining reward time still enters this block. The guide dialog
                 // below needs a strictly negative value, so at zero the press only counts toward
                 // an ad and returns.
-                if (!CastSettings.isVip() && RewardAd.remainingTime() <= 0L) {
+                if (!CastSettings.isVip() && FreeAdvantageManager.getFreeAdvantageRemaining() <= 0L) {
                     if (CastSettings.isRewardMode && !CastSettings.isVip() && !viewModel.hasSession()) {
                         if (timeSet.contains(keyCode) ||
                             ("click_samsung_touchpad" == eventName &&
@@ -327,8 +327,8 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                             val supportManager = activity?.supportFragmentManager ?: return
                             // In both branches the key itself is never sent and there is no
                             // vibration.
-                            if (!CastSettings.isVip() && CastSettings.isRewardMode && RewardAd.remainingTime() < 0L) {
-                                RewardGuide.guideDialog.showGuide(supportManager, feature)
+                            if (!CastSettings.isVip() && CastSettings.isRewardMode && FreeAdvantageManager.getFreeAdvantageRemaining() < 0L) {
+                                RewardAd.adLandingDialog.showDialog(supportManager, feature)
                                 maybeShowInterstitialAd(false)
                                 return
                             }
@@ -506,10 +506,10 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                     BannerAdLoader.load(
                         act,
                         it.remoteBannerAdView,
-                        BannerAdLoader.Slot.REMOTE,
-                        BannerStartAction(1),
-                        StatusClickAction(it, act, 1),
-                        BannerClickAction(it, 4),
+                        BannerAdLoader.Placement.REMOTE,
+                        AnalyticsAction(1),
+                        BannerLoadHandler(it, act, 1),
+                        ViewModelOrBannerAction(it, 4),
                         AdImpressionRevenueHandler()
                     )
                 }
