@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.dalvevan.samsung.remote.databinding.FragmentCastBinding;
 
 import app.core.AnalyticsLogger;
-import functions.BooleanCallback;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Takes a banner height in dp, logs the request success and resizes the cast banner. For example,
  * 50 dp at density 2.75 gives 137.5 + 0.5, truncated to 138 px.
  */
-public final class AdHeightUpdater implements BooleanCallback {
+public final class AdHeightUpdater implements Function1<Object, Object> {
    public final FragmentCastBinding binding;
    public final FragmentActivity fragment;
 

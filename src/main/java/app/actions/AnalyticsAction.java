@@ -5,14 +5,14 @@ import com.adjust.sdk.AdjustEvent;
 import com.dalvevan.samsung.remote.ui.MainActivity;
 
 import app.core.AnalyticsLogger;
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Fires one analytics event chosen by kind: 0 is the photo album impression, 1 the remote banner
  * click, any other value the mirror click.
  */
-public final class AnalyticsAction implements Callback {
+public final class AnalyticsAction implements Function0<Object> {
    public final int kind;
 
    public AnalyticsAction(int kind) {

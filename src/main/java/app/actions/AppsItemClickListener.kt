@@ -4,7 +4,7 @@ import android.view.View
 import app.channels.ChannelManager
 import app.core.AnalyticsLogger
 import app.dispatch.SwitchRunnable
-import app.util.toBundle
+import androidx.core.os.bundleOf
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.ui.FragmentApps
 import com.dalvevan.samsung.remote.ui.GridItemFragment
@@ -56,7 +56,7 @@ class AppsItemClickListener(
                 
                 val eventName = if (channelItem.enabled) "click_favourite_channel" else "cancel_favourite_channel"
                 val deviceTypeBundle = AnalyticsLogger.deviceSource(device)
-                val bundle = toBundle(deviceTypeBundle)
+                val bundle = bundleOf(deviceTypeBundle)
                 AnalyticsLogger.logEvent(eventName, bundle)
                 
                 val cacheGroups = ChannelManager.cacheGroups
@@ -87,7 +87,7 @@ class AppsItemClickListener(
                 // This logs on every toggle while the returned count is 10 or more, not only when
                 // it first reaches 10.
                 if (favoriteCount >= 10) {
-                    val trackBundle = toBundle(AnalyticsLogger.deviceSource(device))
+                    val trackBundle = bundleOf(AnalyticsLogger.deviceSource(device))
                     AnalyticsLogger.logEvent("favourite_channel_10", trackBundle)
                 }
                 

@@ -2,7 +2,7 @@ package app.actions
 
 import android.view.View
 import app.core.AnalyticsLogger
-import app.util.toBundle
+import androidx.core.os.bundleOf
 import com.dalvevan.samsung.remote.databinding.FragmentAppsBinding
 import com.dalvevan.samsung.remote.ui.FragmentApps
 import device.SearchView
@@ -58,7 +58,7 @@ class AppsSearchStateListener(
         if (adsEnabled && isActive) {
             appsFragment.device?.let { d ->
                 val analyticsType = AnalyticsLogger.deviceSource(d)
-                val bundle = toBundle(analyticsType)
+                val bundle = bundleOf(analyticsType)
                 AnalyticsLogger.logEvent("search_channel_input_text", bundle)
             }
         }
@@ -86,7 +86,7 @@ class AppsSearchStateListener(
                 
                 fragment.device?.let { d ->
                     val analyticsType = AnalyticsLogger.deviceSource(d)
-                    val bundle = toBundle(analyticsType)
+                    val bundle = bundleOf(analyticsType)
                     AnalyticsLogger.logEvent("click_search_channel", bundle)
                 }
             }

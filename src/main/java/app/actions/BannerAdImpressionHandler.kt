@@ -6,7 +6,7 @@ import adsdk.AdResponseInfo
 import adsdk.AdValue
 import app.ads.AdRevenueTracker
 import app.core.AnalyticsLogger
-import app.util.toBundle
+import androidx.core.os.bundleOf
 
 class BannerAdImpressionHandler : (AdValue, AdResponseInfo?, String) -> Unit {
     override fun invoke(adValue: AdValue, responseInfo: AdResponseInfo?, adId: String) {
@@ -24,7 +24,7 @@ class BannerAdImpressionHandler : (AdValue, AdResponseInfo?, String) -> Unit {
         val value = PamHelper.paidRevenueInSeconds(adValue.getValueMicros())
         val currency = adValue.getCurrencyCode()
         
-        val bundle = toBundle(
+        val bundle = bundleOf(
             "source" to value.toString(),
             "currency" to currency,
             "value" to value

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalvevan.samsung.remote.ui.CastVideoActivity;
 import com.dalvevan.samsung.remote.ui.WebBrowseActivity;
 
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.viewmodel.CastMediaViewModel;
 import app.window.InsetsAwareActivity;
 
@@ -14,7 +14,7 @@ import app.window.InsetsAwareActivity;
  * Kind 0 returns the CastMediaViewModel of a CastVideoActivity. Any other kind clears
  * isPendingLoad on a WebBrowseActivity. The activity must match its kind or the cast throws.
  */
-public final class CastVideoViewModelProvider implements Callback {
+public final class CastVideoViewModelProvider implements Function0<Object> {
    public final InsetsAwareActivity activity;
    public final int kind;
 

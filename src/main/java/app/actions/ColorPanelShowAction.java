@@ -2,13 +2,13 @@ package app.actions;
 
 import com.dalvevan.samsung.remote.ui.RemoteFragment;
 
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Asks the remote fragment to maybe show an interstitial ad, passing true.
  */
-public final class ColorPanelShowAction implements Callback {
+public final class ColorPanelShowAction implements Function0<Object> {
    public final RemoteFragment activity;
 
    public ColorPanelShowAction(RemoteFragment activity) {

@@ -4,10 +4,10 @@ import android.widget.PopupWindow;
 
 import com.dalvevan.samsung.remote.ui.RemoteFragment;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 import app.core.AnalyticsLogger;
 import device3.DeviceInfo;
-import lang.Pair2;
+import kotlin.Pair;
 
 /**
  * On dismiss, clears the popup flag and logs the pressed key together with the connected device.
@@ -31,7 +31,7 @@ public final class ColorPopupDismissListener implements PopupWindow.OnDismissLis
          status = "none";
       }
 
-      Pair2[] params = new Pair2[]{new Pair2("status", status)};
-      AnalyticsLogger.logWithDeviceState("click_samsung_color_button", BundleUtils.of(params), deviceInfo);
+      Pair[] params = new Pair[]{new Pair("status", status)};
+      AnalyticsLogger.logWithDeviceState("click_samsung_color_button", BundleKt.bundleOf(params), deviceInfo);
    }
 }

@@ -25,15 +25,15 @@ public final class ConnectAdVisibilityTask implements Runnable {
       int connectType = ConnectActivity.CONNECT_TYPE_DEFAULT;
       // When showNative is true, showBanner is ignored.
       if (showNative) {
-         ((ActivityConnectBinding) activity.getBinding2()).cslAdPart.setVisibility(0);
-         ((ActivityConnectBinding) activity.getBinding2()).connectNativeCard.setVisibility(0);
-         ((ActivityConnectBinding) activity.getBinding2()).connectBannerAdView.setVisibility(8);
+         ((ActivityConnectBinding) activity.getBinding()).cslAdPart.setVisibility(0);
+         ((ActivityConnectBinding) activity.getBinding()).connectNativeCard.setVisibility(0);
+         ((ActivityConnectBinding) activity.getBinding()).connectBannerAdView.setVisibility(8);
       } else if (this.showBanner) {
-         ((ActivityConnectBinding) activity.getBinding2()).cslAdPart.setVisibility(0);
-         ((ActivityConnectBinding) activity.getBinding2()).connectNativeCard.setVisibility(8);
-         ((ActivityConnectBinding) activity.getBinding2()).connectBannerAdView.setVisibility(0);
+         ((ActivityConnectBinding) activity.getBinding()).cslAdPart.setVisibility(0);
+         ((ActivityConnectBinding) activity.getBinding()).connectNativeCard.setVisibility(8);
+         ((ActivityConnectBinding) activity.getBinding()).connectBannerAdView.setVisibility(0);
       } else {
-         ((ActivityConnectBinding) activity.getBinding2()).cslAdPart.setVisibility(8);
+         ((ActivityConnectBinding) activity.getBinding()).cslAdPart.setVisibility(8);
       }
    }
 }

@@ -6,7 +6,7 @@ import app.core.AnalyticsLogger
 import app.core.FreeAdvantageManager
 import app.core.VipGate
 import app.ui3.RewardAd
-import app.util.toBundle
+import androidx.core.os.bundleOf
 import com.dalvevan.samsung.remote.ui.FragmentApps
 import com.dalvevan.samsung.remote.ui.WebBrowseActivity
 import device3.ChannelInfo
@@ -55,7 +55,7 @@ class ItemClickHandler(
                     }
                     
                     val param3 = "states" to states
-                    val bundle = toBundle(param1, deviceType, param3)
+                    val bundle = bundleOf(param1, deviceType, param3)
                     
                     AnalyticsLogger.logEvent("click_open_channel", bundle)
                     

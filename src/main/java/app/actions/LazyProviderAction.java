@@ -6,15 +6,15 @@ import com.dalvevan.samsung.remote.ui.MainActivity;
 import com.dalvevan.samsung.remote.ui.MediaBrowseActivity;
 import com.dalvevan.samsung.remote.ui.RemoteFragment;
 
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.viewmodel.ConnectionViewModel;
 
 /**
  * Kind 0 returns the fragment's ConnectionViewModel. Kind 1 refreshes the reward float on
  * MainActivity. Any other kind clears pendingResume on MediaBrowseActivity.
  */
-public final class LazyProviderAction implements Callback {
+public final class LazyProviderAction implements Function0<Object> {
    public final int kind;
    public final Object target;
 

@@ -46,70 +46,70 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
                 if (adNativeAdWrapper.success) {
                     val visible = true
                     "----updateNativeAdView  " + nativeAd.getResponseInfo() + " nativeAd " + nativeAd + ", visible:" + visible
-                    LoadingAnimationWrapper.resetView(it.binding2.connectAdWrapper)
-                    it.binding2.tvAdAction.isEnabled = true
-                    it.binding2.tvAdAction.text = it.getString(R.string.charge_now)
-                    it.binding2.tvAdActionLandscape.isEnabled = true
-                    it.binding2.tvAdActionLandscape.text = it.getString(R.string.charge_now)
+                    LoadingAnimationWrapper.resetView(it.binding.connectAdWrapper)
+                    it.binding.tvAdAction.isEnabled = true
+                    it.binding.tvAdAction.text = it.getString(R.string.charge_now)
+                    it.binding.tvAdActionLandscape.isEnabled = true
+                    it.binding.tvAdActionLandscape.text = it.getString(R.string.charge_now)
                     // Media wider than tall uses the landscape layout. For example, 16:9 gives
                     // about 1.78, so landscape; 1:1 gives 1, so portrait. Missing media content
                     // gives 0, so portrait.
                     val ratio = nativeAd.getMediaContent()?.aspectRatio ?: 0f
                     it.isAdEnabled = ratio > 1f
-                    it.binding2.connectNativeCard.visibility = View.VISIBLE
-                    it.binding2.cslConnectNativeAdPortrait.visibility =
+                    it.binding.connectNativeCard.visibility = View.VISIBLE
+                    it.binding.cslConnectNativeAdPortrait.visibility =
                         if (it.isAdEnabled) View.GONE else View.VISIBLE
-                    it.binding2.cslConnectNativeAdLandscape.visibility =
+                    it.binding.cslConnectNativeAdLandscape.visibility =
                         if (it.isAdEnabled) View.VISIBLE else View.GONE
                     if (it.isAdEnabled) {
                         var layoutParams =
-                            it.binding2.tvAdTitleLandscape.layoutParams
+                            it.binding.tvAdTitleLandscape.layoutParams
                         // Margins change only when the view sits in a ConstraintLayout. Assigning
                         // layoutParams back makes the change take effect.
                         if (layoutParams is ConstraintLayout.LayoutParams) {
                             layoutParams.marginStart = it.resources
                                 .getDimension(R.dimen.tv_ad_paddingStart_landscape_margin_left).toInt()
-                            it.binding2.tvAdTitleLandscape.layoutParams = layoutParams
+                            it.binding.tvAdTitleLandscape.layoutParams = layoutParams
                         }
-                        layoutParams = it.binding2.tvAdContentLandscape.layoutParams
+                        layoutParams = it.binding.tvAdContentLandscape.layoutParams
                         if (layoutParams is ConstraintLayout.LayoutParams) {
                             layoutParams.topMargin = 0
-                            it.binding2.tvAdContentLandscape.layoutParams = layoutParams
+                            it.binding.tvAdContentLandscape.layoutParams = layoutParams
                         }
                         // The icon is preferred and the image is the fallback. With neither, no
                         // icon view is registered.
                         if (nativeAd.getIcon()?.drawable != null) {
-                            it.binding2.ivNativeIconLandscape.setImageDrawable(nativeAd.getIcon()?.drawable);
-                            it.binding2.nativeAdView.setIconView(it.binding2.ivNativeIconLandscape);
+                            it.binding.ivNativeIconLandscape.setImageDrawable(nativeAd.getIcon()?.drawable);
+                            it.binding.nativeAdView.setIconView(it.binding.ivNativeIconLandscape);
                         } else if (nativeAd.getImage() != null) {
-                            it.binding2.ivNativeIconLandscape.setImageDrawable(nativeAd.getImage()?.drawable);
-                            it.binding2.nativeAdView.setIconView(it.binding2.ivNativeIconLandscape);
+                            it.binding.ivNativeIconLandscape.setImageDrawable(nativeAd.getImage()?.drawable);
+                            it.binding.nativeAdView.setIconView(it.binding.ivNativeIconLandscape);
                         }
-                        it.binding2.nativeMediaViewLandscape.setMediaContent(nativeAd.getMediaContent())
-                        it.binding2.tvAdTitleLandscape.text = nativeAd.getHeadline()
-                        it.binding2.nativeAdView.setHeadlineView(it.binding2.tvAdTitleLandscape)
-                        it.binding2.tvAdContentLandscape.text = nativeAd.getBody()
-                        it.binding2.nativeAdView.setBodyView(it.binding2.tvAdContentLandscape)
-                        it.binding2.nativeAdView.setCallToActionView(it.binding2.tvAdActionLandscape)
-                        it.binding2.nativeAdView.populate(
+                        it.binding.nativeMediaViewLandscape.setMediaContent(nativeAd.getMediaContent())
+                        it.binding.tvAdTitleLandscape.text = nativeAd.getHeadline()
+                        it.binding.nativeAdView.setHeadlineView(it.binding.tvAdTitleLandscape)
+                        it.binding.tvAdContentLandscape.text = nativeAd.getBody()
+                        it.binding.nativeAdView.setBodyView(it.binding.tvAdContentLandscape)
+                        it.binding.nativeAdView.setCallToActionView(it.binding.tvAdActionLandscape)
+                        it.binding.nativeAdView.populate(
                             nativeAd,
-                            it.binding2.nativeMediaViewLandscape
+                            it.binding.nativeMediaViewLandscape
                         )
                     } else {
                         if (nativeAd.getIcon()?.drawable != null) {
-                            it.binding2.ivNativeIcon.setImageDrawable(nativeAd.getIcon()?.drawable);
-                            it.binding2.nativeAdView.setIconView(it.binding2.ivNativeIcon);
+                            it.binding.ivNativeIcon.setImageDrawable(nativeAd.getIcon()?.drawable);
+                            it.binding.nativeAdView.setIconView(it.binding.ivNativeIcon);
                         } else if (nativeAd.getImage() != null) {
-                            it.binding2.ivNativeIcon.setImageDrawable(nativeAd.getImage()?.drawable);
-                            it.binding2.nativeAdView.setIconView(it.binding2.ivNativeIcon);
+                            it.binding.ivNativeIcon.setImageDrawable(nativeAd.getImage()?.drawable);
+                            it.binding.nativeAdView.setIconView(it.binding.ivNativeIcon);
                         }
-                        it.binding2.nativeMediaView.setMediaContent(nativeAd.getMediaContent())
-                        it.binding2.tvAdTitle.text = nativeAd.getHeadline()
-                        it.binding2.nativeAdView.setHeadlineView(it.binding2.tvAdTitle)
-                        it.binding2.tvAdContent.text = nativeAd.getBody()
-                        it.binding2.nativeAdView.setBodyView(it.binding2.tvAdContent)
-                        it.binding2.nativeAdView.setCallToActionView(it.binding2.tvAdAction)
-                        it.binding2.nativeAdView.populate(nativeAd, it.binding2.nativeMediaView)
+                        it.binding.nativeMediaView.setMediaContent(nativeAd.getMediaContent())
+                        it.binding.tvAdTitle.text = nativeAd.getHeadline()
+                        it.binding.nativeAdView.setHeadlineView(it.binding.tvAdTitle)
+                        it.binding.tvAdContent.text = nativeAd.getBody()
+                        it.binding.nativeAdView.setBodyView(it.binding.tvAdContent)
+                        it.binding.nativeAdView.setCallToActionView(it.binding.tvAdAction)
+                        it.binding.nativeAdView.populate(nativeAd, it.binding.nativeMediaView)
 
                     }
                 }
@@ -188,10 +188,10 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
                         // order of allCategories. Cached fragments for categories no longer listed
                         // stay in the map but get no page.
                         activity.adapter = FragmentListAdapter(activity, fragments)
-                        activity.binding2.vpGridFragments.adapter = activity.adapter
+                        activity.binding.vpGridFragments.adapter = activity.adapter
                         // 绑定标签栏与ViewPager2，并为每个分类重建一个标签
-                        val mediaSlideTab = activity.binding2.mediaSlideTab
-                        val vpGridFragments = activity.binding2.vpGridFragments
+                        val mediaSlideTab = activity.binding.mediaSlideTab
+                        val vpGridFragments = activity.binding.vpGridFragments
                         // These checks enforce the tab strip's rule of one title per page. A count
                         // mismatch happens only if a cached map value is null or not a
                         // GridItemFragment.
@@ -249,7 +249,7 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
                             tabsContainer.addView(tabView, i, params)
                         }
                         mediaSlideTab.e()
-                        val adapter = activity.binding2.vpGridFragments.getAdapter()
+                        val adapter = activity.binding.vpGridFragments.getAdapter()
                         if (null != adapter && adapter.getItemCount() > 0) {
                             // Handlers go on every cached fragment, including ones without a
                             // current page. A click is forwarded only while the fragment is added

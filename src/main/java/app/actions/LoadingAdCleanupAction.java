@@ -3,18 +3,18 @@ package app.actions;
 import com.dalvevan.samsung.remote.customView.LoadingAdView;
 import com.dalvevan.samsung.remote.ui.CastFragment;
 
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Runs the wrapped action, then hands the ad view to c on the fragment's lifecycle.
  */
-public final class LoadingAdCleanupAction implements Callback {
-   public final Callback action;
+public final class LoadingAdCleanupAction implements Function0<Object> {
+   public final Function0<Object> action;
    public final LoadingAdView adView;
    public final CastFragment lifecycleOwner;
 
-   public LoadingAdCleanupAction(Callback action, CastFragment lifecycleOwner, LoadingAdView adView) {
+   public LoadingAdCleanupAction(Function0<Object> action, CastFragment lifecycleOwner, LoadingAdView adView) {
       this.action = action;
       this.lifecycleOwner = lifecycleOwner;
       this.adView = adView;

@@ -3,19 +3,19 @@ package app.actions;
 import com.dalvevan.samsung.remote.customView.LoadingAdView;
 import com.dalvevan.samsung.remote.ui.CastFragment;
 
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Same steps as LoadingAdCleanupAction: the wrapped action first, then the ad view handed to c on
  * the fragment's lifecycle.
  */
-public final class LoadingAdCleanupTask implements Callback {
-   public final Callback action;
+public final class LoadingAdCleanupTask implements Function0<Object> {
+   public final Function0<Object> action;
    public final LoadingAdView adView;
    public final CastFragment lifecycleOwner;
 
-   public LoadingAdCleanupTask(Callback action, CastFragment lifecycleOwner, LoadingAdView adView) {
+   public LoadingAdCleanupTask(Function0<Object> action, CastFragment lifecycleOwner, LoadingAdView adView) {
       this.action = action;
       this.lifecycleOwner = lifecycleOwner;
       this.adView = adView;

@@ -2,13 +2,13 @@ package app.actions;
 
 import com.dalvevan.samsung.remote.ui.MainActivity;
 
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Switches to the tab at index on the UI thread, so invoke may be called from any thread.
  */
-public final class MainActivityPostTask implements Callback {
+public final class MainActivityPostTask implements Function0<Object> {
    public final MainActivity activity;
    public final int index;
 

@@ -3,19 +3,19 @@ package app.actions;
 import com.dalvevan.samsung.remote.customView.LoadingAdView;
 import com.dalvevan.samsung.remote.ui.MainActivity;
 
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Runs the wrapped action first, then hands the ad view to c on the activity's lifecycle, matching
  * the fragment variants.
  */
-public final class MainLoadingAdCleanupAction implements Callback {
-   public final Callback action;
+public final class MainLoadingAdCleanupAction implements Function0<Object> {
+   public final Function0<Object> action;
    public final MainActivity activity;
    public final LoadingAdView adView;
 
-   public MainLoadingAdCleanupAction(Callback action, MainActivity activity, LoadingAdView adView) {
+   public MainLoadingAdCleanupAction(Function0<Object> action, MainActivity activity, LoadingAdView adView) {
       this.action = action;
       this.activity = activity;
       this.adView = adView;

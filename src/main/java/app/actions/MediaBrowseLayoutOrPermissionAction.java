@@ -9,8 +9,8 @@ import com.dalvevan.samsung.remote.databinding.ActivityMediaBrowseBinding;
 import com.dalvevan.samsung.remote.ui.MediaBrowseActivity;
 import com.dalvevan.samsung.remote.ui.WebBrowseActivity;
 
-import functions.BooleanCallback;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import remote.common.ui.BaseBindingActivity;
 import app.window.InsetsAwareActivity;
 
@@ -18,7 +18,7 @@ import app.window.InsetsAwareActivity;
  * Kind 0 takes an Integer mini player visibility on MediaBrowseActivity. Any other kind takes a
  * Boolean on WebBrowseActivity.
  */
-public final class MediaBrowseLayoutOrPermissionAction implements BooleanCallback {
+public final class MediaBrowseLayoutOrPermissionAction implements Function1<Object, Object> {
    public final InsetsAwareActivity activity;
    public final int kind;
 
@@ -42,21 +42,21 @@ public final class MediaBrowseLayoutOrPermissionAction implements BooleanCallbac
             // Visible (0): the bottom margin takes the mini player's current height, which is 0
             // before it has been laid out.
             case 0:
-               layoutParams = ((ActivityMediaBrowseBinding) mediaActivity.getBinding2()).vpGridFragments.getLayoutParams();
+               layoutParams = ((ActivityMediaBrowseBinding) mediaActivity.getBinding()).vpGridFragments.getLayoutParams();
                // Only ConstraintLayout params get the margin. Other params leave the layout
                // unchanged.
                if (layoutParams instanceof ConstraintLayout.LayoutParams) {
-                  ((ConstraintLayout.LayoutParams) layoutParams).bottomMargin = ((ActivityMediaBrowseBinding) mediaActivity.getBinding2()).browseMediaMiniPlayer.getHeight();
-                  ((ActivityMediaBrowseBinding) mediaActivity.getBinding2()).vpGridFragments.setLayoutParams(layoutParams);
+                  ((ConstraintLayout.LayoutParams) layoutParams).bottomMargin = ((ActivityMediaBrowseBinding) mediaActivity.getBinding()).browseMediaMiniPlayer.getHeight();
+                  ((ActivityMediaBrowseBinding) mediaActivity.getBinding()).vpGridFragments.setLayoutParams(layoutParams);
                }
                break;
             // Gone (8) removes the margin. Other values, such as invisible (4), leave it as it
             // was.
             case 8:
-               layoutParams = ((ActivityMediaBrowseBinding) mediaActivity.getBinding2()).vpGridFragments.getLayoutParams();
+               layoutParams = ((ActivityMediaBrowseBinding) mediaActivity.getBinding()).vpGridFragments.getLayoutParams();
                if (layoutParams instanceof ConstraintLayout.LayoutParams) {
                   ((ConstraintLayout.LayoutParams) layoutParams).bottomMargin = 0;
-                  ((ActivityMediaBrowseBinding) mediaActivity.getBinding2()).vpGridFragments.setLayoutParams(layoutParams);
+                  ((ActivityMediaBrowseBinding) mediaActivity.getBinding()).vpGridFragments.setLayoutParams(layoutParams);
                }
             }
 

@@ -118,7 +118,7 @@ class ObserverSwitch(val target: Any, val kind: Int) : Observer<Any?> {
                 val items = value as List<WebsiteMediaItem>
                 val activity = target as WebBrowseActivity
                 // The play button is enabled only while at least one media item is detected.
-                activity.binding2.ivWebPlayLink.isEnabled = items.isNotEmpty()
+                activity.binding.ivWebPlayLink.isEnabled = items.isNotEmpty()
                 if (items.isNotEmpty()) {
                     activity.lastMediaItem = CollectionUtils.getOrNull(0, items)
                     val lastMediaItem = activity.lastMediaItem
@@ -126,18 +126,18 @@ class ObserverSwitch(val target: Any, val kind: Int) : Observer<Any?> {
                     // isActive is set again elsewhere.
                     if (activity.isActive && lastMediaItem != null) {
                         activity.isActive = false
-                        activity.binding2.webQuickCastHint.text = lastMediaItem.title3
+                        activity.binding.webQuickCastHint.text = lastMediaItem.title3
                         // It slides in only when not already visible. The view starts 1000px below
                         // its resting place and animates to translationY 0 over 200 ms, keeping
                         // its X.
-                        if (activity.binding2.webQuickCastContent.visibility != View.VISIBLE) {
-                            activity.binding2.webQuickCastContent.visibility = View.VISIBLE
-                            activity.binding2.webQuickCastContent.translationY = 1000.0f
+                        if (activity.binding.webQuickCastContent.visibility != View.VISIBLE) {
+                            activity.binding.webQuickCastContent.visibility = View.VISIBLE
+                            activity.binding.webQuickCastContent.translationY = 1000.0f
                             ViewUtils.animateTranslation(
-                                activity.binding2.webQuickCastContent,
-                                activity.binding2.webQuickCastContent.translationX,
+                                activity.binding.webQuickCastContent,
+                                activity.binding.webQuickCastContent.translationX,
                                 1000.0f,
-                                activity.binding2.webQuickCastContent.translationX,
+                                activity.binding.webQuickCastContent.translationX,
                                 0.0f,
                                 200L,
                                 true,

@@ -10,9 +10,9 @@ import com.dalvevan.samsung.remote.databinding.FragmentSettingBinding;
 import com.dalvevan.samsung.remote.ui.FragmentSetting;
 import com.dalvevan.samsung.remote.ui.VipActivity;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 import app.core.AnalyticsLogger;
-import lang.Pair2;
+import kotlin.Pair;
 import remote.market.iap.IAPManager;
 import app.billing.CastSettings;
 
@@ -83,8 +83,8 @@ public final class RestoreOrVipClickListener implements View.OnClickListener {
                }
             }
 
-            Pair2[] params = new Pair2[]{new Pair2("source", "setting")};
-            AnalyticsLogger.logEvent("restore", BundleUtils.of(params));
+            Pair[] params = new Pair[]{new Pair("source", "setting")};
+            AnalyticsLogger.logEvent("restore", BundleKt.bundleOf(params));
             return;
          }
       default:

@@ -2,13 +2,13 @@ package app.actions;
 
 import com.dalvevan.samsung.remote.ui.RemoteFragment;
 
-import functions.BooleanCallback;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Sends each received key code to the remote fragment, tagged as a button click.
  */
-public final class SamsungButtonClickHandler implements BooleanCallback {
+public final class SamsungButtonClickHandler implements Function1<Object, Object> {
    public final RemoteFragment activity;
 
    public SamsungButtonClickHandler(RemoteFragment activity) {

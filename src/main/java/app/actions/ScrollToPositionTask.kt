@@ -9,7 +9,7 @@ class ScrollToPositionTask(
     val position: Int
 ) : Runnable {
     override fun run() {
-        val rvImages = activity.binding2.rvImages
+        val rvImages = activity.binding.rvImages
         // Aims halfVisibleCount items earlier, clamped at 0: position 7 with half 3 scrolls to 4.
         val targetPosition = max(0, position - activity.halfVisibleCount)
         val smoothScroller = SmoothScroller(10, rvImages.context)

@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.dalvevan.samsung.remote.ui.FragmentSetting;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 import app.core.AnalyticsLogger;
 import app.core.DeviceInfoReporter;
-import lang.Pair2;
+import kotlin.Pair;
 import remote.market.iap.IAPManager;
 import app.billing.CastSettings;
 import util.MarketLauncher;
@@ -106,7 +106,7 @@ public final class SubscriptionOrContactClickListener implements View.OnClickLis
          {
             Object recommendedAppsMap = FragmentSetting.recommendedAppsMap;
             MarketLauncher.launch(setting.getActivity(), DeviceInfoReporter.getDeviceInfo());
-            AnalyticsLogger.logEvent("contact_us", BundleUtils.of(new Pair2[]{new Pair2("source", "setting")}));
+            AnalyticsLogger.logEvent("contact_us", BundleKt.bundleOf(new Pair[]{new Pair("source", "setting")}));
             return;
          }
       }

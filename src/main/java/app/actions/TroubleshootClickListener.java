@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.dalvevan.samsung.remote.ui.ConnectActivity;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 import app.core.AnalyticsLogger;
-import lang.Pair2;
+import kotlin.Pair;
 import util.MarketLauncher;
 
 /**
@@ -30,6 +30,6 @@ public final class TroubleshootClickListener implements View.OnClickListener {
          MarketLauncher.launch(this.activity, url);
       }
 
-      AnalyticsLogger.logEvent("troubleshoot", BundleUtils.of(new Pair2[]{new Pair2("source", "search device")}));
+      AnalyticsLogger.logEvent("troubleshoot", BundleKt.bundleOf(new Pair[]{new Pair("source", "search device")}));
    }
 }

@@ -14,8 +14,8 @@ import com.dalvevan.samsung.remote.ui.ConnectActivity;
 import com.dalvevan.samsung.remote.ui.FragmentApps;
 
 import app.core.AnalyticsLogger;
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.viewmodel.AppViewModel;
 import app.viewmodel.CastStateViewModel;
 
@@ -23,7 +23,7 @@ import app.viewmodel.CastStateViewModel;
  * Kind picks the target type: 0 CastWebMediaActivity, 1 ConnectActivity, 2 FragmentAppsBinding, 3
  * FragmentApps, any other FragmentRemoteBinding. A mismatched target makes the cast throw.
  */
-public final class ViewModelOrBannerAction implements Callback {
+public final class ViewModelOrBannerAction implements Function0<Object> {
    public final int kind;
    public final Object target;
 
@@ -44,7 +44,7 @@ public final class ViewModelOrBannerAction implements Callback {
       case 1:
          {
             int connectType = ConnectActivity.CONNECT_TYPE_DEFAULT;
-            LoadingAnimationWrapper.resetView(((ActivityConnectBinding) ((ConnectActivity) target).getBinding2()).connectAdWrapper);
+            LoadingAnimationWrapper.resetView(((ActivityConnectBinding) ((ConnectActivity) target).getBinding()).connectAdWrapper);
             return Unit.INSTANCE;
          }
       case 2:

@@ -3,13 +3,13 @@ package app.actions;
 import com.dalvevan.samsung.remote.ui.WebBrowseActivity;
 
 import app.core.AnalyticsLogger;
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Kind 0 does nothing. Any other kind logs the web video exit click. Both return Unit.
  */
-public final class WebExitVideoClickAction implements Callback {
+public final class WebExitVideoClickAction implements Function0<Object> {
    public final int kind;
 
    public WebExitVideoClickAction(int kind) {

@@ -22,8 +22,8 @@ import remote.market.config.ConfigManager
  */
 @SuppressLint("StaticFieldLeak")
 object AdManager {
-    interface Listener {
-        fun onChanged()
+    fun interface Listener {
+        fun onUpdate()
     }
 
     var enableMirrorInterstitial: Boolean = true

@@ -1,14 +1,14 @@
 package app.callbacks;
 
 import device.MainThreadExecutor;
-import functions.BooleanCallback;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import work.Request;
 
 /**
  * Callback that either sends queued text commands or finishes a pending request, chosen by type.
  */
-public final class ResultCallback implements BooleanCallback {
+public final class ResultCallback implements Function1<Object, Object> {
 
     /**
      * The dispatching type.

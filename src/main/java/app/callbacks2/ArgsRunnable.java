@@ -1,7 +1,7 @@
 package app.callbacks2;
 
-import app.functions.BooleanCallback;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import com.inmobi.media.S0_2;
 
@@ -33,7 +33,7 @@ public final class ArgsRunnable implements Runnable {
         switch (this.taskType) {
             case 0: {
                 Object t = this.target;
-                S0_2.a((S0_2) t, (Callback) this.argument, (BooleanCallback) this.extra);
+                S0_2.a((S0_2) t, (Function0<Object>) this.argument, (Function1<Object, Object>) this.extra);
                 return;
             }
             default:

@@ -20,7 +20,7 @@ import app.ui3.OpenAdLandingDialog;
 
 import remote.common.ui.LifecycleManager;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 // Runs one of several tasks on a single target, chosen by taskType.
 public final class TaskRunnable implements Runnable {
@@ -58,7 +58,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                Callback fn = (Callback) t;
+                Function0<Object> fn = (Function0<Object>) t;
                 // A null callback is tolerated and simply skipped.
                 if (fn != null) {
                     fn.invoke();

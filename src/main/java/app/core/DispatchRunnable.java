@@ -25,7 +25,7 @@ import com.inmobi.unifiedId.InMobiUserDataModel;
 
 import remote.common.ui.LifecycleManager;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable that performs one of several deferred actions on a target, chosen by type.
@@ -74,7 +74,7 @@ public final class DispatchRunnable implements Runnable {
             case 2 -> AdjustInstance.c((Context) target);
             case 3 -> S0_2.e((S0_2) target);
             case 4 -> V8.y((V8) target);
-            case 5 -> f0_2.a((Callback) (com.inmobi.media.c_2) target);
+            case 5 -> f0_2.a((Function0<Object>) (com.inmobi.media.c_2) target);
             case 6 -> j5_2.a((Y3_2) target);
             case 7 -> m6_2.e((m6_2) target);
             case 8 -> InMobiUnifiedIdService.a((InMobiUserDataModel) target);
@@ -82,7 +82,7 @@ public final class DispatchRunnable implements Runnable {
                 // A null target makes this case a no-op.
                 if (target != null) {
                     try {
-                        ((Callback) target).invoke();
+                        ((Function0<Object>) target).invoke();
                     } catch (Throwable throwable) {
                         // Exceptions from the callback, checked ones included, propagate unchanged
                         // rather than wrapped.

@@ -4,13 +4,13 @@ import com.dalvevan.samsung.remote.SamsungApplication;
 
 import common.CommonDefaults;
 import device.SharedPrefsWrapper;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 import state.StateDefaults;
 
 /**
  * A factory class that provides lazy instantiation of application components.
  */
-public final class ProviderFactory implements Callback {
+public final class ProviderFactory implements Function0<Object> {
     public final int type;
 
     public ProviderFactory(int type) {

@@ -3,12 +3,12 @@ package app.core;
 import com.dalvevan.samsung.remote.SamsungApplication;
 
 import device.SharedPrefsWrapper;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Provides the shared preferences store used by the custom rate form.
  */
-public final class RateFormProvider implements Callback {
+public final class RateFormProvider implements Function0<Object> {
 
     /**
      * Creates the preferences store for the custom rate form.

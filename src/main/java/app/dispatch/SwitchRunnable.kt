@@ -6,7 +6,7 @@ import app.core.ReviewConfig
 import app.callbacks.FireTvDevice
 import device.control.DeviceManager
 import device3.ChannelInfo
-import functions.Callback
+import kotlin.jvm.functions.Function0
 import review.ReviewCallback
 
 import ads_mobile_sdk.x63
@@ -51,7 +51,7 @@ class SwitchRunnable(
                 svc.k?.let { svc.j!!.postDelayed(it, 800) }
             }
             4 -> com.vungle.ads.internal.presenter.e_2.d(receiver as com.vungle.ads.internal.presenter.e_2)
-            5 -> q_2.b(receiver as Callback)
+            5 -> q_2.b(receiver as Function0<*>)
             6 -> {
                 // Runs only on API 33 and above, where the platform locale service exists.
                 if (Build.VERSION.SDK_INT >= 33) {

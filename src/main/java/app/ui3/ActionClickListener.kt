@@ -2,7 +2,7 @@ package app.ui3
 
 import android.view.View
 import app.core.AnalyticsLogger
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import com.dalvevan.samsung.remote.ui.CastFragment
 import com.dalvevan.samsung.remote.ui.CastImageActivity
 import com.dalvevan.samsung.remote.ui.FragmentSetting
@@ -19,7 +19,7 @@ class ActionClickListener(private val target: Any?, private val action: Int) : V
         when (action) {
             0 -> (target as AutoConnectTipsDialog).dismiss()
             1 -> (target as PermissionTipsDialog).let {
-                AnalyticsLogger.logEvent("click_notification_supplement", BundleUtils.bundleOf("source" to "allow"))
+                AnalyticsLogger.logEvent("click_notification_supplement", bundleOf("source" to "allow"))
                 // The result is delivered before dismissing. If no callback is set, the dialog is
                 // still dismissed.
                 it.resultCallback?.invoke(true)

@@ -16,7 +16,7 @@ class ClickRouter(private val target: Any?, private val action: Int) : View.OnCl
             1 -> (target as CastImageActivity).let {
                 // Set before the pager moves, so it is already true when the page change happens.
                 it.allowPageCallback = true
-                it.binding2.vpImages.currentItem = it.currentPosition + 1
+                it.binding.vpImages.currentItem = it.currentPosition + 1
             }
             2 -> (target as CastFragment).requestMediaPermission(false)
             else -> (target as RemoteFragment).groupSwitchAction(view)

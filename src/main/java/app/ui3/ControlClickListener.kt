@@ -5,7 +5,7 @@ import androidx.lifecycle.coroutineScope
 import app.actions.ButtonShrinkAnimListener
 import app.core.AnalyticsLogger
 import app.links.MarketLauncher
-import app.util.BundleUtils
+import androidx.core.os.bundleOf
 import com.dalvevan.samsung.remote.ui.CastFragment
 import com.dalvevan.samsung.remote.ui.CastVideoActivity
 import com.dalvevan.samsung.remote.ui.ConnectActivity
@@ -54,7 +54,7 @@ class ControlClickListener(
                 dialog.lifecycle.coroutineScope.launch {
                     dialog.submitRating()
                 }
-                AnalyticsLogger.logEvent("custom_rate_submit", BundleUtils.toBundle(Pair("star_count", dialog.rating.toString())))
+                AnalyticsLogger.logEvent("custom_rate_submit", bundleOf(Pair("star_count", dialog.rating.toString())))
             }
             2 -> {
                 // CastVideoActivity
@@ -83,7 +83,7 @@ class ControlClickListener(
                 setting.settingKey?.let {
                     MarketLauncher.openLink(setting.activity, it)
                 }
-                AnalyticsLogger.logEvent("troubleshoot", BundleUtils.toBundle(Pair("source", "setting")))
+                AnalyticsLogger.logEvent("troubleshoot", bundleOf(Pair("source", "setting")))
             }
             else -> {
                 // VipActivity (privacy policy)

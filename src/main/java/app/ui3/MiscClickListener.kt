@@ -4,7 +4,7 @@ import android.view.View
 import app.core.AnalyticsLogger
 import app.core.DeviceInfoReporter
 import app.links.MarketLauncher
-import app.util.BundleUtils
+import androidx.core.os.bundleOf
 import com.dalvevan.samsung.remote.customView.MiniPlayerView
 import com.dalvevan.samsung.remote.databinding.ActivityCastImageBinding
 import com.dalvevan.samsung.remote.ui.CastFragment
@@ -67,13 +67,13 @@ class MiscClickListener(
                 // allowPageCallback is set before the page change so the page callback handles
                 // this move, which goes from currentPosition back one page.
                 activity.allowPageCallback = true
-                activity.binding2.let { (it as ActivityCastImageBinding).vpImages }.currentItem = activity.currentPosition - 1
+                activity.binding.let { (it as ActivityCastImageBinding).vpImages }.currentItem = activity.currentPosition - 1
             }
             3 -> {
                 // ConnectActivity (contact us)
                 val url = DeviceInfoReporter.getDeviceInfo()
                 MarketLauncher.openLink((target as ConnectActivity), url)
-                AnalyticsLogger.logEvent("contact_us", BundleUtils.toBundle(Pair("source", "connect")))
+                AnalyticsLogger.logEvent("contact_us", bundleOf(Pair("source", "connect")))
             }
             4 -> {
                 // CastFragment

@@ -7,7 +7,7 @@ import app.actions.RestoreAnimatorListener
 import app.core.AnalyticsLogger
 import app.billing.CastSettings
 import app.tasks.MiniPlayerRunnable
-import app.util.BundleUtils
+import androidx.core.os.bundleOf
 import com.dalvevan.samsung.remote.customView.MiniPlayerView
 import com.dalvevan.samsung.remote.ui.FragmentApps
 import com.dalvevan.samsung.remote.ui.RemoteFragment
@@ -47,7 +47,7 @@ class RestoreClickListener(
                 if (!activity.isDestroyed && !activity.isFinishing) {
                     // The animator is built once and reused, so later clicks only restart it.
                     if (activity.loadingAnimator == null) {
-                        activity.loadingAnimator = ObjectAnimator.ofFloat(activity.binding2.vipSubRestoreLoading, "rotation", 0.0f, 360.0f)
+                        activity.loadingAnimator = ObjectAnimator.ofFloat(activity.binding.vipSubRestoreLoading, "rotation", 0.0f, 360.0f)
                         // repeatCount 1 means two passes of 700 ms: 1.4 s and 720 degrees of
                         // rotation in total.
                         activity.loadingAnimator?.repeatCount = 1
@@ -55,14 +55,14 @@ class RestoreClickListener(
                         activity.loadingAnimator?.interpolator = LinearInterpolator()
                         activity.loadingAnimator?.addListener(RestoreAnimatorListener(activity))
                     }
-                    activity.binding2.vipSubRestoreLoading.visibility = View.VISIBLE
+                    activity.binding.vipSubRestoreLoading.visibility = View.VISIBLE
                     // The button is disabled before the refresh, so further taps on it do not
                     // start another refresh.
-                    activity.binding2.vipSubRestore.isEnabled = false
+                    activity.binding.vipSubRestore.isEnabled = false
                     IAPManager.refreshStatus()
                     activity.loadingAnimator?.start()
                 }
-                AnalyticsLogger.logEvent("restore", BundleUtils.toBundle(Pair("source", "sub_page")))
+                AnalyticsLogger.logEvent("restore", bundleOf(Pair("source", "sub_page")))
             }
         }
     }

@@ -11,7 +11,6 @@ import com.dalvevan.samsung.remote.ui.WebBrowseActivity
 import config.PrefsConfig
 import datastore.SharedPrefsStore
 import datastore.StoreKeys
-import functions.BooleanCallback
 import json.Value
 import kotlin.jvm.internal.Ref
 import prefs.MigrateFunction
@@ -24,7 +23,7 @@ import prefs.ShouldRunMigration
  *  - [target]: the object the callback works on.
  *  - [branch]: which of the callback bodies to run.
  */
-class DispatchAction(val target: Any?, val branch: Int) : BooleanCallback {
+class DispatchAction(val target: Any?, val branch: Int) : (Any?) -> Any? {
     /**
      * Any branch other than 0, 1 or 2 casts target to PrefsConfig. A target or p1 of the wrong
      * type throws ClassCastException.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import app.ads.AdManager
-import app.ads.MirrorManager
+import app.ads.NativeManager
 import app.ads.NativeAdWrapper
 import device.control.DeviceManager
 import device3.DeviceEvent
@@ -19,7 +19,7 @@ class MirrorViewModel : ViewModel() {
     val connectionEvents = MutableLiveData<DeviceEvent>()
     val deviceListener: DeviceEventListener
     val mirrorState = MutableLiveData<NativeAdWrapper>()
-    val mirrorListener: MirrorManager.Listener
+    val mirrorListener: NativeManager.NativeLoadListener
     val lastUpdate = MutableLiveData<Long>()
     val timeListener: AdManager.Listener
 
@@ -34,8 +34,8 @@ class MirrorViewModel : ViewModel() {
             }
         }
 
-        mirrorListener = object : MirrorManager.Listener {
-            override fun onResult(source: String, success: Boolean, nativeAd: NativeAd) {
+        mirrorListener = object : NativeManager.NativeLoadListener {
+            override fun onResult(source: String, success: Boolean, nativeAd: NativeAd?) {
                 // Results from any other source are ignored.
                 if ("Mirror" == source) {
                     mirrorState.postValue(NativeAdWrapper(nativeAd, success))
@@ -54,7 +54,7 @@ class MirrorViewModel : ViewModel() {
 
         DeviceManager.addEventListener(deviceListener)
 
-        MirrorManager.addListener(mirrorListener)
+        NativeManager.addListener(mirrorListener)
     }
 
     override fun onCleared() {
@@ -62,7 +62,7 @@ class MirrorViewModel : ViewModel() {
         DeviceManager.removeEventListener(deviceListener)
         // Removes the listener directly from MirrorManager's listener collection, and only if it
         // is present.
-        val listeners = MirrorManager.listeners
+        val listeners = NativeManager.listeners
         if (listeners.contains(mirrorListener)) {
             listeners.remove(mirrorListener)
         }
@@ -74,7 +74,7 @@ class MirrorViewModel : ViewModel() {
      */
     fun cancelMirror(action: String) {
         val message = "clear mirror native from $action"
-        MirrorManager.timeoutTimer.cancel()
-        MirrorManager.getHandler().removeMessages(112)
+        NativeManager.timeoutTimer.cancel()
+        NativeManager.handler().removeMessages(112)
     }
 }
