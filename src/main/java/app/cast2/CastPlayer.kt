@@ -12,13 +12,39 @@ import java.util.concurrent.CopyOnWriteArrayList
  * turns PlaybackManager's reports into PlaybackEvents for its listeners, and asks PlaybackManager
  * to play, pause, resume and stop.
  */
-class CastPlayer {
+open class CastPlayer {
     val listeners = CopyOnWriteArrayList<PlayerListener<ConnectSdkSession>>()
     val sessions = LinkedHashMap<String, PlaySession<ConnectSdkSession>>()
+    @get:JvmName("currentItemValue")
     var currentItem: MediaItem? = null
     val castImpl: PlaybackManager get() = PlaybackManager
 
+    /** The list the screens and the notification's previous/next buttons walk through. */
+    val items = CopyOnWriteArrayList<MediaItem>()
+    val playList: CopyOnWriteArrayList<MediaItem> get() = items
+    val videoList: CopyOnWriteArrayList<MediaItem> get() = items
+
     val currentSession: PlaySession<ConnectSdkSession>? get() = sessions.values.lastOrNull()
+    val sessionId: String? get() = currentSession?.id
+
+    fun getCurrentItem(): MediaItem? = currentItem
+    fun currentItem(): MediaItem? = currentItem
+    fun currentMediaItem(): MediaItem? = currentItem
+    fun getCurrentMediaItem(): MediaItem? = currentItem
+    fun session(): PlaySession<ConnectSdkSession>? = currentSession
+    fun getPlaybackState(): PlaySession<ConnectSdkSession>? = currentSession
+
+    fun setItems(list: List<MediaItem>) {
+        if (list === items) return
+        items.clear()
+        items.addAll(list)
+    }
+
+    fun setPlayList(list: List<MediaItem>) = setItems(list)
+
+    fun indexOfItem(item: MediaItem?): Int = items.indexOf(item)
+
+    fun indexOf(item: MediaItem?): Int = indexOfItem(item)
 
     val isStarted: Boolean
         get() = sessions.values.any { it.state != PlaybackState.IDLE }
@@ -52,6 +78,22 @@ class CastPlayer {
     }
 
     fun startPlay(item: MediaItem) = play(item)
+
+    fun setCurrent(item: MediaItem) = play(item)
+
+    fun pausePlay() {
+        val id = sessionId ?: return
+        castImpl.pausePlayback(id)
+    }
+
+    fun resumePlay() {
+        val id = sessionId ?: return
+        castImpl.resumePlayback(id)
+    }
+
+    fun stopPlay(notify: Boolean) = stopPlayback(notify)
+
+    fun stop(notify: Boolean) = stopPlayback(notify)
 
     fun stopPlayback(notify: Boolean) {
         for (session in sessions.values) {

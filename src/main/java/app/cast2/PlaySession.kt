@@ -11,10 +11,14 @@ class PlaySession<T>(val id: String, var state: PlaybackState) {
     var volume: Double = 0.0
 
     val sessionId: String get() = id
+    val mediaItem: MediaItem? get() = content
+    val currentPositionMs: Long get() = position
+    val playerState: PlaybackState get() = state
 
     fun updateProgress(position: Long) {
         this.position = position
     }
 
-    enum class PlaybackState { IDLE, PREPARE, LOADING, WAITING, BUFFERING, PAUSE, PLAYING }
+    // Ordinals 1 to 3 are the loading states (CastWebMediaActivity).
+    enum class PlaybackState { IDLE, PREPARE, WAITING, BUFFERING, PAUSE, PLAYING }
 }

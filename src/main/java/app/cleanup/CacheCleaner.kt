@@ -4,14 +4,14 @@ import com.dalvevan.samsung.remote.SamsungApplication
 
 import java.io.File
 
-import app.cast2.BasePlayer
+import app.cast2.CastPlayer
 
 import app.connect.ConnectSdkSession
 
 /**
  * Deletes cached files in the background.
  */
-object CacheCleaner : BasePlayer<ConnectSdkSession>() {
+object CacheCleaner : CastPlayer() {
 
     // Whether the app has an external cache directory
     @JvmField

@@ -2,6 +2,7 @@ package app.connect
 
 import android.content.Intent
 import android.os.Build
+import androidx.core.content.ContextCompat
 import app.cast2.CastPlayer
 import app.cast2.PlaybackEvent
 import com.dalvevan.samsung.remote.SamsungApplication
@@ -32,14 +33,14 @@ object CastManager: CastPlayer.PlayerListener<ConnectSdkSession> {
 
             // On API 33 and above, a nonzero check result for POST_NOTIFICATIONS skips starting
             // the service.
-            if (Build.VERSION.SDK_INT >= 33 && F.c_2.a(SamsungApplication.instance, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(SamsungApplication.instance, "android.permission.POST_NOTIFICATIONS") != 0) {
                 return
             }
 
             val context = SamsungApplication.instance
             val intent = Intent(context, CastService::class.java)
             intent.putExtra("title", title)
-            F.a_2.startForegroundService(context, intent)
+            ContextCompat.startForegroundService(context, intent)
         }
 
         // The stop request is ignored while the player still reports started.

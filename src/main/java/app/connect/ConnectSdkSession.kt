@@ -25,4 +25,13 @@ data class ConnectSdkSession(
         progressFetcher = null
     }
 
+    /** Drops the play-state subscription and the launch on the TV side of this session. */
+    fun release() {
+        val cb = playStateListener
+        if (cb != null) launchHolder?.mediaControl?.unsubscribePlayState(cb)
+        playStateListener = null
+        launchHolder = null
+        clearProgressFetcher()
+    }
+
 }

@@ -70,7 +70,7 @@ class PlayStateCallback(
                 val mediaControl = mediaItem
                 // A website item with zero duration2 asks the launched media control for its
                 // duration. This is skipped when there is no launch holder or control.
-                if (mediaControl is WebsiteMediaItem && mediaControl.duration2 == 0L) {
+                if (mediaControl is WebsiteMediaItem && mediaControl.duration == 0L) {
                     val mediaControl = session.launchHolder?.mediaControl
                     if (mediaControl != null) {
                         mediaControl.getDuration(

@@ -10,7 +10,7 @@ import app.core.MediaPlaybackController
 import app.firetv.remote.PinRequestRunnable
 import app.firetv.remote.RemoteTask
 import app.firetv.remote.SeekTask
-import com.adjust.sdk.f_2
+import com.adjust.sdk.MultiActionRunnable
 import com.connectsdk.core.MediaInfo
 import com.connectsdk.service.DLNAService
 import com.connectsdk.service.capability.MediaPlayer
@@ -142,7 +142,7 @@ object PlaybackManager : CastImpl {
             override fun onSuccess(`object`: MediaPlayer.MediaLaunchObject?) {
                 val launchObject = `object`
                 log("playMedia onSuccess ${mediaItem.title} $launchObject")
-                sessionManager?.onPlayStatusUpdate(sessionId, PlaySession.PlaybackState.LOADING)
+                sessionManager?.onPlayStatusUpdate(sessionId, PlaySession.PlaybackState.WAITING)
                 val mediaControl = launchObject?.mediaControl
                 val launchSession = launchObject?.launchSession
                 session.launchHolder = ConnectSdkLaunchSession(mediaControl, launchSession)
@@ -183,7 +183,7 @@ object PlaybackManager : CastImpl {
                 if (retryEnabled && retryCount < 3) {
                     retryCount++
                     MainThreadExecutor.handler.postDelayed(
-                        f_2(7, mediaItem, sessionId), 3_000
+                        MultiActionRunnable(7, mediaItem, sessionId), 3_000
                     )
                     return
                 }
@@ -205,7 +205,7 @@ object PlaybackManager : CastImpl {
     override fun stopSession(sessionId: String) {
         // currentTag is cleared at once; the stop itself runs later on the main thread.
         currentTag = ""
-        MainThreadExecutor.execute(StopSessionTask(sessionId, 10))
+        MainThreadExecutor.execute(StopSessionTask(sessionId))
     }
 
     /**
@@ -215,7 +215,7 @@ object PlaybackManager : CastImpl {
         MainThreadExecutor.execute(RemoteTask(6, sessionId, mediaItem))
 
     fun pausePlayback(sessionId: String) =
-        MainThreadExecutor.execute(PausePlaybackTask(sessionId, 7))
+        MainThreadExecutor.execute(PausePlaybackTask(sessionId))
 
     fun resumePlayback(sessionId: String) =
         MainThreadExecutor.execute(PinRequestRunnable(sessionId, 1))
@@ -225,5 +225,5 @@ object PlaybackManager : CastImpl {
 
     fun setMuted(sessionId: String) = MainThreadExecutor.execute(ActionRunnable(sessionId, 8))
 
-    fun seekTo(sessionId: String) = MainThreadExecutor.execute(SeekTask(sessionId, 9))
+    fun seekTo(sessionId: String, position: Long) = MainThreadExecutor.execute(SeekTask(sessionId, position))
 }

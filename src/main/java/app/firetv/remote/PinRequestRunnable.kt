@@ -1,6 +1,6 @@
 package app.firetv.remote
 
-import app.connect.ConnectSdkSession
+import app.connect.PlaybackManager
 import app.connect.ResumeListener
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -51,7 +51,7 @@ class PinRequestRunnable(
             else -> {
                 val address = isReviewShowed
                 val session =
-                    ConnectSdkSession.sessions[address]
+                    PlaybackManager.sessionsById[address]
                 // Does nothing if there is no session for the address, or if its launch holder or
                 // media control is null.
                 session?.launchHolder?.mediaControl?.play(ResumeListener(address))

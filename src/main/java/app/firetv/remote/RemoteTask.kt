@@ -176,7 +176,7 @@ internal class RemoteTask(private val taskType: Int, private val target: Any?, p
                     if (sessionManager != null) {
                         synchronized(sessionManager) {
                             val session = sessionManager.sessions[id] as PlaySession<app.connect.ConnectSdkSession>?
-                            session?.state = PlaySession.PlaybackState.LOADING
+                            session?.state = PlaySession.PlaybackState.PREPARE
                             session?.duration = 0L
                             sessionManager.dispatchEvent(PlaybackEvent.CastEventType.PLAY_LOADING, session)
                         }

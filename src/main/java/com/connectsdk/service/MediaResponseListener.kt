@@ -3,8 +3,8 @@ package com.connectsdk.service
 import com.connectsdk.core.Util
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
-import media.MediaSessions
 import app.connect.PlaybackManager
+import app.cast2.CastPlayer
 
 /**
  * Listener for media commands. Mode 0 forwards results to a wrapped ResponseListener; any other
@@ -23,10 +23,10 @@ class MediaResponseListener(
     when (mode) {
       // In mode 0 target must be a ResponseListener, and in other modes a String session id. A
       // mismatch throws ClassCastException.
-      0 -> { Util.postError<Any?>(target as ResponseListener<Any?>, err) }
+      0 -> { Util.postError(target as ResponseListener<Any?>, err) }
       else -> {
         // Without a current session manager the outcome is dropped.
-        val playbackMgr: PlaybackManager? = MediaSessions.sessionManager
+        val playbackMgr: CastPlayer? = PlaybackManager.sessionManager
         if (playbackMgr != null) {
           val sessionId: String = target as String
           // false reports an unsuccessful close; onSuccess passes true.
@@ -41,7 +41,7 @@ class MediaResponseListener(
     when (mode) {
       0 -> { Util.postSuccess<Any?>(target as ResponseListener<Any?>, response) }
       else -> {
-        val playbackMgr: PlaybackManager? = MediaSessions.sessionManager
+        val playbackMgr: CastPlayer? = PlaybackManager.sessionManager
         if (playbackMgr != null) {
           val sessionId: String = target as String
           playbackMgr.onPlayStopped(sessionId, true)

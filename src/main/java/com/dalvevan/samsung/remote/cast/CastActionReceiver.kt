@@ -6,7 +6,7 @@ import android.content.Intent
 import app.connect.CastManager
 import app.core.AnalyticsLogger
 import app.core.MediaPlaybackController
-import playback.PlayerSession
+import app.cast2.PlaySession
 import remote.common.media.local.image.ImageItem
 import remote.common.media.local.video.VideoItem
 import remote.common.media.web.WebsiteMediaItem
@@ -79,8 +79,8 @@ class CastActionReceiver : BroadcastReceiver() {
                         // No session, or any other state, does nothing.
                         when (player.currentSession?.state) {
                             null -> {}
-                            PlayerSession.State.ENDED -> player.startPlay(this)
-                            PlayerSession.State.PAUSED -> player.resumePlay()
+                            PlaySession.PlaybackState.IDLE -> player.startPlay(this)
+                            PlaySession.PlaybackState.PAUSE -> player.resumePlay()
                             else -> {}
                         }
                     }

@@ -23,7 +23,7 @@ import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.databinding.ActivityWebMediaBinding
 import com.bumptech.glide.Glide
 import kotlin.math.max
-import playback.PlaybackState
+import app.cast2.PlaySession
 import remote.common.media.web.WebsiteMediaItem
 import status.CastStatus
 import app.core.AnalyticsLogger
@@ -237,7 +237,7 @@ class CastWebMediaActivity : BaseBindingActivity<ActivityWebMediaBinding>() {
                     // This assignment wins over the one above, so play/pause is shown only in the
                     // IDLE state.
                     binding.webControlPlayPause.visibility =
-                        if (playbackState.playerState != PlaybackState.PlayerState.IDLE) View.GONE else View.VISIBLE
+                        if (playbackState.playerState != PlaySession.PlaybackState.IDLE) View.GONE else View.VISIBLE
                 }
             }
         }

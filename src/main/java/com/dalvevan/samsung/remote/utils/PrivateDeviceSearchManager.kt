@@ -99,7 +99,7 @@ object PrivateDeviceSearchManager {
     }
 
     fun getDeviceMacAddressMap(): ConcurrentHashMap<String, String> {
-        return SsdpClient.getWakeupMaps()
+        return SsdpClient.wakeupMacs
     }
 
     /**
@@ -121,14 +121,14 @@ object PrivateDeviceSearchManager {
             }
 
             // Keeps a single registration of this listener in the client's list.
-            if (!SsdpClient.getDeviceListeners().contains(ssdpSearchListener)) {
-                SsdpClient.getDeviceListeners().add(ssdpSearchListener)
+            if (!SsdpClient.listeners.contains(ssdpSearchListener)) {
+                SsdpClient.listeners.add(ssdpSearchListener)
             }
         }
     }
 
     fun release() {
-        val list = SsdpClient.getDeviceListeners()
+        val list = SsdpClient.listeners
         if (list.contains(ssdpSearchListener)) {
             list.remove(ssdpSearchListener)
         }
@@ -149,15 +149,15 @@ object PrivateDeviceSearchManager {
 
         // Setup runs only while the client is disabled. Later calls skip it and only re-check
         // devices already found. Targets are added without duplicates.
-        if (!SsdpClient.isEnabled) {
-            SsdpClient.isEnabled = true
-            val upnpSearchTargets = SsdpClient.getSearchTargets()
+        if (!SsdpClient.enabled) {
+            SsdpClient.enabled = true
+            val upnpSearchTargets = SsdpClient.searchTargets
             for (item in upnpTargetsList) {
                 if (!upnpSearchTargets.contains(item)) {
                     upnpSearchTargets.add(item)
                 }
             }
-            NetworkMonitor.registerListener(SsdpClient.getNetworkListener())
+            NetworkMonitor.registerListener(SsdpClient.networkListener)
             val isWifiOn = NetworkMonitor.isWifiConnected()
             // The search starts only on Wi-Fi and only when there is at least one target.
             if (isWifiOn) {
@@ -166,7 +166,7 @@ object PrivateDeviceSearchManager {
             }
         }
 
-        val devices = SsdpClient.getDeviceDescriptions()
+        val devices = SsdpClient.deviceDescriptions
         // toList copies the values, so the loop runs over a snapshot of the descriptions.
         devices.values.toList().forEach { deviceDo ->
             uploadNewDeviceIfNeed(deviceDo)
