@@ -15,7 +15,7 @@ class CustomTabLayout @JvmOverloads constructor(
         fun onTabReselected(position: Int)
     }
 
-    private val tabList = Collections.synchronizedList(mutableListOf<View>())
+    val tabList = Collections.synchronizedList(mutableListOf<View>())
 
     private var selectHandler: OnTabSelectListener? = null
 

@@ -23,7 +23,7 @@ class LoadingAnimationWrapper @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, 0) {
     private lateinit var refreshView: ImageView
     private val imageResId: Int
-    private val tintColor: Int
+    val tintColor: Int
 
     private var laidOut = false
 

@@ -39,6 +39,7 @@ import remote.common.media.web.WebsiteMediaItem
 
 class MiniPlayerView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
+    fun togglePlayback() = togglePlayback(this)
 
     companion object {
         const val INITIAL_STATE = 0
@@ -139,9 +140,9 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) :
     private val sessionListener = PlayEventListener(this, context)
     private val handlerCallback = DeviceEventListener(this)
 
-    private var callback: MediaBrowseLayoutOrPermissionAction? = null
-    private var activity: FragmentActivity? = null
-    private var currentItem: MediaItem? = null
+    var callback: MediaBrowseLayoutOrPermissionAction? = null
+    var activity: FragmentActivity? = null
+    var currentItem: MediaItem? = null
 
     interface OnVisibilityChangedListener {
         fun onVisibilityChanged()
@@ -320,7 +321,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) :
                             duration = 1
                         }
 
-                        binding.miniSeekBar.progress = 1.0 * position / duration
+                        binding.miniSeekBar.setProgress(1.0 * position / duration)
 
                         binding.tvProgress.text = formatTime(position)
                         binding.tvDuration.text = "/" + formatTime(duration)
@@ -411,14 +412,14 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) :
                         // the bar. Live streams show "/Live", while other unknown lengths hide the
                         // duration.
                         if (duration == 1L || isLive) {
-                            binding.miniSeekBar.progress = 1.0
+                            binding.miniSeekBar.setProgress(1.0)
                             binding.tvDuration.visibility = if (isLive) VISIBLE else GONE
                             if (isLive) {
                                 binding.tvDuration.text = "/Live"
                             }
                         } else {
                             binding.tvDuration.visibility = VISIBLE
-                            binding.miniSeekBar.progress = 1.0 * position / duration
+                            binding.miniSeekBar.setProgress(1.0 * position / duration)
                             binding.tvDuration.text = "/" + formatTime(duration)
                         }
                     }

@@ -26,7 +26,7 @@ class RemoteFunctionsView(context: Context, attrs: AttributeSet?) : HorizontalSc
     private var scaleX = -1f
     private var scaleY = -1f
 
-    private var useWideLayout = false
+    var useWideLayout = false
 
     companion object {
         private const val DESIGN_WIDTH_LARGE = 1812f

@@ -12,8 +12,8 @@ import com.dalvevan.samsung.remote.R
  * Header with an optional left and right icon and a title, all set from XML attributes.
  */
 class TitleView : FrameLayout {
-    private lateinit var leftImg: ImageView
-    private lateinit var rightImg: ImageView
+    lateinit var leftImg: ImageView
+    lateinit var rightImg: ImageView
     private lateinit var titleText: TextView
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
@@ -39,14 +39,6 @@ class TitleView : FrameLayout {
         val rightVisible = typedArray.getInt(R.styleable.TitleView_right_img_is_visible, 1)
         leftImg.visibility = if ((leftVisible == 0)) GONE else VISIBLE
         rightImg.visibility = if ((rightVisible == 0)) GONE else VISIBLE
-    }
-
-    fun getLeftImg(): ImageView {
-        return leftImg
-    }
-
-    fun getRightImg(): ImageView {
-        return rightImg
     }
 
     fun getTitleTextView(): TextView {

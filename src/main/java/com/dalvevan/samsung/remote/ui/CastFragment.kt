@@ -45,7 +45,7 @@ import app.viewmodel.ConnectionViewModel
 
 class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
     val viewModel: ConnectionViewModel by lazy { ConnectionViewModel() }
-    private var isPhoto = false
+    var isPhoto = false
     /**
      * Opens the picker only if every requested permission was granted, so any denial does nothing.
      * An empty result map also counts as all granted.
@@ -173,7 +173,7 @@ class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
         }
     }
 
-    private fun updateCastBanner() {
+    fun updateCastBanner() {
         binding?.let {
             // The isResumed check keeps the banner from loading when the fragment is not in front.
             if (AdManager.isAdReady() && AdManager.enableCastBanner && isResumed) {

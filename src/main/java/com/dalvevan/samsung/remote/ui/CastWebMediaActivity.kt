@@ -17,7 +17,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
 import app.ads.AdManager
 import app.ads.BannerAdLoader
-import base.BaseBindingActivity
+import app.window.InsetsAwareActivity
 import app.connect.CastManager
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.databinding.ActivityWebMediaBinding
@@ -31,7 +31,7 @@ import tracking.MediaTracker
 import viewext.rotate
 import viewmodel.CastViewModel
 
-class CastWebMediaActivity : BaseBindingActivity<ActivityWebMediaBinding>() {
+class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
     override fun onApplyInsets(insets: Insets) {
         binding.titleView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = insets.top

@@ -64,15 +64,15 @@ import app.ui3.StarSpacingDecoration
 
 class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
 
-    private val deviceAdapter =
+    val deviceAdapter =
         BaseBindingRcvAdapter(DeviceItemViewHolder::class.java)
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ConnectViewModel()
     }
     private var connectType: Int =
         CONNECT_TYPE_DEFAULT
-    private var startTime: Long? = null
+    var startTime: Long? = null
     private var pairDialog:
             ConnectPairNoticeDialog? = null
     private var pairDialogShown = false
@@ -80,7 +80,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
     private var firstLoad = true
     private val itemDecoration =
         StarSpacingDecoration()
-    private var isAdEnabled = true
+    var isAdEnabled = true
 
     /**
      * The title sits below the top system inset, and the ad area is padded above the bottom inset.
@@ -208,7 +208,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         )
     }
 
-    private fun adjustViewVisibility(
+    fun adjustViewVisibility(
         whereFrom: String
     ) {
         val hasDevices =
@@ -584,7 +584,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun setDeviceList(
+    fun setDeviceList(
         devices: List<DeviceInfo>
     ) {
         deviceAdapter.setDatas(
@@ -736,7 +736,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         }
     }
 
-    private fun setLoadingVisible(
+    fun setLoadingVisible(
         show: Boolean
     ) {
         binding.connectLoading
@@ -747,7 +747,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
                 View.GONE
     }
 
-    private fun updateRefreshHeader(
+    fun updateRefreshHeader(
         samsungFound: Boolean
     ) {
         // The result header is hidden if any Samsung device is found or if there are no saved
@@ -770,7 +770,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
             }
     }
 
-    private fun showPairDialog(
+    fun showPairDialog(
         selectedDevice: DeviceInfo,
         showPin: Boolean
     ) {

@@ -11,7 +11,7 @@ import androidx.core.content.edit
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBindingFragment
+import app.ui2.BaseTrackedFragment
 import app.billing.CastSettings
 import app.actions.AdLoadCallback
 import app.actions.BannerAdRevenueCallback
@@ -33,17 +33,17 @@ import device.MainThreadExecutor
 import app.viewmodel.ConnectionViewModel
 import app.ui3.StarSpacingDecoration
 
-class FragmentSetting : BaseBindingFragment<FragmentSettingBinding>() {
+class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
 
     private val viewModel by lazy {
         ViewModelProvider(this).get(ConnectionViewModel::class.java)
     }
-    private var settingKey: String? = null
+    var settingKey: String? = null
 
-    private var autoConnectEnabled = false
-    private var subscribed = false
+    var autoConnectEnabled = false
+    var subscribed = false
 
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
 
     private val fetchResultListener = object : OnFetchResultListener {
         override fun onFetchResult(success: Boolean) {
@@ -52,7 +52,7 @@ class FragmentSetting : BaseBindingFragment<FragmentSettingBinding>() {
             }
         }
     }
-    private var recommendList = ArrayList<String>()
+    var recommendList = ArrayList<String>()
 
     private val recommendAdapter = BaseBindingRcvAdapter<String, LayoutSettingRecommendItemViewBinding>(RecommendAppViewHolder::class.java)
 
@@ -91,7 +91,7 @@ class FragmentSetting : BaseBindingFragment<FragmentSettingBinding>() {
         }
     }
 
-    private fun showRecommendations(ar: ArrayList<String>) {
+    fun showRecommendations(ar: ArrayList<String>) {
         // This also runs from the config fetch callback, which can fire while the fragment is
         // detached or has no view.
         if (isDetached) {
@@ -132,7 +132,7 @@ class FragmentSetting : BaseBindingFragment<FragmentSettingBinding>() {
         }
     }
 
-    private fun updateBillingUi() {
+    fun updateBillingUi() {
         val bind = binding ?: return
 
         // Subscribers see manage-subscription instead of the purchase entrance. Restore then takes
@@ -190,7 +190,7 @@ class FragmentSetting : BaseBindingFragment<FragmentSettingBinding>() {
         }
     }
 
-    private fun updateBannerAd() {
+    fun updateBannerAd() {
         val binding = binding ?: return
         // The banner loads only while resumed, the ad is ready and the settings banner is enabled.
         // In every other case the wrapper is hidden.
@@ -441,7 +441,7 @@ class FragmentSetting : BaseBindingFragment<FragmentSettingBinding>() {
          * a string id, and skips any entry with fewer than 4 items. Keys are the only config
          * values that can appear in the list.
          */
-        private val recommendedAppsMap: Map<String, Array<Any>> = mapOf(
+        val recommendedAppsMap: Map<String, Array<Any>> = mapOf(
             "tv.remote.control.firetv" to arrayOf<Any>(
                 "https://play.google.com/store/apps/details?id=tv.remote.control.firetv&referrer=utm_source%3Dcrossapp%26utm_medium%3DSamRemoteSettings%26utm_campaign%3DFireRemote_CrossApp_SamRemoteSettings",
                 "samsung_settings_bootstrap_remote_fire",

@@ -18,6 +18,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
 import androidx.core.os.bundleOf
@@ -37,7 +38,8 @@ import app.dispatch.SwitchRunnable
 import app.billing.CastSettings
 import app.tasks.UpdateSuccessListener
 import app.ui2.BaseTrackedFragment
-import app.ui2.FragmentListAdapter
+import app.ui3.FragmentListAdapter
+import app.core.LogUtils
 import app.update.UpdateStateListener
 import app.update.UpdateVersion
 import app.vip.VipCallback
@@ -56,8 +58,8 @@ import remote.market.config.ConfigManager
  */
 class MainActivity : InsetsAwareActivity<ActivityMainBinding>() {
     private lateinit var mHandler: Handler
-    private var currentTab = 0  // 0=Remote, 1=Mirror, 2=Apps, 3=Cast, 4=Setting
-    private val fragments = ArrayList<BaseTrackedFragment<*>>()
+    var currentTab = 0  // 0=Remote, 1=Mirror, 2=Apps, 3=Cast, 4=Setting
+    val fragments = ArrayList<Fragment>()
 
     data class TabItem(val iconRes: Int, val name: String)
 
@@ -86,14 +88,14 @@ class MainActivity : InsetsAwareActivity<ActivityMainBinding>() {
             DragTouchListener(
                 downRawX = dX,
                 downRawY = dY,
-                touchXInit = dXInit,
-                touchYInit =  dYInit,
+                downViewX = dXInit,
+                downViewY =  dYInit,
                 minX = edgeGap, maxX = maxX, minY = maxValue.toFloat(), maxY = maxY,
             )
         )
     }
 
-    private val lazyDialog = lazy(DialogFactory(this, 2))
+    val lazyDialog = lazy(DialogFactory(this, 2))
 
     /**
      * Only the actions added in onCreate arrive here; each is posted after 500ms on the main
@@ -156,7 +158,7 @@ class MainActivity : InsetsAwareActivity<ActivityMainBinding>() {
         // onSaveInstanceState stores nothing.
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             val isAvail = GdprUtil.consentForm != null
-            TLog.i("MainActivity -- GDPR From Main, cache:${isAvail}, vip: ${CastSettings.isVip()}")
+            LogUtils.i("MainActivity -- GDPR From Main, cache:${isAvail}, vip: ${CastSettings.isVip()}")
             GdprUtil.callback = gdprCallback
             GdprUtil.checkForGdpr(this@MainActivity)
             // A cached form is shown at once unless the user is VIP.
@@ -197,7 +199,7 @@ class MainActivity : InsetsAwareActivity<ActivityMainBinding>() {
                         (fmSetting ?: FragmentSetting()) as BaseTrackedFragment<*>
                     )
                 } catch (e: IllegalStateException) {
-                    TLog.d(msg = "loadFragments savedInstanceState != null e:$e")
+                    LogUtils.d(msg = "loadFragments savedInstanceState != null e:$e")
                     fragments.add(RemoteFragment())
                     fragments.add(MirrorFragment())
                     fragments.add(FragmentApps())
@@ -236,7 +238,7 @@ class MainActivity : InsetsAwareActivity<ActivityMainBinding>() {
                 // Select initial tab
                 binding.tabBottom.selectTab(currentTab)
                 binding.tabBottom.setOnSelectHandler(MainTabSelectListener(this))
-                binding.vpFragments.adapter = FragmentListAdapter(fragments, this)
+                binding.vpFragments.adapter = FragmentListAdapter(this, fragments)
                 // Keeps every page alive, so all fragments stay added and can be saved by tag.
                 binding.vpFragments.offscreenPageLimit = fragments.size - 1
                 binding.vpFragments.setCurrentItem(currentTab,false)
@@ -296,7 +298,7 @@ class MainActivity : InsetsAwareActivity<ActivityMainBinding>() {
         // zero.
         if (requestCode == 100) {
             if (resultCode == RESULT_CANCELED) {
-                TLog.d(msg = "------Update flow failed! Result code: $resultCode")
+                LogUtils.d(msg = "------Update flow failed! Result code: $resultCode")
                 if (UpdateVersion.UPDATE_VERSION_LATEST > 0) {
                     val sharedPreferences =
                         this.getSharedPreferences("app_updater", MODE_PRIVATE)
@@ -311,7 +313,7 @@ class MainActivity : InsetsAwareActivity<ActivityMainBinding>() {
         val info = "${localClassName} onDestroy"
         // Pairs with the unconditional registration in onCreate.
         unregisterReceiver(connectReceiver)
-        TLog.d(msg = "clearAll from $info")
+        LogUtils.d(msg = "clearAll from $info")
         // Drops every pending message on that handler.
         MirrorLauncher.handler().removeCallbacksAndMessages(null)
     }
@@ -325,12 +327,12 @@ class MainActivity : InsetsAwareActivity<ActivityMainBinding>() {
         }
     }
     @SuppressLint("SetTextI18n")
-    private fun updateRewardFloat() {
+    fun updateRewardFloat() {
         val isPremium = CastSettings.isVip()
         val isExpired = FreeAdvantageManager.getFreeAdvantageRemaining() < 0L
         // The countdown float appears only on tabs 0 to 2.
         val isNoFree = !setOf(0, 1, 2).contains(currentTab)
-        TLog.d(msg = "createRewardTips:::\u662f\u91d1\u4e3b\u5417\uff1f$isPremium, \u8fd8\u6709\u514d\u8d39\u65f6\u957f\u5417\uff1f${!isExpired}, \u5f53\u524d\u9875\u9762\u652f\u6301\u5c55\u793a\u5012\u8ba1\u65f6\u6d6e\u7a97\u5417\uff1f${!isNoFree}")
+        LogUtils.d(msg = "createRewardTips:::\u662f\u91d1\u4e3b\u5417\uff1f$isPremium, \u8fd8\u6709\u514d\u8d39\u65f6\u957f\u5417\uff1f${!isExpired}, \u5f53\u524d\u9875\u9762\u652f\u6301\u5c55\u793a\u5012\u8ba1\u65f6\u6d6e\u7a97\u5417\uff1f${!isNoFree}")
         val condition = isPremium || isExpired || isNoFree
         if (condition) {
             // Already hidden or already shown returns early, so the timer is not restarted on each
@@ -374,7 +376,7 @@ class MainActivity : InsetsAwareActivity<ActivityMainBinding>() {
             countDownTimer?.start()
             binding.rewardFloat.visibility = View.VISIBLE
         } catch (e: Exception) {
-            TLog.d(msg = "when addView e:\n$e")
+            LogUtils.d(msg = "when addView e:\n$e")
         }
     }
 

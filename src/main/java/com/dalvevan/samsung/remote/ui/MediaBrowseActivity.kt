@@ -59,7 +59,7 @@ class MediaBrowseActivity : InsetsAwareActivity<ActivityMediaBrowseBinding>() {
         viewModel.showImages = browsePhotos
         subscribed = CastSettings.isVip()
 
-        binding.titleView.getLeftImg().setOnClickListener { finish() }
+        binding.titleView.leftImg.setOnClickListener { finish() }
         binding.emptyToAdd.setOnClickListener(ActionClickListener2(this, 5))
         binding.browseMediaMiniPlayer.bind(this, MediaBrowseLayoutOrPermissionAction(this, 0))
         binding.browseMediaMiniPlayer.setOnVisibilityChangedListener(MiniPlayerCallback(this))

@@ -86,7 +86,7 @@ class MirrorFragment : BaseTrackedFragment<FragmentMirrorBinding>() {
     }
 
     fun updateRightImage() {
-        val rightImage = binding?.titleView?.getRightImg()
+        val rightImage = binding?.titleView?.rightImg
         if (rightImage != null) {
             // The title icon shows only when the cast tag is on, nothing is casting, no
             // free-advantage time remains and mirroring is not hidden.
@@ -131,7 +131,7 @@ class MirrorFragment : BaseTrackedFragment<FragmentMirrorBinding>() {
         val binding = binding
 
         if (binding != null) {
-            binding.titleView.getRightImg()
+            binding.titleView.rightImg
                 .setOnClickListener(ClickDispatcher(this@MirrorFragment, 5))
             binding.noticeInfo1.text = getSpannableString(
                 getString(R.string.mirror_info1),

@@ -9,12 +9,12 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import actions.NextPageRunnable
-import actions.OpenAdRequestCallback
+import app.firetv.remote.PopUpDispatchCallback
 import app.ads.AdManager
 import app.ads.AppOpenAdManager
-import ads.InstallState
-import callbacks.OpenAdImpressionCallback
-import callbacks.OpenAdStartCallback
+import app.ui3.AdRevenueLogger
+import app.ui3.MirrorRequestHandler
+import app.adresult.AdResultCallback
 import com.dalvevan.samsung.remote.databinding.ActivitySplashBinding
 import com.bumptech.glide.Glide
 import app.billing.CastSettings
@@ -22,15 +22,13 @@ import app.core.AnalyticsLogger
 import app.core.FreeAdvantageManager
 import app.core.GdprUtil
 import app.core.RateManager
-import events.OpenAdShownCallback
 import handlers.OpenAdResultCallback
-import handlers.SplashBackCallback
 import handlers.SplashTimer
-import listeners.OpenAdClosedCallback
+import app.util.DispatchAction
 import remote.common.ui.BaseBindingActivity
 import remote.common.ui.LifecycleManager
 import ads.internal.NavigationBarHelper
-import tasks.SplashRunnable
+import app.callbacks2.TaskRunnable
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -40,13 +38,13 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
 
     private val jumpDelayMillis: Long = 2 * 1000
 
-    private val adStarted = AtomicBoolean(false)
+    val adStarted = AtomicBoolean(false)
 
-    private val adShown = AtomicBoolean(false)
+    val adShown = AtomicBoolean(false)
 
-    private val gdprShown = AtomicBoolean(false)
+    val gdprShown = AtomicBoolean(false)
 
-    private val gdprPending = AtomicBoolean(false)
+    val gdprPending = AtomicBoolean(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +63,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         wic.isAppearanceLightNavigationBars = false
 
         Glide.with(this).asGif().load(2131231313).into(binding.splashLogo)
-        onBackPressedDispatcher.addCallback(this, SplashBackCallback())
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(true))
         FreeAdvantageManager.checkAppVersion(this)
         RateManager.resetRemoteCounts()
         AppOpenAdManager.initialize()
@@ -75,7 +73,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
             // Matching is case-sensitive because ignoreCase is false.
             if (dataString.contains("open-app.example", false)) {
                 AnalyticsLogger.logEvent("click_deeplink_open_app", bundleOf(
-                    "status" to if (InstallState.isFirstInstall()) "0" else "1"))
+                    "status" to if (FreeAdvantageManager.isFirstInstall()) "0" else "1"))
             }
         }
 
@@ -85,12 +83,12 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         val lastLaunch = AnalyticsLogger.spUtils.getInt("SP_LAST_LOGON", -1)
         // A stored -1 means no earlier launch, which counts as a gap of 0. Otherwise the gap is in
         // whole days, e.g. today 20000 and stored 19997 gives 3.
-        AnalyticsLogger.lastLaunchTime = if (lastLaunch < 0) 0 else today - lastLaunch
+        AnalyticsLogger.lastLaunchTime = (if (lastLaunch < 0) 0 else today - lastLaunch).toLong()
         // Written only after the read above, so the next launch measures its gap from this one.
         AnalyticsLogger.spUtils.putInt(today, "SP_LAST_LOGON")
 
 
-        if (FreeAdvantageManager.hasFreeAdvantage()) {
+        if (FreeAdvantageManager.getFreeAdvantageRemaining() > 0) {
 
             val sv = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ">=android_14"
@@ -153,7 +151,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         }
 
         if (AdManager.shouldShowAppOpenAd()) {
-            AppOpenAdManager.requestAd(false, this, OpenAdRequestCallback(this, 3), 4)
+            AppOpenAdManager.requestAd(false, this, PopUpDispatchCallback(this, 3), 4)
         } else {
             jumpIfGdprShown()
         }
@@ -204,7 +202,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         }
     }
 
-    private fun tryShowOpenAd(callbackAfterShow: Boolean) {
+    fun tryShowOpenAd(callbackAfterShow: Boolean) {
         // Only shows the ad while this activity is the foreground current activity. Without
         // callbackAfterShow it falls back to the jump check.
         if (LifecycleManager.isInBackground || LifecycleManager.currentActivity() != this) {
@@ -230,8 +228,8 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
                 adStarted.set(true)
                 adShown.set(true)
                 AppOpenAdManager.showAd(this,
-                    OpenAdStartCallback(1), OpenAdShownCallback(2), OpenAdImpressionCallback(2),
-                    OpenAdClosedCallback(this, 1), OpenAdResultCallback(this, callbackAfterShow))
+                    AdRevenueLogger(1), AdResultCallback(2), MirrorRequestHandler(2),
+                    DispatchAction(this, 1), OpenAdResultCallback(this, callbackAfterShow))
                 return
             } else {
                 if (!callbackAfterShow) {
@@ -247,16 +245,16 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         }
     }
 
-    private fun jumpIfReady(callbackAfterShow: Boolean) {
+    fun jumpIfReady(callbackAfterShow: Boolean) {
         // Once an ad has started, a callbackAfterShow request leaves navigation to the ad
         // callbacks.
         if (adStarted.get() && callbackAfterShow) {
             return
         }
-        runOnUiThread(SplashRunnable(this, 7))
+        runOnUiThread(TaskRunnable(this, 7))
     }
 
-    private fun jumpIfGdprShown() {
+    fun jumpIfGdprShown() {
         // Navigates only when gdprShown is set and no consent check is pending. Otherwise the
         // timer or ad callbacks decide.
         if (!gdprShown.get() || gdprPending.get()) {
@@ -266,13 +264,13 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         jumpToNextPage("ad show failed & gdpr has showed")
     }
 
-    private fun stopJumpTimer(message: String) {
+    fun stopJumpTimer(message: String) {
         // Safe to call with no timer. Nulling the field makes repeat calls no-ops.
         jumpTimer?.cancel()
         jumpTimer = null
     }
 
-    private fun jumpToNextPage(message: String) {
+    fun jumpToNextPage(message: String) {
         AnalyticsLogger.logEvent("splash_close", null)
         runOnUiThread(NextPageRunnable(this, 11))
     }
