@@ -13,7 +13,7 @@ import com.inmobi.media.m6_2
 import com.inmobi.media.t1_2
 import com.inmobi.media.v6_2
 import ad.mediation.AdTask
-import tasks.ActionRunnable
+import androidx.activity.l_2 as ActionRunnable
 import device.control.DeviceManager
 import device3.CustomEvent
 import device3.DeviceEvent
@@ -143,7 +143,7 @@ class BackgroundTask(private val payload: Any?, private val taskType: Int) : Run
 
     private fun run9() {
         var ev = payload as CustomEvent
-        var value = ev.value
+        var value = ev.data
         // Only a DeviceEntry value is swapped for the DeviceManager entry with the same UUID. The
         // last match wins, and with no match the DeviceEntry itself is sent.
         if (value is DeviceEntry) {
@@ -154,6 +154,6 @@ class BackgroundTask(private val payload: Any?, private val taskType: Int) : Run
                 }
             }
         }
-        DeviceManager.dispatchEvent(DeviceEvent(DeviceEvent.DeviceEventType.DEVICE_CUSTOM_EVENT, ev.name, value))
+        DeviceManager.dispatchEvent(DeviceEvent(DeviceEvent.DeviceEventType.DEVICE_CUSTOM_EVENT, ev.value, value))
     }
 }
