@@ -9,10 +9,9 @@ import app.firetv.remote.RemoteCallTask
 import app.firetv.remote.RemoteCommandTask
 import app.firetv.remote.RemoteController
 import app.firetv.remote.RemoteTask
-import app.firetv.remote.SendPinTask
 import app.firetv.remote.SendTextTask
 import app.firetv.remote.TaskRunner
-import com.adjust.sdk.i_2
+import com.adjust.sdk.DispatchingRunnable
 import com.amazon.whisperlink.service.Device
 import com.amazon.whisperplay.fling.media.controller.DiscoveryController
 import com.amazon.whisperplay.fling.media.controller.RemoteMediaPlayer
@@ -157,7 +156,7 @@ object FireTvController : DeviceProvider {
             } else if (eventType === DeviceEvent.DeviceEventType.ERROR) {
                 if (callback != null) {
                     val errorType = data as ErrorType
-                    DeviceManager.handler.post(i_2(8, errorType, fireTvDevice))
+                    DeviceManager.handler.post(DispatchingRunnable(8, errorType, fireTvDevice))
                 }
             } else {
                 val extra = deviceEvent.data
@@ -217,7 +216,7 @@ object FireTvController : DeviceProvider {
                 // sent.
                 val commandName = command.substring(27)
                 if ("-Backspace" == commandName) {
-                    val resultCallback = KeyResultCallback(0, remoteDeviceId, remoteIP)
+                    val resultCallback = ResultCallback(0, remoteDeviceId, remoteIP)
                     RemoteController.workHandler.post(RemoteCallTask(remoteIP, remoteDeviceId, resultCallback, 0))
                 }
                 return
@@ -343,7 +342,7 @@ object FireTvController : DeviceProvider {
                 if (arg !is ChannelInfo) {
                     return
                 }
-                val appId = arg.appId
+                val appId = arg.channelId
                 RemoteController.workHandler.post(
                     LaunchRunnable(
                         remoteIP,
@@ -359,7 +358,7 @@ object FireTvController : DeviceProvider {
                 }
                 val pin = arg
                 RemoteController.workHandler.post(
-                    SendPinTask(
+                    RemoteCallTask(
                         remoteIP,
                         pin,
                         remoteDeviceId,
@@ -376,7 +375,7 @@ object FireTvController : DeviceProvider {
             // only DISCONNECTED is reported. A null device is ignored.
             if (!connectedMode) {
                 val remoteIP = getIpAddress((rawDevice as FireTvDevice).getPlayer()!!)
-                RemoteController.postStop(remoteIP, DeviceEvent.DeviceEventType.DEVICE_STATUS, DeviceStatus.DISCONNECTED, null)
+                RemoteController.postEvent(remoteIP, DeviceEvent.DeviceEventType.DEVICE_STATUS, DeviceStatus.DISCONNECTED, null)
                 return
             }
             callback?.onDeviceStatusChanged(rawDevice as FireTvDevice, DeviceStatus.DISCONNECTED)

@@ -68,13 +68,13 @@ object RemoteController {
     /**
      * Listener for device events.
      */
-    interface EventListener {
+    fun interface EventListener {
         /**
          * Called when device status or error occurs.
          *
          * @param deviceId Device identifier
          * @param event    Event data (status or error)
          */
-        fun onEvent(deviceId: String?, event: DeviceEvent?)
+        fun onEvent(deviceId: String?, event: DeviceEvent)
     }
 }

@@ -5,14 +5,14 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 class TokenCache_TokenDatabase_Impl : TokenCache.TokenDatabase() {
     @Volatile
-    private var _tokenDao: TokenCache_TokenDao_Impl? = null
+    private var _tokenDao: TokenDaoImpl? = null
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // Version 1 must match the version declared on TokenDatabase.
@@ -28,16 +28,16 @@ class TokenCache_TokenDatabase_Impl : TokenCache.TokenDatabase() {
             override fun dropAllTables(_db: SupportSQLiteDatabase) {
                 _db.execSQL("DROP TABLE IF EXISTS `token_data`")
                 if (mCallbacks != null) {
-                    for (_i in mCallbacks.indices) {
-                        mCallbacks[_i].onDestructiveMigration(_db)
+                    for (_i in mCallbacks!!.indices) {
+                        mCallbacks!![_i].onDestructiveMigration(_db)
                     }
                 }
             }
 
             override fun onCreate(_db: SupportSQLiteDatabase) {
                 if (mCallbacks != null) {
-                    for (_i in mCallbacks.indices) {
-                        mCallbacks[_i].onCreate(_db)
+                    for (_i in mCallbacks!!.indices) {
+                        mCallbacks!![_i].onCreate(_db)
                     }
                 }
             }
@@ -48,14 +48,14 @@ class TokenCache_TokenDatabase_Impl : TokenCache.TokenDatabase() {
                 mDatabase = _db
                 internalInitInvalidationTracker(_db)
                 if (mCallbacks != null) {
-                    for (_i in mCallbacks.indices) {
-                        mCallbacks[_i].onOpen(_db)
+                    for (_i in mCallbacks!!.indices) {
+                        mCallbacks!![_i].onOpen(_db)
                     }
                 }
             }
 
             override fun onPreMigrate(_db: SupportSQLiteDatabase) {
-                DBUtil.dropFtsSyncTriggers(_db)
+                dropFtsSyncTriggers(_db)
             }
 
             override fun onPostMigrate(_db: SupportSQLiteDatabase) {
@@ -65,8 +65,8 @@ class TokenCache_TokenDatabase_Impl : TokenCache.TokenDatabase() {
             // differs, the result is invalid and its message carries both descriptions.
             override fun onValidateSchema(_db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                 val _columnsTokenData = HashMap<String, TableInfo.Column>(2)
-                _columnsTokenData["id"] = TableInfo.Column("id", true, 1, "TEXT", 1, null)
-                _columnsTokenData["token"] = TableInfo.Column("token", true, 0, "TEXT", 1, null)
+                _columnsTokenData["id"] = TableInfo.Column("id", "TEXT", true, 1, null, 1)
+                _columnsTokenData["token"] = TableInfo.Column("token", "TEXT", true, 0, null, 1)
                 val _foreignKeysTokenData = HashSet<TableInfo.ForeignKey>(0)
                 val _indicesTokenData = HashSet<TableInfo.Index>(0)
                 val _infoTokenData = TableInfo("token_data", _columnsTokenData, _foreignKeysTokenData,
@@ -92,7 +92,7 @@ class TokenCache_TokenDatabase_Impl : TokenCache.TokenDatabase() {
      * Only token_data is observed, with no views or shadow tables.
      */
     override fun createInvalidationTracker(): InvalidationTracker =
-        InvalidationTracker(this, HashMap<String, Set<String>>(0), HashMap<String, Set<String>>(0),
+        InvalidationTracker(this, HashMap<String, String>(0), HashMap<String, Set<String>>(0),
             "token_data")
 
     /**
@@ -100,7 +100,7 @@ class TokenCache_TokenDatabase_Impl : TokenCache.TokenDatabase() {
      */
     override fun clearAllTables() {
         super.assertNotMainThread()
-        val _db = super.getOpenHelper().getWritableDatabase()
+        val _db = super.openHelper.writableDatabase
         try {
             super.beginTransaction()
             _db.execSQL("DELETE FROM `token_data`")
@@ -119,7 +119,7 @@ class TokenCache_TokenDatabase_Impl : TokenCache.TokenDatabase() {
 
     override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
-        _typeConvertersMap[TokenCache.TokenDao::class.java] = TokenCache_TokenDao_Impl.`getRequiredConverters`()
+        _typeConvertersMap[TokenCache.TokenDao::class.java] = TokenDaoImpl.`getRequiredConverters`()
         return _typeConvertersMap
     }
 
@@ -140,7 +140,7 @@ class TokenCache_TokenDatabase_Impl : TokenCache.TokenDatabase() {
         } else {
             synchronized(this) {
                 if(_tokenDao == null) {
-                    _tokenDao = TokenCache_TokenDao_Impl(this)
+                    _tokenDao = TokenDaoImpl(this)
                 }
                 return _tokenDao!!
             }

@@ -5,10 +5,12 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
-import roomutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.firetv.remote.DeleteAllTokensStatement;
 
@@ -42,12 +44,12 @@ public final class TokenDaoImpl implements TokenCache.TokenDao {
     @Override
     public ArrayList<TokenCache.TokenData> getAll() {
         final String sql = "SELECT * FROM token_data";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a(0, sql);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         database.assertNotSuspendingTransaction();
         Cursor cursor = database.query(statement, null);
         try {
-            int columnIndexOrThrow = CursorColumns.getIndexOrThrow(cursor, "id");
-            int columnIndexOrThrow2 = CursorColumns.getIndexOrThrow(cursor, "token");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "token");
             ArrayList<TokenCache.TokenData> result = new ArrayList<TokenCache.TokenData>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String tmpId;
@@ -68,7 +70,7 @@ public final class TokenDaoImpl implements TokenCache.TokenDao {
     @Override
     public void clear() {
         database.assertNotSuspendingTransaction();
-        SqliteStatement stmt = deleteAllStatement.acquire();
+        SupportSQLiteStatement stmt = deleteAllStatement.acquire();
         database.beginTransaction();
         try {
             stmt.execute();
@@ -77,5 +79,9 @@ public final class TokenDaoImpl implements TokenCache.TokenDao {
             database.endTransaction();
             deleteAllStatement.release(stmt);
         }
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
     }
 }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class TokenDataInsertAdapter extends EntityInsertionAdapter<TokenCache.TokenData> {
 
@@ -20,7 +20,7 @@ public final class TokenDataInsertAdapter extends EntityInsertionAdapter<TokenCa
 
     @SuppressLint("RestrictedApi")
     @Override
-    public final void bind(SqliteStatement statement, TokenCache.TokenData td) {
+    public final void bind(SupportSQLiteStatement statement, TokenCache.TokenData td) {
         if (td.getId() == null) statement.bindNull(1);
         else statement.bindString(1, td.getId());
         if (td.getToken() == null) statement.bindNull(2);
