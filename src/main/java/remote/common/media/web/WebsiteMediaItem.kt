@@ -22,8 +22,8 @@ open class WebsiteMediaItem(
     private val pageUrl: String,
     /** 画质信息 */
     private val quality: String,
-    private val isDownloadable: Boolean,
-    private val isLive: Boolean,
+    val isDownloadable: Boolean,
+    val isLive: Boolean,
     /** 额外请求头 */
     private val extraHeaders: Map<String, String>
 ) : WebMediaItem(mediaId, title, mimeType, sourceType, url, duration, width, height, coverUrl, format),
