@@ -11,8 +11,6 @@ import app.viewmodel.WebsiteViewModel.WebsiteResultCallback
 import com.dalvevan.samsung.remote.SamsungApplication
 import handlers.primary.PrimarySnifferHandler
 import handlers.secondary.SecondarySnifferHandler
-import j7.p_2
-import j7.s_2
 
 class VideoUrlSniffer : O4.c_2 {
 
@@ -54,11 +52,11 @@ class VideoUrlSniffer : O4.c_2 {
         val detector = sniffer as PageDetector
 
         // A page URL that matches either of these host checks is never sniffed.
-        if (s_2.q(currentPage, "youtube.com", false)) return
-        if (s_2.q(currentPage, "vimeo.com", false)) return
+        if (currentPage.contains("youtube.com", false)) return
+        if (currentPage.contains("vimeo.com", false)) return
 
-        if (p_2.p(url, "https://stream-1-1-ip4.loadshare.org", false) ||
-            (s_2.q(url, "ixigua.com", false) && s_2.q(url, "mime_type=video", false))
+        if (url.startsWith("https://stream-1-1-ip4.loadshare.org", false) ||
+            (url.contains("ixigua.com", false) && url.contains("mime_type=video", false))
         ) {
             val handler = detector.handler
             // If the detector has no handler yet, the URL is dropped.
@@ -71,7 +69,7 @@ class VideoUrlSniffer : O4.c_2 {
             // posts one task and stops the loop.
             val pattern = "$format."
             // An empty URL is never posted.
-            if (url.length > 0 && s_2.q(url, pattern, false)) {
+            if (url.length > 0 && url.contains(pattern, false)) {
                 val handler = detector.handler
                 handler?.post(TaskRunnable(0, url, detector))
                 return
