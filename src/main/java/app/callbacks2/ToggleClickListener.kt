@@ -7,7 +7,7 @@ import app.ui3.AutoConnectTipsDialog
 import com.dalvevan.samsung.remote.ui.FragmentSetting
 import com.inmobi.media.D8
 import com.inmobi.media.d8_2
-import device.PrefsHolder
+import app.prefs.PrefsHolder
 
 /**
  * kind 0 passes everything to D8.a. Any other kind treats owner as a FragmentSetting and target as
@@ -44,7 +44,7 @@ class ToggleClickListener : View.OnClickListener {
                     // follow the new value.
                     val enabled = fragment.autoConnectEnabled
                     view.isSelected = enabled
-                    PrefsHolder.sp.put("SP_KEY_AUTO_CONNECT_ABLE", enabled)
+                    PrefsHolder.sp.putBoolean("SP_KEY_AUTO_CONNECT_ABLE", enabled)
                     AnalyticsLogger.logEvent(
                         if (fragment.autoConnectEnabled) "open_auto_connect" else "close_auto_connect",
                         null

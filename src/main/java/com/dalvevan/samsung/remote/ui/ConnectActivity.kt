@@ -50,7 +50,7 @@ import device3.DeviceInfo
 import app.firetv.remote.AdCallback
 import device.control.DeviceManager
 import network.NetworkMonitor
-import prefs.PrefsHolder
+import app.prefs.PrefsHolder
 import remote.common.ui.BaseBindingRcvAdapter
 import remote.common.ui.BaseBindingViewHolder
 import task.BannerLoadListener
@@ -646,9 +646,9 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
                         val target =
                             samsungDevices.firstOrNull { device ->
                                 (
-                                        PrefsHolder.savedNetworkOf(device) != null
-                                                && PrefsHolder.currentNetwork() ==
-                                                PrefsHolder.savedNetworkOf(device)
+                                        PrefsHolder.macOf(device) != null
+                                                && PrefsHolder.lastMacAddress() ==
+                                                PrefsHolder.macOf(device)
                                         )
                                         ||
                                         SavedDevicesHelper.deviceId(device) ==

@@ -28,7 +28,7 @@ import remote.common.ui.BaseBindingRcvAdapter
 import remote.common.ui.BaseBindingViewHolder
 import remote.market.config.ConfigManager
 import remote.market.config.OnFetchResultListener
-import storage.AppStorage
+import app.prefs.PrefsHolder as AppStorage
 import device.MainThreadExecutor
 import app.viewmodel.ConnectionViewModel
 import app.ui3.StarSpacingDecoration

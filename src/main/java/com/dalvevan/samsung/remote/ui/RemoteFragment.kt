@@ -58,7 +58,7 @@ import dialog.NumberSwitchClickListener
 import app.ui3.RestoreClickListener
 import dialog.SendTextDialog
 import util.sequence.ActionHandler
-import prefs.PrefsHolder
+import app.prefs.PrefsHolder
 import app.dispatch.SerialUtils
 import task.PowerResetTask
 import app.common.AppContextHolder
@@ -212,7 +212,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         if (InterstitialAdController.canShow(currentActivity, c)) {
             val dismissAction = InterstitialDismissAction(c, currentActivity)
             if (currentActivity is MainActivity) {
-                val loadingView = currentActivity.loadingAdView
+                val loadingView = currentActivity.lazyDialog.value
                 lifecycle.addObserver(loadingView)
                 loadingView.setVisible(true, AdLoadingCallback(dismissAction, this, loadingView, 1))
             }
