@@ -126,7 +126,7 @@ class ObserverSwitch(val target: Any, val kind: Int) : Observer<Any?> {
                     // isActive is set again elsewhere.
                     if (activity.isActive && lastMediaItem != null) {
                         activity.isActive = false
-                        activity.binding.webQuickCastHint.text = lastMediaItem.title3
+                        activity.binding.webQuickCastHint.text = lastMediaItem.getTitle()
                         // It slides in only when not already visible. The view starts 1000px below
                         // its resting place and animates to translationY 0 over 200 ms, keeping
                         // its X.

@@ -29,7 +29,7 @@ object CastManager: CastPlayer.PlayerListener<ConnectSdkSession> {
 
         0, 3 -> {
             // A missing current item sends an empty title.
-            val title = CastManager.getPlayer().currentItem?.title ?: ""
+            val title = CastManager.getPlayer().currentItem?.getTitle() ?: ""
 
             // On API 33 and above, a nonzero check result for POST_NOTIFICATIONS skips starting
             // the service.

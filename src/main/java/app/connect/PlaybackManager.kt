@@ -133,7 +133,7 @@ object PlaybackManager : CastImpl {
         mediaItem: MediaItem, mediaUrl: String, mimeType: String
     ) {
         val mediaInfo = MediaInfo.Builder(mediaUrl, mimeType)
-            .setTitle(mediaItem.title)
+            .setTitle(mediaItem.getTitle())
             .setIcon("")
             .setDescription("")
             .build()
@@ -141,7 +141,7 @@ object PlaybackManager : CastImpl {
         val listener = object : MediaPlayer.LaunchListener {
             override fun onSuccess(`object`: MediaPlayer.MediaLaunchObject?) {
                 val launchObject = `object`
-                log("playMedia onSuccess ${mediaItem.title} $launchObject")
+                log("playMedia onSuccess ${mediaItem.getTitle()} $launchObject")
                 sessionManager?.onPlayStatusUpdate(sessionId, PlaySession.PlaybackState.WAITING)
                 val mediaControl = launchObject?.mediaControl
                 val launchSession = launchObject?.launchSession
@@ -177,7 +177,7 @@ object PlaybackManager : CastImpl {
             }
 
             override fun onError(error: ServiceCommandError?) {
-                log("playMedia error ${mediaItem.title} $error")
+                log("playMedia error ${mediaItem.getTitle()} $error")
                 // While retryEnabled, a failed launch retries up to three times, each three
                 // seconds later; retryCount is shared by all sessions.
                 if (retryEnabled && retryCount < 3) {

@@ -138,9 +138,9 @@ class MediaBrowseViewModel : ViewModel() {
             items: MutableList<out LocalMediaItem>
         ): CategorizedMediaList<LocalMediaItem> {
             if (viewModel.showImages) {
-                (items as MutableList<LocalMediaItem>).sortWith(compareByDescending { it.dateAdded })
+                (items as MutableList<LocalMediaItem>).sortWith(compareByDescending { it.getTimestamp() })
             } else {
-                (items as MutableList<LocalMediaItem>).sortWith(compareByDescending { it.dateAdded })
+                (items as MutableList<LocalMediaItem>).sortWith(compareByDescending { it.getTimestamp() })
             }
 
             val result = CategorizedMediaList<LocalMediaItem>()
@@ -160,7 +160,7 @@ class MediaBrowseViewModel : ViewModel() {
                 }
                 result.addItem(categoryName, item)
 
-                val album = item.album
+                val album = item.getAlbum()
                 if (album.length > 0) {
                     result.addItem(album, item)
                 }

@@ -72,13 +72,13 @@ internal class RemoteTask(private val taskType: Int, private val target: Any?, p
                                     "video/mp4"
                                 }
 
-                                else -> item.mimeType
+                                else -> item.getMimeType()
                             }
-                        } else item.mimeType
+                        } else item.getMimeType()
                     } else if (item is WebsiteMediaItem) {
                         "video/mp4"
                     } else {
-                        item.mimeType
+                        item.getMimeType()
                     }
                     val streamUrl = if (item is LocalMediaItem) {
                         val local = item
@@ -87,7 +87,7 @@ internal class RemoteTask(private val taskType: Int, private val target: Any?, p
                             SamsungApplication.instance
                         )
                         serverUrl?.takeIf { it.isNotEmpty() }?.let {
-                            val filePath = if (local.isLocalFile) local.path else local.localPath
+                            val filePath = if (local.isLocalFile) local.path else local.getLocalPath()
                             it + "/" + StreamUrls.pathFor(
                                 StreamUrls.Entry(
                                     filePath, StreamUrls.UrlType.localPath,
@@ -138,15 +138,15 @@ internal class RemoteTask(private val taskType: Int, private val target: Any?, p
                         } else {
                             val webItem = item as WebMediaItem
                             // Prefer the URL's own extension when it looks like a real one
-                            val ext = StreamUrls.extensionOf(webItem.url)
+                            val ext = StreamUrls.extensionOf(webItem.getUrl())
                             val format = if (ext.length == 0 || (ext.length < 3 || ext.length > 4)) {
-                                webItem.format
+                                webItem.getFormat()
                             } else {
                                 ext
                             }
                             val pathStr = StreamUrls.pathFor(
                                 StreamUrls.Entry(
-                                    webItem.url,
+                                    webItem.getUrl(),
                                     StreamUrls.UrlType.remoteUrL,
                                     StreamUrls.Source.OTHER,
                                     ""

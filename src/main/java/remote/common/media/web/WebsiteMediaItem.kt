@@ -13,17 +13,17 @@ open class WebsiteMediaItem(
     private val mimeType: String,
     private val sourceType: Int,
     private val url: String,
-    private var duration: Long,
+    var duration: Long,
     private val width: Int,
     private val height: Int,
-    private val coverUrl: String,
+    val coverUrl: String,
     private val format: String,
     /** 页面URL */
     private val pageUrl: String,
     /** 画质信息 */
-    private val quality: String,
-    private val isDownloadable: Boolean,
-    private val isLive: Boolean,
+    val quality: String,
+    val isDownloadable: Boolean,
+    val isLive: Boolean,
     /** 额外请求头 */
     private val extraHeaders: Map<String, String>
 ) : WebMediaItem(mediaId, title, mimeType, sourceType, url, duration, width, height, coverUrl, format),

@@ -240,11 +240,11 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) :
                         // The thumbnail is reloaded only when the title changes, so repeated
                         // progress updates for the same item don't start a new Glide load each
                         // time.
-                        if (binding.tvTitle.text.toString() != title) {
-                            binding.tvTitle.text = title
+                        if (binding.tvTitle.text.toString() != getTitle()) {
+                            binding.tvTitle.text = getTitle()
                             Glide.with(context)
                                 .asBitmap()
-                                .load(uri)
+                                .load(getLocalUri())
                                 .error(R.drawable.image_placeholder)
                                 .placeholder(R.drawable.image_placeholder)
                                 .into(binding.mediaThumb)
@@ -252,12 +252,12 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) :
                     }
 
                     is WebsiteMediaItem -> {
-                        if (binding.tvTitle.text.toString() != title) {
-                            binding.tvTitle.text = title
+                        if (binding.tvTitle.text.toString() != getTitle()) {
+                            binding.tvTitle.text = getTitle()
 
                             Glide.with(context)
                                 .asBitmap()
-                                .load(if (thumbnail.isEmpty()) url else thumbnail)
+                                .load(if (coverUrl.isEmpty()) getUrl() else coverUrl)
                                 .error(R.drawable.image_placeholder)
                                 .placeholder(R.drawable.image_placeholder)
                                 .into(binding.mediaThumb)
@@ -402,7 +402,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) :
                             position = 0
                         }
 
-                        var duration = (this as WebsiteMediaItem).duration2
+                        var duration = (this as WebsiteMediaItem).duration
                         if (duration <= 0) {
                             duration = 1
                         }

@@ -44,14 +44,14 @@ class WebSourceSelectorDialog : BaseBindingDialog<LayoutWebDialogSourceSelectBin
             // A row is highlighted when the controller's current item timestamp equals this item's
             // mediaId2.
             val currentTrackInfo =
-                CastManager.getPlayer().currentItem?.timestamp == data.mediaId2
+                CastManager.getPlayer().currentItem?.getTimestamp() == data.getId()
             binding?.apply {
                 webSourceResolve.isSelected = currentTrackInfo
                 webSourceResolve.setTextColor(Color.parseColor(if (currentTrackInfo) "#FFFFFFFF" else "#FFA4AAB0"))
                 webSourceInfo.setTextColor(Color.parseColor(if (currentTrackInfo) "#FF2B94FB" else "#FF777B80"))
                 val len = data.quality.length
-                val duration = data.duration2
-                val size = data.sourceType2
+                val duration = data.duration
+                val size = data.size
                 // Shows the first positive value among quality text, duration and size. The field
                 // is hidden when none is positive.
                 if (0 < len || 0 < duration || 0 < size) {
@@ -68,7 +68,7 @@ class WebSourceSelectorDialog : BaseBindingDialog<LayoutWebDialogSourceSelectBin
                     else webSourceResolve.text = getSizeText(size)
                 } else webSourceResolve.isVisible = false
 
-                webSourceInfo.text = data.title3
+                webSourceInfo.text = data.getTitle()
             }
         }
         /**

@@ -181,7 +181,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
             if (video != null) {
                 // 取最后一个匹配的位置
                 videoList.forEachIndexed { index, item ->
-                    if ((item as VideoItem).mediaId == video.mediaId) {
+                    if ((item as VideoItem).getId() == video.getId()) {
                         initPosition = index
                     }
                 }

@@ -75,11 +75,11 @@ class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
             }
             binding.ivLoading.rotate(1000L)
             binding.ivLoading.visibility = View.VISIBLE
-            binding.tvTitle.text = webItem?.displayName
-            binding.webItemUrl.text = webItem?.url
+            binding.tvTitle.text = webItem?.getTitle()
+            binding.webItemUrl.text = webItem?.getUrl()
             // Falls back to the page url only when the image url is present but empty
             Glide.with(this).asBitmap()
-                .load(webItem?.imageUrl?.let { if (it.isEmpty()) webItem?.url else it }.orEmpty())
+                .load(webItem?.coverUrl?.let { if (it.isEmpty()) webItem?.getUrl() else it }.orEmpty())
                 .placeholder(R.drawable.icon_cast_play_empty_image)
                 .error(R.drawable.icon_cast_play_empty_image)
                 .into(binding.imageThumb)
@@ -201,7 +201,7 @@ class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
         val playbackState = CastManager.getPlayer().getPlaybackState()
         val mediaItem = playbackState?.mediaItem as? WebsiteMediaItem
         if (playbackState != null && mediaItem != null) {
-            binding.tvTitle.text = mediaItem.displayName
+            binding.tvTitle.text = mediaItem.getTitle()
 
             // Non-positive durations count as unknown (0). If the duration is unknown or the item
             // is live, the duration is then set to 1, which marks the seek bar to be drawn full.

@@ -14,7 +14,7 @@ open class VideoItem(
     private val mediaId: Long,
     private val title: String,
     private val mimeType: String,
-    private val category: Int,
+    val category: Int,
     private val album: String,
     override val width: Int,
     override val height: Int,
