@@ -236,7 +236,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         // screen then opens with pendingDeviceType, or 0 when unset, and the rate counter is
         // reset.
         if (!DeviceManager.hasConnectedDevices()) {
-            ConnectActivity.launch(pendingDeviceType ?: 0, activity)
+            ConnectActivity.Launcher2.launch(pendingDeviceType ?: 0, activity)
             RateManager.resetRemoteCounts()
             return
         }
@@ -250,7 +250,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         if (ctx != null) {
             var rateHandled = false
             if (RateManager.isPlanAble() &&
-                ((RateManager.isPlanOne()) || (RateManager.isPlanTwo()))
+                ((RateManager.isPlanOne) || (RateManager.isPlanTwo))
             ) {
                 // 受限版本的非VIP用户：数字键、触控板方向键和 119 不计数；其余情况：noCountSet 中的按键不计数
                 val skipCount = if (CastSettings.isRemoteLimited && !CastSettings.isVip()) {
@@ -268,15 +268,15 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                 if (!skipCount) {
                     RateManager.updateRecordDays()
                     // The stored rate count defaults to 1, so the first counted press stores 2.
-                    val count = RateManager.spUtils().prefs.getInt("remote_counts_rate", 1)
-                    RateManager.spUtils().putInt(count + 1, "remote_counts_rate")
-                    if (RateManager.isRemoteCountsOk()) {
-                        if (!RateManager.isPlanTwo() || !RateManager.isSystemRateStage()) {
-                            if (RateManager.isPlanOne() && RateManager.isStageTwoCustom()) {
+                    val count = RateManager.spUtils.prefs.getInt("remote_counts_rate", 1)
+                    RateManager.spUtils.putInt(count + 1, "remote_counts_rate")
+                    if (RateManager.isRemoteCountsOk) {
+                        if (!RateManager.isPlanTwo || !RateManager.isSystemRateStage()) {
+                            if (RateManager.isPlanOne && RateManager.isStageTwoCustom()) {
                                 RateManager.showCustomRate(
                                     ctx,
                                     requireActivity().supportFragmentManager,
-                                    RateManager.isRemoteCountsOk(),
+                                    RateManager.isRemoteCountsOk,
                                     "STAGE_TWO"
                                 )
                             }
@@ -284,7 +284,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                             // system-rate stage, even if no custom dialog is shown. It skips the
                             // ad step below for this press.
                             rateHandled = true
-                        } else if (RateManager.isRemoteCountsOk() && RateManager.canShowSystemRate(true)) {
+                        } else if (RateManager.isRemoteCountsOk && RateManager.canShowSystemRate(true)) {
                             // 系统应用内评分
                             val reviewActivity = requireActivity()
                             val onFinished = ReviewFinishedAction(1)
@@ -295,7 +295,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                             }
                             // The system-rate flag is stored even when InAppReview is disabled and
                             // no review flow is requested.
-                            RateManager.spUtils().putBoolean("system_rate_showed", true)
+                            RateManager.spUtils.putBoolean("system_rate_showed", true)
                             rateHandled = true
                         }
                     }
@@ -566,7 +566,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         when (v?.id) {
             R.id.remote_connect_device -> {
                 val type = pendingDeviceType ?: 0
-                ConnectActivity.launch(type, activity)
+                ConnectActivity.Launcher2.launch(type, activity)
             }
 
             R.id.remote_power -> {
@@ -598,7 +598,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                         if (isSamsungConnected()) {
                             val currentActivity = activity
                             if (!DeviceManager.hasConnectedDevices()) {
-                                ConnectActivity.launch(0, currentActivity)
+                                ConnectActivity.Launcher2.launch(0, currentActivity)
                                 return
                             }
                         } else {
@@ -657,7 +657,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                     } else {
                         val currentActivity = activity
                         if (!DeviceManager.hasConnectedDevices()) {
-                            ConnectActivity.launch(0, currentActivity)
+                            ConnectActivity.Launcher2.launch(0, currentActivity)
                             return
                         }
                     }
