@@ -13,15 +13,15 @@ open class WebsiteMediaItem(
     private val mimeType: String,
     private val sourceType: Int,
     private val url: String,
-    private var duration: Long,
+    var duration: Long,
     private val width: Int,
     private val height: Int,
-    private val coverUrl: String,
+    val coverUrl: String,
     private val format: String,
     /** 页面URL */
     private val pageUrl: String,
     /** 画质信息 */
-    private val quality: String,
+    val quality: String,
     val isDownloadable: Boolean,
     val isLive: Boolean,
     /** 额外请求头 */
