@@ -3,7 +3,6 @@ package app.video.detect
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import callbacks.BooleanCallback
 import com.adjust.sdk.ActivityHandler
 import com.adjust.sdk.AdjustAdRevenue
 import com.dalvevan.samsung.remote.ui.CastFragment
@@ -72,7 +71,7 @@ class TaskRunnable(
             )
 
             6 -> ob.a(
-                first as BooleanCallback,
+                first as (Boolean) -> Unit,
                 second as ub
             )
 

@@ -1,7 +1,6 @@
 package com.adjust.sdk
 
 import app.callbacks.FireTvDevice
-import callback.BooleanCallback
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.media.E6_2
@@ -31,7 +30,7 @@ class DispatchingRunnable(
         when (opCode) {
             0 -> ActivityHandler.w(target as ActivityHandler, argument as AdjustPlayStoreSubscription)
             1 -> ActivityHandler.h(argument as String, target as ActivityHandler)
-            2 -> g_2.a(target as String, argument as BooleanCallback)
+            2 -> g_2.a(target as String, argument as (Boolean) -> Unit)
             3 -> E6_2.a(target as E6_2, argument as f2_2)
             4 -> J0_2.a(target as p8, argument as S0_2)
             5 -> o6_2.y(target as o6_2, argument as AdMetaInfo)

@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated InMobi SDK type (not served): only the members callers use, doing nothing.
+package com.inmobi.ads;
+
+public class InMobiBanner {
+    public static void a(InMobiBanner t, Object arg) {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated InMobi SDK type (not served): only the members callers use, doing nothing.
+package com.inmobi.commons.core.configs;
+
+public class AdConfig {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated InMobi internal (not served): only the members callers use, doing nothing.
+package com.inmobi.media;
+
+public class Qa {
+    public static void a(Object destination, Qa t, int result) {}
+}

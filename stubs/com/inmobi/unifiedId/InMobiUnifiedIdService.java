@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated InMobi SDK type (not served): only the members callers use, doing nothing.
+package com.inmobi.unifiedId;
+
+public class InMobiUnifiedIdService {
+    public static void a() {}
+    public static void a(InMobiUserDataModel model) {}
+    public static void b(InMobiUnifiedIdInterface callback) {}
+}

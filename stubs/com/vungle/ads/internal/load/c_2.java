@@ -1,0 +1,4 @@
+// Stand-in for an obfuscated Vungle internal (not served): only the members callers use, doing nothing.
+package com.vungle.ads.internal.load;
+
+public class c_2 {}
