@@ -1,33 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK's interstitial ad (not served): loads at once; show puts a full-screen
-// "Ad" placeholder up that the user closes, with the callbacks a real ad fires (shown, paid 0, dismissed).
+// Stand-in for the Google Mobile Ads SDK's interstitial ad (not served): loads at once; shows as adsdk.FullScreenAd.
 package interstitial
 
-import adsdk.AdError2
 import adsdk.AdLoadListener
 import adsdk.AdLoadRequest
-import adsdk.AdResponseInfo
-import adsdk.StandIn
-import android.app.Activity
+import adsdk.FullScreenAd
 
-class Interstitial private constructor(val request: AdLoadRequest) {
-    val responseInfo = AdResponseInfo()
-    private var eventCallback: InterstitialEventCallback? = null
-    private var shown = false
-
-    fun setAdEventCallback(callback: InterstitialEventCallback?) { eventCallback = callback }
-
-    fun show(activity: Activity) {
-        if (shown) {
-            eventCallback?.onAdFailedToShowFullScreenContent(AdError2(AdError2.AdErrorCode.AD_REUSED, "The ad has already been shown."))
-            return
-        }
-        shown = true
-        StandIn.showFullScreen(activity, {
-            eventCallback?.onAdShowedFullScreenContent()
-            eventCallback?.onAdPaid(StandIn.zeroValue())
-        }, { eventCallback?.onAdDismissedFullScreenContent() })
-    }
-
+class Interstitial private constructor(request: AdLoadRequest) : FullScreenAd<InterstitialEventCallback>(request) {
     companion object {
         @JvmStatic
         fun load(request: AdLoadRequest, listener: AdLoadListener) = listener.onAdLoaded(Interstitial(request))
