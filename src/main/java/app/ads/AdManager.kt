@@ -1,6 +1,7 @@
 package app.ads
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import ad.mediation.AdState
@@ -10,6 +11,7 @@ import ad.mediation.InterstitialAdController
 import ad.mediation.NativeAdController
 import ad.mediation.PamHelper
 import androidx.annotation.MainThread
+import ads.NativeAdManager
 import app.core.GdprUtil
 import app.billing.CastSettings
 import com.dalvevan.samsung.remote.SamsungApplication
@@ -169,6 +171,23 @@ object AdManager {
     @MainThread
     fun isAdReady(): Boolean {
         return !adsDisabled && !CastSettings.isVip() && GdprUtil.isMobileAdsInitializeCalled()
+    }
+
+    /** The web-video page's banner switch, as CastWebMediaActivity reads it. */
+    val webAdForcedClick: Boolean
+        get() = enableWebVideoBanner
+
+    fun enableAdsAccess(): Boolean = isAdReady()
+
+    enum class LoadOrigin { ORIGIN_LOAD, ORIGIN_TRIGGER }
+
+    /** Whether the Mirror page may show its native ad (see ads.NativeAdManager.canShow). */
+    fun isAdmanagerInit(activity: Activity?, fromUser: Boolean): Boolean =
+        enableMirrorNativeAd && NativeAdManager.canShow(activity, fromUser)
+
+    /** Loads the Mirror page's native ad; its result goes to NativeManager's listeners as "Mirror". */
+    fun loadAdOnly(activity: Activity, origin: LoadOrigin, onResult: ((Boolean) -> Any?)?) {
+        NativeAdManager.load(activity, "Mirror", connectNativeAdThird, onResult)
     }
 
     var enableChannelNativeAd = true

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.animation.LinearInterpolator
-import m7.MarketLauncher
+import util.MarketLauncher
 
 fun launchOrInstall(activity: Context, packageName: String, drainageLink: String) {
   // Any exception while launching falls back to opening drainageLink through MarketLauncher.

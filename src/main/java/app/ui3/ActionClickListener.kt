@@ -7,7 +7,7 @@ import com.dalvevan.samsung.remote.ui.CastFragment
 import com.dalvevan.samsung.remote.ui.CastImageActivity
 import com.dalvevan.samsung.remote.ui.FragmentSetting
 import com.dalvevan.samsung.remote.ui.VipActivity
-import launcher.MarketLauncher
+import util.MarketLauncher
 import app.billing.CastSettings
 
 /**

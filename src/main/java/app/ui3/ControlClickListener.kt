@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.coroutineScope
 import app.actions.ButtonShrinkAnimListener
 import app.core.AnalyticsLogger
-import app.links.MarketLauncher
+import util.MarketLauncher
 import androidx.core.os.bundleOf
 import com.dalvevan.samsung.remote.ui.CastFragment
 import com.dalvevan.samsung.remote.ui.CastVideoActivity

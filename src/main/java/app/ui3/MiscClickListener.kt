@@ -3,7 +3,7 @@ package app.ui3
 import android.view.View
 import app.core.AnalyticsLogger
 import app.core.DeviceInfoReporter
-import app.links.MarketLauncher
+import util.MarketLauncher
 import androidx.core.os.bundleOf
 import com.dalvevan.samsung.remote.customView.MiniPlayerView
 import com.dalvevan.samsung.remote.databinding.ActivityCastImageBinding
