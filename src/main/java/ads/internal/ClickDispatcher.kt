@@ -16,6 +16,7 @@ import com.dalvevan.samsung.remote.ui.VipActivity
 import com.dalvevan.samsung.remote.ui.WebBrowseActivity
 import remote.common.media.local.video.VideoItem
 import app.billing.PlanType
+import app.viewmodel.CastMediaViewModel
 
 /**
  * clickType decides which type target must be. A mismatched pair throws ClassCastException on
@@ -80,7 +81,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val clickType: Int) :
                         0 -> {
                             val m = used.viewModel.getCurrentMedia()
                             if (m is VideoItem) {
-                                used.viewModel.castVideoItem(m)
+                                CastMediaViewModel.castVideoItem(m)
                                 MediaPlaybackController.setCurrentItem(m)
                                 MediaPlaybackController.notifyItemChanged()
                                 CastManager.getPlayer().startPlay(m)

@@ -8,11 +8,11 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 
-import animation.AnimationEndAction
+import app.actions.ButtonShrinkAnimListener
 
 import app.billing.CastSettings
 
-import cast.CastHolder
+import app.connect.CastManager
 
 import com.dalvevan.samsung.remote.customView.CustomTabLayout
 import com.dalvevan.samsung.remote.ui.CastVideoActivity
@@ -23,27 +23,25 @@ import com.dalvevan.samsung.remote.ui.MirrorFragment
 import com.dalvevan.samsung.remote.ui.WebBrowseActivity
 
 import app.ui3.RateUsDialog
-import dialogs.RewardDialog
+import app.ui3.RewardAd
 
 import app.core.VipGate
-import helpers.EventLogger
+import app.core.AnalyticsLogger
 import app.core.FreeAdvantageManager
 
-import mirror.ScreenMirroring
-
-import providers.DialogProvider
+import app.resolver.ActivityResolver
 
 import remote.common.media.MediaItem
 import remote.common.media.local.video.VideoItem
 
-import tasks.DispatchRunnable
+import app.core.ActionRunnable
 
-import toast.ToastHelper
+import app.common.AppContextHolder
 
-import uikit.MainHandler
-import uikit.ViewAnimator
+import device.MainThreadExecutor
+import device.ViewUtils
 
-import viewmodel.CastViewModel
+import app.viewmodel.CastMediaViewModel
 
 /**
  * One listener type serves several screens. `handlerCode` picks the branch, and `context` is cast
@@ -62,17 +60,17 @@ class ViewClickListener(
             }
             1 -> {
                 val layout = context as CustomTabLayout
-                val tabs = layout.tabViews
+                val tabs = layout.tabList
                 // A view not found among the tabs gives -1, which is passed on unchanged.
                 val index = tabs.indexOf(view)
-                val listener = layout.listener
+                val listener = layout.selectHandler
                 // Without a listener the click does nothing, and selection state is left unchanged
                 // too.
                 if (listener != null) {
-                    listener.onTabClicked(index)
-                    // The listener is read again here, so if `onTabClicked` clears it,
+                    listener.onTabReselected(index)
+                    // The listener is read again here, so if `onTabReselected` clears it,
                     // `onTabSelected` is skipped.
-                    layout.listener?.onTabSelected(index)
+                    layout.selectHandler?.onTabSelected(index)
                     for (tab in tabs) {
                         // Afterwards only the clicked tab is selected.
                         tab.isSelected = tab == view
@@ -84,19 +82,19 @@ class ViewClickListener(
             }
             3 -> {
                 val activity = context as CastVideoActivity
-                val item: MediaItem? = activity.viewModel().currentItem()
+                val item: MediaItem? = activity.viewModel.getCurrentMedia()
                 if (item is VideoItem) {
-                    activity.viewModel()
-                    val index = CastViewModel.indexOf(item)
+                    activity.viewModel
+                    val index = CastMediaViewModel.castVideoItem(item)
                     // Index 0 or below has no previous item, so the click does nothing.
                     if (index > 0) {
-                        activity.viewModel()
-                        val mediaItems = CastHolder.manager().playlist
+                        activity.viewModel
+                        val mediaItems = CastManager.getPlayer().playList
                         val previousIndex = index - 1
                         val previous = mediaItems[previousIndex]
                         // A previous item that is not a video is ignored.
                         if (previous is VideoItem) {
-                            EventLogger.log("casting_video_player_previous_video", null)
+                            AnalyticsLogger.logEvent("casting_video_player_previous_video", null)
                             activity.playVideo(previous, previousIndex, mediaItems, true, true)
                         }
                     }
@@ -104,15 +102,15 @@ class ViewClickListener(
             }
             4 -> {
                 val activity = context as CastWebMediaActivity
-                ViewAnimator.scale(view, 1.0f, 1.3f, 100L, AnimationEndAction(view))
-                activity.viewModel()
-                if (CastHolder.manager().currentDevice() != null) {
-                    EventLogger.log("casting_web_player_volume_down", null)
-                    activity.viewModel()
-                    val castManager = CastHolder.manager()
-                    if (castManager.currentDevice() != null) {
-                        val deviceId = castManager.currentDeviceId!!
-                        castManager.castImpl.volumeDown(deviceId)
+                ViewUtils.animateScale(view, 1.0f, 1.3f, 100L, ButtonShrinkAnimListener(view))
+                activity.viewModel
+                if (CastManager.getPlayer().currentSession != null) {
+                    AnalyticsLogger.logEvent("casting_web_player_volume_down", null)
+                    activity.viewModel
+                    val castManager = CastManager.getPlayer()
+                    if (castManager.currentSession != null) {
+                        val deviceId = castManager.sessionId!!
+                        castManager.castImpl.setMuted(deviceId)
                     }
                 }
             }
@@ -127,8 +125,8 @@ class ViewClickListener(
                 val activity = fragment.activity
                 if (activity != null) {
                     // Mirroring counts as supported when either target resolves.
-                    val supported = !(ScreenMirroring.resolve(activity, ScreenMirroring.SECONDARY_TARGET) == null &&
-                        ScreenMirroring.resolve(activity, ScreenMirroring.PRIMARY_TARGET) == null)
+                    val supported = !(ActivityResolver.resolve(activity, ActivityResolver.SECOND_KIND) == null &&
+                        ActivityResolver.resolve(activity, ActivityResolver.FIRST_KIND) == null)
                     val deviceStatus = if (supported) "support" else "not_support"
                     // The first matching case wins. For example, a VIP with reward time left is
                     // logged as `vip_free`.
@@ -139,23 +137,23 @@ class ViewClickListener(
                         CastSettings.isVipRequired() && CastSettings.vipBlocked -> "vip_block"
                         else -> "other"
                     }
-                    EventLogger.log("click_start_mirror", bundleOf("device_status" to deviceStatus, "states" to state))
+                    AnalyticsLogger.logEvent("click_start_mirror", bundleOf("device_status" to deviceStatus, "states" to state))
                     if (!supported) {
                         val message = fragment.getString(2131821015)
                         // Throttle repeated toasts to one every two seconds
-                        if (System.currentTimeMillis() - ToastHelper.lastShownAt >= 2000L) {
-                            ToastHelper.lastShownAt = System.currentTimeMillis()
-                            Toast.makeText(ToastHelper.appContext, message, Toast.LENGTH_LONG).show()
+                        if (System.currentTimeMillis() - AppContextHolder.lastToastTime >= 2000L) {
+                            AppContextHolder.lastToastTime = System.currentTimeMillis()
+                            Toast.makeText(AppContextHolder.appContext, message, Toast.LENGTH_LONG).show()
                         }
                     } else {
-                        fragment.viewModel()
+                        fragment.viewModel
                         // VIPs and users with reward time left skip all gating.
                         if (!CastSettings.isVip() && FreeAdvantageManager.getFreeAdvantageRemaining() <= 0L) {
-                            fragment.viewModel()
+                            fragment.viewModel
                             // `VipGate.checkVipAccess` is called only when mirroring needs VIP. If it returns
                             // false, nothing starts.
                             if (!CastSettings.vipBlocked || VipGate.checkVipAccess(activity, "Mirror", null)) {
-                                fragment.viewModel()
+                                fragment.viewModel
                                 // When rewards are blocked, the reward dialog is shown instead of
                                 // starting the mirror.
                                 if (CastSettings.rewardBlocked) {
@@ -163,16 +161,16 @@ class ViewClickListener(
                                     if (hostActivity != null) {
                                         val supportFragmentManager: FragmentManager? = hostActivity.supportFragmentManager
                                         if (supportFragmentManager != null) {
-                                            (DialogProvider.rewardDialog.value as RewardDialog)
-                                                .show(supportFragmentManager, "start_mirror")
+                                            RewardAd.adLandingDialog
+                                                .showDialog(supportFragmentManager, "start_mirror")
                                         }
                                     }
                                 } else {
-                                    MirrorFragment.startMirroring(activity)
+                                    MirrorFragment.launchMirrorActivity(activity)
                                 }
                             }
                         } else {
-                            MirrorFragment.startMirroring(activity)
+                            MirrorFragment.launchMirrorActivity(activity)
                         }
                     }
                 }
@@ -181,7 +179,7 @@ class ViewClickListener(
                 val activity = context as WebBrowseActivity
                 activity.resetInput()
                 // Runs 200 ms after the input reset.
-                MainHandler.handler.postDelayed(DispatchRunnable(activity, 12), 200L)
+                MainThreadExecutor.handler.postDelayed(ActionRunnable(activity, 12), 200L)
             }
         }
     }

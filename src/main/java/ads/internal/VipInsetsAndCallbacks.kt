@@ -10,7 +10,7 @@ import com.dalvevan.samsung.remote.ui.MediaPickerHost
 import com.dalvevan.samsung.remote.ui.VipActivity
 
 class VipInsetsAndCallbacks(@JvmField val target: Any) :
-    Callback, ActivityResultCallback<Map<String, Boolean>>, OnApplyWindowInsetsListener {
+    ActivityResultCallback<Map<String, Boolean>>, OnApplyWindowInsetsListener {
 
     // Applies the system bar insets to the VIP screen's top margin and content padding, then returns CONSUMED.
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -20,7 +20,7 @@ class VipInsetsAndCallbacks(@JvmField val target: Any) :
         params.topMargin = systemBars.top
         val activity = target as VipActivity
         activity.bottomInset = systemBars.bottom
-        (activity.getBinding() as ActivityVipBinding).vipSubContent.setPadding(
+        (activity.binding as ActivityVipBinding).vipSubContent.setPadding(
             0,
             systemBars.top,
             0,

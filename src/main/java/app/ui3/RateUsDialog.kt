@@ -236,7 +236,7 @@ class RateUsDialog : BaseBindingDialog<LayoutDialogRateUsBinding>() {
         })
     }
 
-    private fun setRating(rating: Int) {
+    fun setRating(rating: Int) {
         ratingDone = true
         this.rating = rating
         starViews.forEachIndexed { index, view ->

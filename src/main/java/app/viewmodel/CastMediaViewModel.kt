@@ -49,6 +49,10 @@ class CastMediaViewModel : ViewModel(){
 
     }
 
+    fun resumePlayback() = CastManager.getPlayer().resumePlay()
+
+    fun pausePlayback() = CastManager.getPlayer().pausePlay()
+
     fun getCastState(): PlaySession<ConnectSdkSession>? {
         return CastManager.getPlayer().currentSession
     }

@@ -23,6 +23,9 @@ class MirrorViewModel : ViewModel() {
     val lastUpdate = MutableLiveData<Long>()
     val timeListener: AdManager.Listener
 
+    /** Picks the paywall source label of the mirror page's VIP icon (ClickDispatcher 5). */
+    var isDeepClean = false
+
     init {
         deviceListener = object : DeviceEventListener {
             override fun onEvent(event: DeviceEvent) {

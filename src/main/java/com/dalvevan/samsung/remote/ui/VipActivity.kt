@@ -118,6 +118,9 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
     var loadingAnimator: ObjectAnimator? = null
     var trackingSource: String = ""
     var startTime = 0L
+
+    /** The bottom system-bar inset, set by VipInsetsAndCallbacks. */
+    var bottomInset = 0
     var scrollOffset = 100
 
     val viewModel by viewModels<StatusViewModel>()

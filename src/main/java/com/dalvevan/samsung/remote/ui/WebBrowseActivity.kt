@@ -44,7 +44,7 @@ class WebBrowseActivity : InsetsAwareActivity<ActivityWebBrowseBinding>() {
     }
 
     /** A website tile: icon and name resources for built-in ones, or a url with the user's name. */
-    data class WebShortcut(val iconRes: Int, val nameRes: Int, val url: String) {
+    data class WebShortcut(val iconRes: Int, val nameRes: Int, var url: String) {
         var customName: String? = ""
     }
 
