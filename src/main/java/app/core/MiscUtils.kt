@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
-import action.Action
+import rx.functions.Action1
 import ads.internal.EnumLookup
 import ads_mobile_sdk.kr2
 import ads_mobile_sdk.s12
 import ads_mobile_sdk.xo0
 import app.util.CharTokenTable
 import com.google.gson.JsonObject
-import factory.ServiceFactory
+import app.factory.ServiceFactory
 import json.JsonKeys
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.Deferred
@@ -23,7 +25,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.Continuation
 
-class MiscUtils(val kind: Int) : ServiceFactory, EnumLookup, Action {
+class MiscUtils(val kind: Int) : ServiceFactory, EnumLookup, Action1<Any?> {
 
     companion object {
 

@@ -33,15 +33,15 @@ fun KClass<*>.getWrapperClass(): Class<*> {
   val clazz = getJavaClass()
   if (clazz.isPrimitive) {
     return when (clazz.name) {
-      "int" -> java.lang.Integer::class.java
-      "boolean" -> java.lang.Boolean::class.java
-      "long" -> java.lang.Long::class.java
-      "double" -> java.lang.Double::class.java
-      "float" -> java.lang.Float::class.java
-      "short" -> java.lang.Short::class.java
-      "byte" -> java.lang.Byte::class.java
-      "char" -> java.lang.Character::class.java
-      "void" -> java.lang.Void::class.java
+      "int" -> Int::class.javaObjectType
+      "boolean" -> Boolean::class.javaObjectType
+      "long" -> Long::class.javaObjectType
+      "double" -> Double::class.javaObjectType
+      "float" -> Float::class.javaObjectType
+      "short" -> Short::class.javaObjectType
+      "byte" -> Byte::class.javaObjectType
+      "char" -> Char::class.javaObjectType
+      "void" -> Void::class.javaObjectType
       else -> clazz
     }
   }
@@ -60,7 +60,7 @@ internal fun getRemoteRatePlans(): ArrayList<String> {
       if (jsonArray.length() > 0) {
         for (i in 0 until jsonArray.length()) {
           // Locale.ROOT keeps casing the same whatever the device language is.
-          val rate = jsonArray.get(i).toString().toUpperCase(Locale.ROOT)
+          val rate = jsonArray.get(i).toString().uppercase(Locale.ROOT)
           rList.add(rate)
         }
       }

@@ -4,27 +4,26 @@ import ads_mobile_sdk.SdkContainer
 import ads_mobile_sdk.SdkDefaults
 import ads_mobile_sdk.SdkHolder
 import app.core.MiscUtils
-import app.core.MiscUtils2
+import app.core.getJavaClass
 import app.enums.EnumEntriesList
 import app.factory.ServiceFactory
 import app.features.FeatureRegistry
 import app.features.Features
 import app.network.NetworkClient
-import app.task.ArraySerializer
-import app.task.BuiltinSerializers
-import app.task.CoroutineDiagnostics
-import app.task.HashMapSerializer
-import app.task.HashSetSerializer
-import app.task.ListSerializer
-import app.task.MapEntrySerializer
-import app.task.MapSerializer
-import app.task.PairSerializer
-import app.task.RangeEntrySerializer
-import app.task.SerializerTypes
-import app.task.SetSerializer
-import serialization.Serializer
-import serialization.SerializerResolver
-import serialization.modules.SerializersModule
+import kotlinx.serialization.builtins.ArraySerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapEntrySerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.MapSerializer as HashMapSerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.builtins.TripleSerializer as RangeEntrySerializer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.SetSerializer as HashSetSerializer
+import kotlinx.serialization.KSerializer as Serializer
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.serializer
+import kotlinx.serialization.serializerOrNull
 import java.util.Collections
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
@@ -97,7 +96,7 @@ object SerialUtils : ServiceFactory {
             )
             else -> {
                 // The type lambda is invoked only for arrays and must return the component KClass.
-                if (MiscUtils2.getJavaClass(elementKClass).isArray) {
+                if (elementKClass.getJavaClass().isArray) {
                     @Suppress("UNCHECKED_CAST")
                     val componentType = type.invoke() as KClass<Any>
                     ArraySerializer(componentType, elementSerializers[0])
@@ -106,15 +105,13 @@ object SerialUtils : ServiceFactory {
                 }
             }
         }
-            ?: CoroutineDiagnostics.generatedSerializer(
-                elementKClass,
-                *elementSerializers.toTypedArray(),
-            )
+            ?: runCatching {
+                EmptySerializersModule().serializer(elementKClass, elementSerializers, false)
+            }.getOrNull()
     }
 
     fun serializerFor(moduleContext: SerializersModule, type: KType): Serializer<Any> {
-        return SerializerResolver.resolve(moduleContext, type, true)
-            ?: SerializerTypes.throwNotRegistered(SerializerTypes.classifierOf(type))
+        return moduleContext.serializer(type) as Serializer<Any>
     }
 
     /**
@@ -124,9 +121,7 @@ object SerialUtils : ServiceFactory {
     fun builtinSerializer(kClass: KClass<*>): Serializer<Any?>? {
         // A compiled serializer takes precedence over the built-in table, and the result is null
         // if neither has one.
-        val cached = CoroutineDiagnostics.compiledSerializer(kClass)
-        if (cached != null) return cached
-        return BuiltinSerializers.serializers[kClass] as Serializer<Any?>?
+        return kClass.serializerOrNull() as Serializer<Any?>?
     }
 
     fun serializersForTypes(
@@ -144,7 +139,7 @@ object SerialUtils : ServiceFactory {
             // null rather than a partial list.
             val result = ArrayList(
                 typeArguments.map { type ->
-                    SerializerResolver.resolve(moduleContext, type, false) as Serializer<Any?>?
+                    moduleContext.serializerOrNull(type) as Serializer<Any?>?
                         ?: return null
                 }
             )
