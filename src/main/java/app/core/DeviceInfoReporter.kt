@@ -139,17 +139,17 @@ object DeviceInfoReporter {
                         buffer.append("none_none_none")
                     }
                 } else if (rawDevice is FireTvDevice) {
-                    var name = rawDevice.name
+                    var name = rawDevice.getName()
                     if (name.isNullOrEmpty()) {
-                        // Both fallbacks call the same LazyFactory.h, so name and extra can end up
+                        // Both fallbacks use the player's name, so name and extra can end up
                         // equal.
-                        name = C2.LazyFactory.h(rawDevice)
+                        name = rawDevice.getPlayer()?.getName()
                         if (name.isNullOrEmpty()) name = "none"
                     }
 
-                    var extra = rawDevice.extra
+                    var extra = rawDevice.getExtra()
                     if (extra.isNullOrEmpty()) {
-                        extra = C2.LazyFactory.h(rawDevice)
+                        extra = rawDevice.getPlayer()?.getName()
                         if (extra.isNullOrEmpty()) extra = "none"
                     }
                     buffer.append("${name}_${extra}_none")
@@ -158,7 +158,7 @@ object DeviceInfoReporter {
                     var description = rawDevice.description
                     if (description.isNullOrEmpty()) description = "none"
 
-                    var name = rawDevice.name
+                    var name = rawDevice.getName()
                     if (name.isNullOrEmpty()) name = "none"
                     buffer.append("${description}_${name}_none")
                 } else {

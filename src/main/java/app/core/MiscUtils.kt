@@ -62,7 +62,7 @@ class MiscUtils(val kind: Int) : ServiceFactory, EnumLookup, Action1<Any?> {
         }
 
         @JvmStatic
-        fun dispatchResume(
+        internal fun dispatchResume(
             cont: CancellableContinuationImpl<*>,
             delegate: Continuation<Any?>,
             undispatched: Boolean

@@ -88,9 +88,9 @@ object RateManager {
      * Only the first remote plan counts. An empty plan list means neither plan.
      */
     val isPlanOne: Boolean
-        get() = if (LocalConfigManager.getRemoteRatePlans().isNotEmpty()) LocalConfigManager.getRemoteRatePlans()[0] == "ONE" else false
+        get() = if (getRemoteRatePlans().isNotEmpty()) getRemoteRatePlans()[0] == "ONE" else false
     val isPlanTwo: Boolean
-        get() = if (LocalConfigManager.getRemoteRatePlans().isNotEmpty()) LocalConfigManager.getRemoteRatePlans()[0] == "TWO" else false
+        get() = if (getRemoteRatePlans().isNotEmpty()) getRemoteRatePlans()[0] == "TWO" else false
 
     /**
      * True while fewer than 3 system prompts have been counted since the last reset.
@@ -108,6 +108,11 @@ object RateManager {
         ) >= 3
 
     fun isPlanAble(): Boolean = isPlanOne || isPlanTwo
+
+    /** Uses up today's system rate prompt, as canShowSystemRate(true) does, before the Play review flow. */
+    fun prepare() {
+        canShowSystemRate(true)
+    }
 
     // 启动连接次数 判断
     val isRemoteCountsOk: Boolean

@@ -28,6 +28,6 @@ class TaskRunnerAdapter(val target: Any) : OnCompleteListener<Void?>, O0.i_2.c_2
     }
 
     override fun onSuccess(taskResult: O0.l_2) {
-        Handler(Looper.getMainLooper()).post(O0.h_2(0x0, target as x63, taskResult))
+        Handler(Looper.getMainLooper()).post(O0.h_2(0x0, target as x63<Any?>, taskResult))
     }
 }

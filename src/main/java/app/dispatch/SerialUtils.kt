@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.dispatch
 
 import ads_mobile_sdk.SdkContainer
@@ -104,7 +106,7 @@ object SerialUtils : ServiceFactory {
                     null
                 }
             }
-        }
+        } as Serializer<Any?>?
             ?: runCatching {
                 EmptySerializersModule().serializer(elementKClass, elementSerializers, false)
             }.getOrNull()

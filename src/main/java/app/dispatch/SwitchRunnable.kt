@@ -2,12 +2,12 @@ package app.dispatch
 
 import app.core.RateManager
 import app.core.ReviewCompleteListener
-import app.core.ReviewConfig
+import app.core.JobConfigProvider
 import app.callbacks.FireTvDevice
 import device.control.DeviceManager
 import device3.ChannelInfo
 import kotlin.jvm.functions.Function0
-import review.ReviewCallback
+import com.google.android.play.core.review.ReviewManagerFactory
 
 import ads_mobile_sdk.x63
 
@@ -106,15 +106,15 @@ class SwitchRunnable(
                     val callback = ReviewCallback(0)
                     // RateManager.prepare always runs, but the review flow is requested only when
                     // enabled. Any exception from either is swallowed.
-                    if (ReviewConfig.enabled) {
-                        val reviewManager = S4.a_2.a(activity)
+                    if (JobConfigProvider.isGooglePlayRateEnable) {
+                        val reviewManager = ReviewManagerFactory.create(activity)
                         val task = reviewManager.requestReviewFlow()
                         task.addOnCompleteListener(ReviewCompleteListener(reviewManager, activity, callback))
                     }
                 } catch (e: Exception) {
                 }
             }
-            else -> { val handler: Handler = DeviceManager.handler; val id = (receiver as FireTvDevice).player.getUniqueIdentifier(); DeviceManager.removeDevice(id) }
+            else -> { val handler: Handler = DeviceManager.handler; val id = (receiver as FireTvDevice).getPlayer()!!.getUniqueIdentifier(); DeviceManager.removeDevice(id) }
         }
     }
 }

@@ -17,7 +17,7 @@ class CustomTabLayout @JvmOverloads constructor(
 
     val tabList = Collections.synchronizedList(mutableListOf<View>())
 
-    private var selectHandler: OnTabSelectListener? = null
+    var selectHandler: OnTabSelectListener? = null
 
     init {
         orientation = HORIZONTAL
