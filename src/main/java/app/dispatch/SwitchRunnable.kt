@@ -6,8 +6,8 @@ import app.core.JobConfigProvider
 import app.callbacks.FireTvDevice
 import device.control.DeviceManager
 import device3.ChannelInfo
-import kotlin.jvm.functions.Function0
 import com.google.android.play.core.review.ReviewManagerFactory
+import review.ReviewCallback
 
 import ads_mobile_sdk.x63
 

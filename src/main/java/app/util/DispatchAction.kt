@@ -3,7 +3,7 @@ package app.util
 import android.Manifest
 import android.content.Context
 import android.os.Build
-import ads.AdError2
+import adsdk.AdError2
 import app.core.AnalyticsLogger
 import collections.SingletonCollections
 import com.dalvevan.samsung.remote.ui.SplashActivity
@@ -50,7 +50,7 @@ class DispatchAction(val target: Any?, val branch: Int) : (Any?) -> Any? {
         // A Boolean means no error; other values that are not an AdError2 are ignored.
         if (p1 !is Boolean) {
             if (p1 is AdError2) {
-                AnalyticsLogger.logAppOpenImpressionError(p1.reason)
+                AnalyticsLogger.logAppOpenImpressionError(p1.code)
             }
         }
         // The ad flag is cleared before navigation, whichever path follows.

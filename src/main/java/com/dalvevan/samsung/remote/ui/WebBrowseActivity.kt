@@ -61,7 +61,7 @@ class WebBrowseActivity : InsetsAwareActivity<ActivityWebBrowseBinding>() {
     var lastMediaItem: WebsiteMediaItem? = null
     var pendingAction: PermissionTipsDialog? = null
     private var selecting = false
-    private val shortcutAdapter = BaseBindingRcvAdapter(ShortcutViewHolder::class.java)
+    val shortcutAdapter = BaseBindingRcvAdapter(ShortcutViewHolder::class.java)
 
     @JvmField
     val permissionLauncher = registerForActivityResult(

@@ -127,6 +127,11 @@ object PrivateDeviceSearchManager {
         }
     }
 
+    /** Stores a newly found device (ActionRunnable kind 0, on the search handler's thread). */
+    fun saveDevice(device: DeviceData) {
+        searchedDeviceDB.dao.insert(device)
+    }
+
     fun release() {
         val list = SsdpClient.listeners
         if (list.contains(ssdpSearchListener)) {
