@@ -14,7 +14,7 @@ import com.adjust.sdk.OnIsEnabledListener
 import com.dalvevan.samsung.remote.customView.MiniPlayerView
 import com.connectsdk.core.Util
 import com.connectsdk.etc.helper.HttpConnection
-import com.connectsdk.service.F_2
+import com.connectsdk.service.SonyService
 import com.connectsdk.service.command.ExtendFromServiceCommand
 import com.connectsdk.service.command.ServiceCommandError
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -41,10 +41,10 @@ class MultiArgRunnable(
             0 -> (receiver as x63<CallResult?>).onSuccess(arg0 as CallResult)
             // false tells the scheduler the job does not need rescheduling.
             1 -> { JobInfoSchedulerService.a; (receiver as JobInfoSchedulerService).jobFinished(arg0 as JobParameters, false) }
-            2 -> ActivityHandler.b(receiver as ActivityHandler, arg0 as OnIsEnabledListener)
+            2 -> (receiver as ActivityHandler).isEnabled(arg0 as OnIsEnabledListener)
             3 -> {
-                val svc = receiver as F_2
-                val inf = arg0 as ExtendFromServiceCommand
+                val svc = receiver as SonyService
+                val inf = arg0 as ExtendFromServiceCommand<*>
                 val body = inf.payload
                 try {
                     val conn = HttpConnection.newInstance(URI.create(inf.target))
@@ -81,7 +81,7 @@ class MultiArgRunnable(
             // The failure is handed to arg0 and then rethrown, so it still reaches the calling
             // thread.
             9 -> { val r = receiver as Runnable; try { r.run() } catch (e: Exception) { (arg0 as h_2.a).b(e); throw e } }
-            else -> { val evt = receiver as DeviceEvent; if ((evt.value as DeviceStatus) == DeviceStatus.DISCONNECTED && (arg0 as MiniPlayerView).visibility == 0) CastManager.getPlayer().refresh(true) }
+            else -> { val evt = receiver as DeviceEvent; if ((evt.value as DeviceStatus) == DeviceStatus.DISCONNECTED && (arg0 as MiniPlayerView).visibility == 0) CastManager.getPlayer().reset(true) }
         }
     }
 }

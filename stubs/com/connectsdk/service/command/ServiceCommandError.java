@@ -10,6 +10,10 @@ public class ServiceCommandError extends Exception {
         this(0, message, null);
     }
 
+    public ServiceCommandError(int code, String message) {
+        this(code, message, null);
+    }
+
     public ServiceCommandError(int code, String message, Object payload) {
         super(message);
         this.code = code;

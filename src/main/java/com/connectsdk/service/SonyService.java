@@ -27,6 +27,8 @@ import org.json.JSONObject;
 
 public final class SonyService extends DLNAService implements ChannelControl, KeyValueControl, TextInputControl, ExternalInputControl {
     public String pairingKey;
+    /** The auth cookie of the TV's first response (MultiArgRunnable 3), sent with every later request. */
+    public String i = "";
     public int requestId;
 
     protected SonyService() {
