@@ -34,9 +34,9 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
                 val adNativeAdWrapper = data as NativeAdWrapper?
                 val it = activity as ConnectActivity
                 // If the activity is destroyed, finishing or changing configuration, or the
-                // fragment manager's F() holds, the delivered ad is destroyed right away, since no
+                // fragment manager's state is saved, the delivered ad is destroyed right away, since no
                 // view will take it.
-                if (it.isDestroyed || it.isFinishing || it.isChangingConfigurations || it.supportFragmentManager.F()) {
+                if (it.isDestroyed || it.isFinishing || it.isChangingConfigurations || it.supportFragmentManager.isStateSaved) {
                     adNativeAdWrapper?.ad?.destroy()
                     return
                 }

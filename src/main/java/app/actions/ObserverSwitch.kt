@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import app.ads.NativeAdWrapper
-import app.util.CollectionUtils
 import com.dalvevan.samsung.remote.customView.LoadingAnimationWrapper
 import com.dalvevan.samsung.remote.ui.MirrorFragment
 import com.dalvevan.samsung.remote.ui.WebBrowseActivity
@@ -120,7 +119,7 @@ class ObserverSwitch(val target: Any, val kind: Int) : Observer<Any?> {
                 // The play button is enabled only while at least one media item is detected.
                 activity.binding.ivWebPlayLink.isEnabled = items.isNotEmpty()
                 if (items.isNotEmpty()) {
-                    activity.lastMediaItem = CollectionUtils.getOrNull(0, items)
+                    activity.lastMediaItem = items.getOrNull(0)
                     val lastMediaItem = activity.lastMediaItem
                     // Clearing isActive means the quick-cast hint is shown at most once until
                     // isActive is set again elsewhere.

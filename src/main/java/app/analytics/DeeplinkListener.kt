@@ -2,6 +2,7 @@ package app.analytics
 
 import app.ads.AdjustTracker
 import app.core.AnalyticsLogger
+import app.core.LogUtils
 import ads.internal.J8
 import ads.internal.L9
 import ads.internal.S1_2
@@ -40,7 +41,7 @@ class DeeplinkListener() : L9, U5_2, OnDeferredDeeplinkResponseListener, a_2.a_3
     override fun d(reader: JsonReader): Any? = a_2.a(reader)
 
     override fun launchReceivedDeeplink(deeplink: Uri): Boolean {
-        "deferred deeplink callback! deeplink: $deeplink".log()
+        LogUtils.i("deferred deeplink callback! deeplink: $deeplink")
         // Stored before any logging, so later code can tell that the deferred deeplink already
         // arrived.
         AdjustTracker.spUtils.putBoolean("KEY_DEFERRED_DEEPLINK_GOT", true)
