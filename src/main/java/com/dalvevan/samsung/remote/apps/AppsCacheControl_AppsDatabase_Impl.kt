@@ -14,7 +14,7 @@ import java.util.Collections
 class AppsCacheControl_AppsDatabase_Impl : AppsCacheControl.AppsDatabase() {
     @Volatile
     @JvmField
-    var dao2: AppsCacheControl_AppsDao_Impl? = null
+    var dao2: AppsDataDaoImpl? = null
 
     protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // The 3 here must stay equal to the version in @Database; Room compares it with the stored
@@ -145,7 +145,7 @@ class AppsCacheControl_AppsDatabase_Impl : AppsCacheControl.AppsDatabase() {
         } else {
             synchronized(this) {
                 if (dao2 == null) {
-                    dao2 = AppsCacheControl_AppsDao_Impl(this)
+                    dao2 = AppsDataDaoImpl(this)
                 }
                 return dao2!!
             }

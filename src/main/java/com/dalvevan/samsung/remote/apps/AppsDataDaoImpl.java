@@ -1,6 +1,7 @@
 package com.dalvevan.samsung.remote.apps;
 
-import D0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -42,10 +43,10 @@ public final class AppsDataDaoImpl implements AppsCacheControl.AppsDao {
         AppsDeleteAllQuery appsDeleteAllQuery = this.deleteAllAdapter;
         // The statement belongs to the shared adapter. Releasing it in finally returns it even
         // when execution throws.
-        f_2 statement = appsDeleteAllQuery.acquire();
+        SupportSQLiteStatement statement = appsDeleteAllQuery.acquire();
         db.beginTransaction();
         try {
-            statement.F();
+            statement.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -57,7 +58,7 @@ public final class AppsDataDaoImpl implements AppsCacheControl.AppsDao {
     public final ArrayList getAll() {
         // Reads every row and column with no filter or ordering, so the list follows whatever
         // order the database returns.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT * FROM apps_data");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM apps_data", 0);
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         Cursor cursor = db.query(query, null);
@@ -65,13 +66,13 @@ public final class AppsDataDaoImpl implements AppsCacheControl.AppsDao {
         try {
             // Column indexes are resolved by name once before the loop, so the physical column
             // order of the table does not matter here.
-            int deviceUuidIndex = B0.a_2.a(cursor, "mDeviceUUID");
-            int appsIdIndex = B0.a_2.a(cursor, "mAppsId");
-            int appNameIndex = B0.a_2.a(cursor, "mAppName");
-            int likedIndex = B0.a_2.a(cursor, "isLiked");
-            int likedTimeIndex = B0.a_2.a(cursor, "mLikedTime");
-            int appTypeIndex = B0.a_2.a(cursor, "mApp_Type");
-            int idIndex = B0.a_2.a(cursor, "id");
+            int deviceUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mDeviceUUID");
+            int appsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mAppsId");
+            int appNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mAppName");
+            int likedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLiked");
+            int likedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mLikedTime");
+            int appTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mApp_Type");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // Capacity matches the row count. An empty table gives an empty list, not null.
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -84,7 +85,7 @@ public final class AppsDataDaoImpl implements AppsCacheControl.AppsDao {
                 AppsCacheControl.AppsData appsData = new AppsCacheControl.AppsData(deviceUuid, appsId, appName, liked, likedTime, cursor.getInt(appTypeIndex));
                 // The id column comes back as the order, the same value the insertion adapter
                 // writes through nullif.
-                appsData.setOrder(cursor.getInt(idIndex));
+                appsData.setId(cursor.getInt(idIndex));
                 arrayList.add(appsData);
             }
         } finally {
@@ -115,12 +116,12 @@ public final class AppsDataDaoImpl implements AppsCacheControl.AppsDao {
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         AppsDeleteByIdQuery appsDeleteByIdQuery = this.deleteByIdAdapter;
-        f_2 statement = appsDeleteByIdQuery.acquire();
+        SupportSQLiteStatement statement = appsDeleteByIdQuery.acquire();
         // The device UUID fills the only parameter and is bound before the transaction starts.
-        statement.i0(1, deviceUuid);
+        statement.bindString(1, deviceUuid);
         db.beginTransaction();
         try {
-            statement.F();
+            statement.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -133,29 +134,29 @@ public final class AppsDataDaoImpl implements AppsCacheControl.AppsDao {
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = this.updateLikedAdapter;
-        f_2 statement = sharedStatement.acquire();
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // Placeholder order is liked, then device UUID, apps id and app name. The update query's
         // placeholders must keep that order.
-        statement.v0(1, liked ? 1L : 0L);
+        statement.bindLong(1, liked ? 1L : 0L);
         // Each key argument may be null and takes its own branch instead of the string bind.
         if (deviceUuid == null) {
-            statement.E0(2);
+            statement.bindNull(2);
         } else {
-            statement.i0(2, deviceUuid);
+            statement.bindString(2, deviceUuid);
         }
         if (appsId == null) {
-            statement.E0(3);
+            statement.bindNull(3);
         } else {
-            statement.i0(3, appsId);
+            statement.bindString(3, appsId);
         }
         if (appName == null) {
-            statement.E0(4);
+            statement.bindNull(4);
         } else {
-            statement.i0(4, appName);
+            statement.bindString(4, appName);
         }
         db.beginTransaction();
         try {
-            statement.F();
+            statement.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -2,6 +2,7 @@ package com.dalvevan.samsung.remote.apps;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes AppsData rows into apps_data. A row whose key conflicts with an existing one replaces it
@@ -20,34 +21,34 @@ public final class AppsDataInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override // androidx.room.EntityInsertionAdapter
-    public final void bind(D0.f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Bind indexes 1 to 7 follow the column list in createQuery, so reordering either side
         // shifts every value into the wrong column.
         AppsCacheControl.AppsData appsData = (AppsCacheControl.AppsData) entity;
-        if (appsData.getDeviceUuid() == null) {
-            statement.E0(1);
+        if (appsData.getMDeviceUUID() == null) {
+            statement.bindNull(1);
         } else {
-            statement.i0(1, appsData.getDeviceUuid());
+            statement.bindString(1, appsData.getMDeviceUUID());
         }
-        if (appsData.getAppsId() == null) {
-            statement.E0(2);
+        if (appsData.getMAppsId() == null) {
+            statement.bindNull(2);
         } else {
-            statement.i0(2, appsData.getAppsId());
+            statement.bindString(2, appsData.getMAppsId());
         }
-        if (appsData.getAppName() == null) {
-            statement.E0(3);
+        if (appsData.getMAppName() == null) {
+            statement.bindNull(3);
         } else {
-            statement.i0(3, appsData.getAppName());
+            statement.bindString(3, appsData.getMAppName());
         }
         // Stored as 1 or 0; getAll reads any nonzero value back as liked.
-        statement.v0(4, appsData.isLiked() ? 1L : 0L);
-        if (appsData.getLikedTime() == null) {
-            statement.E0(5);
+        statement.bindLong(4, appsData.isLiked() ? 1L : 0L);
+        if (appsData.getMLikedTime() == null) {
+            statement.bindNull(5);
         } else {
-            statement.v0(5, appsData.getLikedTime().longValue());
+            statement.bindLong(5, appsData.getMLikedTime().longValue());
         }
-        statement.v0(6, appsData.getAppType());
+        statement.bindLong(6, appsData.getMApp_Type());
         // Passes through nullif in the query, and getAll reads the id column back into the order.
-        statement.v0(7, appsData.getOrder());
+        statement.bindLong(7, appsData.getId());
     }
 }
