@@ -2,7 +2,7 @@ package app.actions
 
 import C7.WorkerThunk
 import F7.TypeSystemContext
-import O0.SerialUtils
+import app.dispatch.SerialUtils
 import adsdk.AdResponseInfo
 import adsdk.AdValue
 import h7.ClassifierRef

@@ -51,16 +51,17 @@ object AppOpenAdManager {
     }
 
     /**
-     * Shows the held ad. onResult gets true on dismiss or the show error; onShowStarted gets
-     * whether a show was started at all.
+     * Shows the held ad. onResult, then onClosed, get true on dismiss or the show error;
+     * onShowStarted gets whether a show was started at all.
      */
+    @JvmStatic
     fun showAd(
         activity: Activity,
         onPaid: ((AdValue, AdResponseInfo?, String) -> Unit)?,
         onResult: ((Any?) -> Any?)?,
         onShown: (() -> Any?)?,
-        onClick: (() -> Any?)?,
-        onShowStarted: ((Any?) -> Any?)?
+        onClosed: ((Any?) -> Any?)?,
+        onShowStarted: ((Boolean) -> Any?)?
     ) {
         val state = AdManager.appOpenAd
         val ad = state.loadedAd
@@ -69,7 +70,7 @@ object AppOpenAdManager {
             return
         }
         ad.setAdEventCallback(
-            FullScreenCallback(state, { onResult?.invoke(it) }, { showCount++; onShown?.invoke() }, { onClick?.invoke() }, onPaid)
+            FullScreenCallback(state, { onResult?.invoke(it); onClosed?.invoke(it) }, { showCount++; onShown?.invoke() }, {}, onPaid)
         )
         ad.show(activity)
         onShowStarted?.invoke(true)

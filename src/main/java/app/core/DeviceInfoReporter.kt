@@ -21,6 +21,7 @@ object DeviceInfoReporter {
          * Builds a feedback link from the devices, purchase labels, phone brand and model, and OS
          * release. Each device becomes "label_a_b_c", and any missing field is "none".
          */
+        @JvmStatic
         fun getDeviceInfo(): String {
             val buffer = StringBuffer()
             val devicesWithStatus = DeviceManager.getDevicesWithStatus()

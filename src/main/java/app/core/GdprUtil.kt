@@ -149,6 +149,7 @@ object GdprUtil {
         }
     }
 
+    @JvmStatic
     fun showForm(
         activity: Activity,
         onResult: TouchpadOrGdprHandler?

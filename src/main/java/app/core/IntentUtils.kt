@@ -8,6 +8,8 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import util.MarketLauncher
 
+object IntentUtils {
+
 fun launchOrInstall(activity: Context, packageName: String, drainageLink: String) {
   // Any exception while launching falls back to opening drainageLink through MarketLauncher.
   try {
@@ -24,8 +26,8 @@ fun launchOrInstall(activity: Context, packageName: String, drainageLink: String
  * Rotation is relative, so two calls with 90 leave the view at 180. Only start and end reach
  * animationListener.
  */
-internal fun View.rotateView(duration: Long, angle: Float, animationListener: AnimatorListenerAdapter?) {
-  animate().apply {
+internal fun rotateView(view: View, duration: Long, angle: Float, animationListener: AnimatorListenerAdapter?) {
+  view.animate().apply {
     setDuration(duration)
     rotationBy(angle)
     interpolator = LinearInterpolator()
@@ -40,4 +42,5 @@ internal fun View.rotateView(duration: Long, angle: Float, animationListener: An
     })
   }.start()
 
+}
 }

@@ -6,6 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ads.internal.ActivityTask;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.StructureKind;
+
 import app.viewmodel.StatusViewModel;
 
 import com.dalvevan.samsung.remote.ui.VipActivity;
@@ -15,7 +21,7 @@ import com.common.infrared.InfraredDatabase;
 /**
  * The kind picks the behaviour; target must match the type each branch casts it to.
  */
-public final class ActionThunk implements Z6.a_2 {
+public final class ActionThunk implements Function0<Object> {
     public final int kind;
     public final Object target;
 
@@ -31,7 +37,7 @@ public final class ActionThunk implements Z6.a_2 {
             case 0:
                 // A descriptor named "kotlin.Unit" with no element descriptors, built through a
                 // kind 0 DescriptorThunk.
-                return A7.m_2.b("kotlin.Unit", A7.o_2.d_2.a, new A7.f_2[0], new DescriptorThunk((DescriptorSource) obj, 0));
+                return SerialDescriptorsKt.buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], new DescriptorThunk((DescriptorSource) obj, 0));
             case 1:
                 return ((InfraredDatabase) obj).remoteDao();
             case 2:
@@ -44,7 +50,7 @@ public final class ActionThunk implements Z6.a_2 {
                 Activity activity = (WebBrowseActivity) obj;
                 // Posted to the UI thread, so this branch may run on any thread.
                 activity.runOnUiThread(new ActivityTask(activity, 9));
-                return L6.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -120,7 +120,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
             // prompt has already been shown. Later casts do not reopen it.
             AdAppRegistry.pendingCount++
             if (AdAppRegistry.pendingCount == 4 &&
-                RateManager.getSpUtils().prefs.getBoolean(
+                RateManager.spUtils.prefs.getBoolean(
                     "custom_rate_showed",
                     false
                 )

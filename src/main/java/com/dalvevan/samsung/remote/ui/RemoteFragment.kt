@@ -271,7 +271,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                     val count = RateManager.spUtils.prefs.getInt("remote_counts_rate", 1)
                     RateManager.spUtils.putInt(count + 1, "remote_counts_rate")
                     if (RateManager.isRemoteCountsOk) {
-                        if (!RateManager.isPlanTwo || !RateManager.isSystemRateStage()) {
+                        if (!RateManager.isPlanTwo || !RateManager.isStageOneSystem()) {
                             if (RateManager.isPlanOne && RateManager.isStageTwoCustom()) {
                                 RateManager.showCustomRate(
                                     ctx,
