@@ -6,7 +6,8 @@ package device3
  */
 class DeviceEvent(val type: DeviceEventType, val value: Any?, val data: Any?) {
 
-    enum class DeviceEventType { DEVICE_LIST, DEVICE_STATUS, DEVICE_CUSTOM_EVENT, ERROR, WIFI, NETWORK }
+    // Order as the view models route by ordinal: 3 (WIFI) refreshes banners, 4 (ERROR) carries ConnectStatus.
+    enum class DeviceEventType { DEVICE_LIST, DEVICE_STATUS, DEVICE_CUSTOM_EVENT, WIFI, ERROR, NETWORK }
 
     override fun toString(): String = "DeviceEvent $type $value $data"
 }

@@ -11,11 +11,11 @@ import com.dalvevan.samsung.remote.ui.ConnectActivity
  * Kind 0 expects a CastImageActivity and a PlaybackEvent. Any other kind expects a ConnectActivity
  * and ignores the event value.
  */
-class ActivityEventObserver(val target: InsetsAwareActivity, val kind: Int) : Observer<Any?> {
+class ActivityEventObserver(val target: InsetsAwareActivity<*>, val kind: Int) : Observer<Any?> {
     override fun onChanged(event: Any?) {
         when (kind) {
             0 -> {
-                val castEvent = event as PlaybackEvent
+                val castEvent = event as PlaybackEvent<*>
                 val activity = target as CastImageActivity
                 // Cast state is synced on every event, but the rating prompt is requested only
                 // when playback starts.
@@ -31,7 +31,7 @@ class ActivityEventObserver(val target: InsetsAwareActivity, val kind: Int) : Ob
             }
             else -> {
                 val activity2 = target as ConnectActivity
-                activity2.setDeviceList(activity2.viewModel.getAvailableDevices())
+                activity2.setDeviceList(app.viewmodel.ConnectViewModel.availableDevices)
             }
         }
     }

@@ -14,7 +14,7 @@ import device3.DeviceInfo
  * in dp.
  */
 class BannerLoadHandler(
-    private val activity: Any,
+    private val activity: Any?,
     private val binding: FragmentActivity,
     private val id: Int
 ) : Function1<Any?, Any?> {

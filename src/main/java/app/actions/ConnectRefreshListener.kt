@@ -1,12 +1,23 @@
 package app.actions
 
 import android.annotation.SuppressLint
-import app.refresh.RefreshState
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import app.refresh.RefreshStateListener
 import com.dalvevan.samsung.remote.ui.ConnectActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class ConnectRefreshListener(private val activity: ConnectActivity) : RefreshStateListener {
+class ConnectRefreshListener(private val activity: ConnectActivity) : SimpleMultiListener(), RefreshStateListener {
+
+    /** The scan runs on its own; a pull only shows it, and ends as the layout does with no listener. */
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        refreshLayout.finishRefresh(3000)
+    }
+
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) =
+        onStateChanged(refreshLayout as SmartRefreshLayout, oldState, newState)
+
     
     @SuppressLint("RestrictedApi")
     override fun onStateChanged(refreshLayout: SmartRefreshLayout, oldState: RefreshState, newState: RefreshState) {

@@ -32,7 +32,7 @@ class ConnectStateObserver(
                 activity.adjustViewVisibility("Wifi_Change")
                 activity.requestAds()
                 if (NetworkMonitor.isNetworkAvailable2()) {
-                    activity.binding.refreshLayout.h()
+                    activity.binding.refreshLayout.autoRefresh()
                 }
             }
             else -> {

@@ -17,7 +17,7 @@ import remote.common.ui.BaseBindingDialog
 class AddShortcutDialog : BaseBindingDialog<LayoutWebDialogAddShortcutBinding>() {
     var shortcut: WebBrowseActivity.WebShortcut? = null
     var callback: BiCallbackAdapter? = null
-    var width = 0
+    @JvmField var width = 0
     /**
      * The margin is whatever the caller stored in width, 0 if it was never set.
      */

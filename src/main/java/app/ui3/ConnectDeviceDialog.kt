@@ -3,7 +3,6 @@ package app.ui3
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import app.clicks.DismissClickListener
 import com.dalvevan.samsung.remote.databinding.LayoutConnectDialogDeviceConncetBinding
@@ -15,7 +14,7 @@ import remote.common.ui.BaseBindingDialog
 class ConnectDeviceDialog : BaseBindingDialog<LayoutConnectDialogDeviceConncetBinding>() {
 
     /** 连接按钮回调 */
-    var dismissCallback2: (() -> Unit)? = null
+    var dismissCallback2: (() -> Any?)? = null
 
     /** 设备名 */
     var deviceName: String = ""
@@ -66,10 +65,7 @@ class ConnectDeviceDialog : BaseBindingDialog<LayoutConnectDialogDeviceConncetBi
         // Any exception while showing is caught here, so the dialog is simply not shown and the
         // caller gets no error.
         try {
-            BackStackRecord(manager).apply {
-                h(this@ConnectDeviceDialog)
-                e(false)
-            }
+            manager.beginTransaction().remove(this@ConnectDeviceDialog).commit()
             super.show(manager, tag)
         } catch (e: Exception) {
             // 显示失败时仅生成日志信息

@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import app.actions.BannerLoadHandler
 import com.dalvevan.samsung.remote.databinding.LayoutConnectDialogPairBinding
@@ -22,6 +21,13 @@ class ConnectPairNoticeDialog : BaseBindingDialog<LayoutConnectDialogPairBinding
 
     var showPin: Boolean = false
     var onSubmit: BannerLoadHandler? = null
+
+    /** Runs when the dialog goes away, however it was closed. */
+    var onCancel: (() -> Any?)? = null
+        set(value) {
+            field = value
+            dismissCallback = { value?.invoke() }
+        }
 
     /**
      * Visibility is applied in onStart, so showPin must be set before the dialog starts. A later
@@ -82,10 +88,7 @@ class ConnectPairNoticeDialog : BaseBindingDialog<LayoutConnectDialogPairBinding
         // Any exception while showing is caught here, so the dialog is simply not shown and the
         // caller gets no error.
         try {
-            BackStackRecord(manager).apply {
-                h(this@ConnectPairNoticeDialog)
-                e(false)
-            }
+            manager.beginTransaction().remove(this@ConnectPairNoticeDialog).commit()
             super.show(manager, tag)
         } catch (e: Exception) {
             // 显示失败时仅生成日志信息

@@ -44,8 +44,8 @@ class RewardAd : BaseBindingDialog<DialogRewardLandingBinding>() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var timer: CountDownTimer? = null
 
-    override val width: Int get() = -1
-    override val height: Int get() = -1
+    override fun getWidth(): Int = -1
+    override fun getHeight(): Int = -1
 
     /** A new timer over remainingMs each time; the one before it is stopped. */
     val countDownTimer: CountDownTimer

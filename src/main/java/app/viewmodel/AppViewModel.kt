@@ -33,10 +33,10 @@ class AppViewModel : ViewModel(){
      */
     val listener = DeviceEventListener { event: DeviceEvent? ->
         when (event!!.type) {
-            DeviceEvent.EventType.CONNECTED -> {
+            DeviceEvent.DeviceEventType.DEVICE_STATUS -> {
                 connectedState.postValue(event)
             }
-            DeviceEvent.EventType.CUSTOM_EVENT -> {
+            DeviceEvent.DeviceEventType.DEVICE_CUSTOM_EVENT -> {
                 // Identity check: only the CHANNEL_LIST kind is forwarded, other custom events are
                 // dropped.
                 if (event.value === CustomEvent.DeviceCustomEventType.CHANNEL_LIST) {
@@ -44,10 +44,10 @@ class AppViewModel : ViewModel(){
                 }
 
             }
-            DeviceEvent.EventType.CHANNEL_CHANGED -> {
+            DeviceEvent.DeviceEventType.WIFI -> {
                 channelState.postValue(event)
             }
-            DeviceEvent.EventType.CONNECTION_FAILED -> {
+            DeviceEvent.DeviceEventType.ERROR -> {
                 if (event.value === ConnectStatus.CUSTOM_ERROR) {
                     // Only CUSTOM_ERROR failures reach errorState, and the value posted is always
                     // false.
@@ -64,7 +64,7 @@ class AppViewModel : ViewModel(){
         // from either land here.
         ChannelManager.addEventListener(listener)
         AdManager.addListener(appListener)
-        DeviceManager.getInstance().addEventListener(listener)
+        DeviceManager.addEventListener(listener)
         NativeManager.addListener(NativeManager.NativeLoadListener { order, success, nativeAd ->
             if ("App".equals(order)) {
                 appState.postValue(NativeAdWrapper(nativeAd, success))
@@ -76,13 +76,13 @@ class AppViewModel : ViewModel(){
     override fun onCleared() {
         AdManager.removeListener(appListener)
         ChannelManager.removeEventListener(listener)
-        DeviceManager.getInstance().removeEventListener(listener)
+        DeviceManager.removeEventListener(listener)
     }
 
     fun getConnectedDevice(): DeviceInfo? {
         // Returns the first connected device in the order DeviceManager lists them, or null when
         // none is connected.
-        val connectionStatuses = DeviceManager.getInstance().getDevicesWithStatus(ConnectionStatus.CONNECTED)
+        val connectionStatuses = DeviceManager.getDevicesWithStatus(ConnectionStatus.CONNECTED)
         if(!connectionStatuses.isEmpty()) {
             return connectionStatuses.get(0)
         }

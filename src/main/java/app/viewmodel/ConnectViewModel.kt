@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import app.ads.BannerController
 import app.ads.NativeAdWrapper
 import app.ads.NativeManager
-import app.core.CharCategory
 import device.brand.DeviceBrand
 import device.control.DeviceManager
 import device3.DeviceEvent
 import device3.DeviceEventListener
 import device3.DeviceInfo
+import device3.CustomEvent
 import app.billing.CastSettings
 
 class ConnectViewModel : ViewModel() {
@@ -24,19 +24,19 @@ class ConnectViewModel : ViewModel() {
      */
     val deviceListener: DeviceEventListener = DeviceEventListener { event: DeviceEvent ->
         when (event.type) {
-            DeviceEvent.EventType.DEVICE_FOUND -> {
+            DeviceEvent.DeviceEventType.DEVICE_LIST -> {
                 connectedState.postValue(event)
             }
-            DeviceEvent.EventType.CONNECTED -> {
+            DeviceEvent.DeviceEventType.DEVICE_STATUS -> {
                 connectingState.postValue(event)
             }
-            DeviceEvent.EventType.CUSTOM_EVENT -> {
+            DeviceEvent.DeviceEventType.DEVICE_CUSTOM_EVENT -> {
                 failedState.postValue(event)
             }
-            DeviceEvent.EventType.CHANNEL_CHANGED -> {
+            DeviceEvent.DeviceEventType.WIFI -> {
                 discoveredState.postValue(event)
             }
-            DeviceEvent.EventType.CONNECTION_FAILED -> {
+            DeviceEvent.DeviceEventType.ERROR -> {
                 dismissedState.postValue(event)
             }
             else -> {
@@ -63,7 +63,7 @@ class ConnectViewModel : ViewModel() {
 
 
     init {
-        DeviceManager.getInstance().addEventListener(deviceListener)
+        DeviceManager.addEventListener(deviceListener)
         connectListener = NativeManager.NativeLoadListener { order, success, nativeAd ->
             if ("Connect".equals(order)) {
                 appStatus.postValue(NativeAdWrapper(nativeAd, success))
@@ -72,8 +72,13 @@ class ConnectViewModel : ViewModel() {
         NativeManager.addListener(connectListener)
     }
 
+    fun connectDevice(device: DeviceInfo) = DeviceManager.notifyDeviceAdded(device)
+
+    fun sendCommand(device: DeviceInfo, command: CustomEvent.CommandType, param: Any?) =
+        DeviceManager.notifyCustomEvent(device, command, param)
+
     override fun onCleared() {
-        DeviceManager.getInstance().removeEventListener(deviceListener)
+        DeviceManager.removeEventListener(deviceListener)
         NativeManager.removeListener(connectListener)
     }
 
@@ -81,7 +86,7 @@ class ConnectViewModel : ViewModel() {
 
         fun getSamsungDevices(): ArrayList<DeviceInfo> {
             val samsungInfos: ArrayList<DeviceInfo> = ArrayList<DeviceInfo>()
-            val allDevices: Iterable<DeviceInfo> = CharCategory.allDevices()
+            val allDevices: Iterable<DeviceInfo> = DeviceManager.getDevicesWithStatus()
             // Keeps devices of either Samsung brand, in the order allDevices yields them.
             for (info in allDevices) {
                 if (info.brand === DeviceBrand.SAMSUNG_TIZEN
@@ -99,6 +104,6 @@ class ConnectViewModel : ViewModel() {
         val availableDevices: List<DeviceInfo>
             get() = if (CastSettings.isSamsungOnly) {
             getSamsungDevices()
-        } else CharCategory.allDevices()
+        } else DeviceManager.getDevicesWithStatus()
     }
 }

@@ -9,7 +9,7 @@ import app.ads.NativeAdWrapper
 import device.control.DeviceManager
 import device3.DeviceEvent
 import device3.DeviceEventListener
-import device3.DeviceEventType
+import device3.DeviceEvent.DeviceEventType
 
 /**
  * Relays device-list events, mirror ad results and ad-manager ticks as LiveData. All three

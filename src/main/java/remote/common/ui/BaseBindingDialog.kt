@@ -29,8 +29,7 @@ abstract class BaseBindingDialog<VB : ViewBinding> : DialogFragment() {
      * Used as the window layout width. -1 is MATCH_PARENT, and any negative value is recomputed in
      * onStart from the screen width.
      */
-    open val width: Int
-        get() {
+    open fun getWidth(): Int {
             // -1 for full width
             return -1
         }
@@ -38,25 +37,21 @@ abstract class BaseBindingDialog<VB : ViewBinding> : DialogFragment() {
     /**
      * -2 is WRAP_CONTENT.
      */
-    open val height: Int
-        get() {
+    open fun getHeight(): Int {
             // -2 for auto height
             return -2
         }
 
-    open val marginDp: Int
-        get() {
+    open fun getMarginDp(): Int {
             // margin in dp subtracted from the screen width when width is negative
             return 15
         }
 
-    open val gravity: Int
-        get() {
+    open fun getGravity(): Int {
             return Gravity.CENTER
         }
 
-    open val windowAnimations: Int
-        get() {
+    open fun getWindowAnimations(): Int {
             return 0
         }
 
@@ -84,14 +79,14 @@ abstract class BaseBindingDialog<VB : ViewBinding> : DialogFragment() {
         dialog?.window?.let { window ->
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val params: WindowManager.LayoutParams = window.attributes
-            params.width = width
-            params.height = height
-            params.gravity = gravity
+            params.width = getWidth()
+            params.height = getHeight()
+            params.gravity = getGravity()
             window.decorView.setPadding(0, 0, 0, 0)
             window.attributes = params
             // 0 keeps the window's default animations.
-            if (windowAnimations > 0) {
-                window.setWindowAnimations(windowAnimations)
+            if (getWindowAnimations() > 0) {
+                window.setWindowAnimations(getWindowAnimations())
             }
         }
 
@@ -132,7 +127,7 @@ abstract class BaseBindingDialog<VB : ViewBinding> : DialogFragment() {
         dialog?.let { d ->
             val simpleDm = DisplayMetrics()
             requireActivity().windowManager.defaultDisplay.getMetrics(simpleDm)
-            var realWidth = width
+            var realWidth = getWidth()
             // 如果没有设置宽度，取屏幕实际宽度减去 marginDp 对应的像素
             if (realWidth < 0) {
                 val screenWidth = context?.run {
@@ -142,13 +137,13 @@ abstract class BaseBindingDialog<VB : ViewBinding> : DialogFragment() {
                     realDm.widthPixels
                 } ?: 0
                 val marginContext = context
-                val margin = marginDp.toFloat()
+                val margin = getMarginDp().toFloat()
                 realWidth = screenWidth - (marginContext?.run {
                     (resources.displayMetrics.density * margin + 0.5f).toInt()
                 } ?: 0)
             }
 
-            d.window?.setLayout(realWidth, height)
+            d.window?.setLayout(realWidth, getHeight())
         }
     }
 }

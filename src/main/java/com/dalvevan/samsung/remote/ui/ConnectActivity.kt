@@ -24,11 +24,11 @@ import actions.BannerCloseAction
 import app.actions.ConnectAdVisibilityTask
 import app.actions.ConnectRefreshListener
 import app.actions.ConnectStateObserver
-import actions.ConnectSubmitAction
 import actions.ConnectingObserver
 import app.actions.EventObserver
 import actions.FailedObserver
 import app.actions.ItemClickHandler2
+import app.actions.BannerLoadHandler
 import app.actions.LiveDataObserver
 import actions.PairCancelAction
 import app.actions.TroubleshootClickListener
@@ -54,8 +54,7 @@ import app.prefs.PrefsHolder
 import remote.common.ui.BaseBindingRcvAdapter
 import remote.common.ui.BaseBindingViewHolder
 import task.BannerLoadListener
-import task.TroubleshootConfig
-import utils.spin
+import device.ViewUtils
 import app.viewmodel.ConnectViewModel
 import app.ui3.ConnectPairNoticeDialog
 import app.ui3.MiscClickListener
@@ -75,7 +74,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
     var startTime: Long? = null
     private var pairDialog:
             ConnectPairNoticeDialog? = null
-    private var pairDialogShown = false
+    var pairDialogShown = false
     private var autoConnectAllowed = true
     private var firstLoad = true
     private val itemDecoration =
@@ -156,7 +155,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         }
 
         AnalyticsLogger.logEvent(
-            name = "native_search_device_user_trigger",
+            eventName = "native_search_device_user_trigger",
             bundle = null
         )
 
@@ -311,8 +310,8 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
 
         // Any device still in PAIRING when the page opens is reported removed to DeviceManager, so
         // a pairing left over from an earlier visit does not show up as in progress.
-        viewModel
-            .getAvailableDevices()
+        ConnectViewModel
+            .availableDevices
             .forEach {
                 if (
                     it.status ==
@@ -341,10 +340,10 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         // A device scan only runs with a network. Without one, the no-network layout is shown
         // right away and the list stays unset.
         if (NetworkMonitor.isNetworkAvailable()) {
-            binding.refreshLayout.h()
+            binding.refreshLayout.autoRefresh()
             setDeviceList(
-                viewModel
-                    .getAvailableDevices()
+                ConnectViewModel
+                    .availableDevices
             )
         } else {
             adjustViewVisibility(
@@ -390,7 +389,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
                 it.setEnableHeaderTranslationContent(
                     true
                 )
-                it.setOnRefreshListener(
+                it.setOnMultiListener(
                     ConnectRefreshListener(
                         this
                     )
@@ -437,10 +436,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
                 )
             )
 
-        binding.connectLoading
-            .spin(
-                700L
-            )
+        ViewUtils.startRotation(binding.connectLoading, 700L)
 
         viewModel.run {
             connectedState.observe(
@@ -518,11 +514,11 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         )
 
         val availableDevicesCount =
-            viewModel
-                .getAvailableDevices()
+            ConnectViewModel
+                .availableDevices
                 .size
         val samsungDevicesCount =
-            viewModel
+            ConnectViewModel
                 .getSamsungDevices()
                 .size
         // The Samsung events are logged only when at least one device was found. search_device is
@@ -530,7 +526,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         if (availableDevicesCount > 0) {
             if (samsungDevicesCount > 0) {
                 AnalyticsLogger.logEvent(
-                    name =
+                    eventName =
                         "search_samsung_device",
                     bundle =
                         bundleOf(
@@ -539,7 +535,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
                 )
             } else {
                 AnalyticsLogger.logEvent(
-                    name =
+                    eventName =
                         "no_samsung_device",
                     bundle =
                         null,
@@ -547,7 +543,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
             }
 
             AnalyticsLogger.logEvent(
-                name =
+                eventName =
                     "search_device",
                 bundle =
                     bundleOf(
@@ -556,7 +552,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
             )
         } else {
             AnalyticsLogger.logEvent(
-                name =
+                eventName =
                     "no_device",
                 bundle =
                     null,
@@ -592,7 +588,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         )
         deviceAdapter.notifyDataSetChanged()
 
-        if (viewModel
+        if (ConnectViewModel
                 .getSamsungDevices()
                 .isNotEmpty()
         ) {
@@ -622,21 +618,21 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
             // falls through, and for these launch types nothing more happens.
             if (
                 DeviceManager
-                    .getDevices(ConnectionStatus.CONNECTED)
+                    .getDevicesWithStatus(ConnectionStatus.CONNECTED)
                     .firstOrNull() == null
             ) {
                 var autoConnected = false
                 if (
                     NetworkMonitor.isNetworkAvailable()
                     && PrefsHolder.sp.prefs.getBoolean("SP_KEY_AUTO_CONNECT_ABLE", false)
-                    && DeviceManager.getDevices(ConnectionStatus.CONNECTED).isEmpty()
-                    && DeviceManager.getDevices(ConnectionStatus.CONNECTING).isEmpty()
+                    && DeviceManager.getDevicesWithStatus(ConnectionStatus.CONNECTED).isEmpty()
+                    && DeviceManager.getDevicesWithStatus(ConnectionStatus.CONNECTING).isEmpty()
                 ) {
                     // The candidates come from DeviceManager's full list, not from the view
                     // model's list, and only Samsung legacy or Tizen brands count.
                     val samsungDevices =
                         DeviceManager
-                            .getDevices()
+                            .getDevicesWithStatus()
                             .filter {
                                 it.brand == DeviceBrand.SAMSUNG_LEGACY
                                         || it.brand == DeviceBrand.SAMSUNG_TIZEN
@@ -661,7 +657,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
                         // The target is the first Samsung device whose saved network is non-null
                         // and equals the current network, or whose id matches the stored connect
                         // device id. If none matches, the first Samsung device is used.
-                        DeviceManager.connect(
+                        DeviceManager.notifyDeviceAdded(
                             target
                         )
                         AnalyticsLogger.logLaunchConnect(
@@ -684,9 +680,9 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         ) {
             // When the system rate prompt can show, the interstitial is not requested.
             if (
-                RateManager.isPlanOne()
+                RateManager.isPlanOne
                 && RateManager.canShowSystemRate(
-                    isShortcut =
+                    isActivity =
                         false
                 )
             ) {
@@ -698,19 +694,19 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
             ) {
                 val hasConnectedDevice =
                     DeviceManager
-                        .getDevices(ConnectionStatus.CONNECTED)
+                        .getDevicesWithStatus(ConnectionStatus.CONNECTED)
                         .firstOrNull() != null
 
                 if (!hasConnectedDevice) {
                     val samsungDevices =
-                        viewModel
+                        ConnectViewModel
                             .getSamsungDevices()
 
                     if (samsungDevices
                             .isNotEmpty()
                     ) {
                         AnalyticsLogger.logEvent(
-                            name =
+                            eventName =
                                 "manual_connect_success_user_trigger",
                             bundle =
                                 null,
@@ -758,7 +754,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
                         .savedDevices()
                         .isEmpty()
                     ||
-                    viewModel
+                    ConnectViewModel
                         .getSamsungDevices()
                         .isNotEmpty()
         binding.refreshHeaderResult
@@ -771,7 +767,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
     }
 
     fun showPairDialog(
-        selectedDevice: DeviceInfo,
+        selectedDevice: DeviceInfo?,
         showPin: Boolean
     ) {
         // The guard keeps the dialog from showing twice.
@@ -786,7 +782,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
             pairDialog =
                 ConnectPairNoticeDialog().apply {
                     onSubmit =
-                        ConnectSubmitAction(
+                        BannerLoadHandler(
                             selectedDevice,
                             this@ConnectActivity,
                             0
