@@ -1,6 +1,6 @@
 package app.actions
 
-import ad.config.AdConfig2
+import analytics.AdConfig as AdConfig2
 import ad.mediation.PamHelper
 import adsdk.AdResponseInfo
 import adsdk.AdValue

@@ -3,7 +3,7 @@ package app.actions
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.ads.AdRevenueTracker
-import app.config.AdConfig2
+import analytics.AdConfig as AdConfig2
 import app.core.AnalyticsLogger
 import ad.mediation.PamHelper
 import adsdk.AdValue

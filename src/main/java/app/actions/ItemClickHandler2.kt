@@ -40,7 +40,7 @@ class ItemClickHandler2(
                         val refer = objects[0]
                         val url = objects[3]
                         if (pn is String && refer is String) {
-                            launchOrInstall(activity, pn, url.toString())
+                            launchOrInstall(activity, url.toString(), pn)
                             AnalyticsLogger.logEvent(refer, null)
                         }
                     }
@@ -99,7 +99,7 @@ class ItemClickHandler2(
                     if (pn is String && refer is String) {
                         val context = (activity as FragmentSetting).context
                         if (context != null) {
-                            launchOrInstall(context, pn, url.toString())
+                            launchOrInstall(context, url.toString(), pn)
                         }
                         AnalyticsLogger.logEvent(refer, null)
                     }

@@ -27,7 +27,7 @@ object AnalyticsLogger {
     var lastEventTime: Long? = null
     var sessionCount = 0
 
-    fun logEvent(eventName: String, bundle: Bundle?) {
+    fun logEvent(eventName: String, bundle: Bundle? = null) {
         // Names longer than 40 characters are dropped with an error log, not truncated.
         if (eventName.length > 40) {
             val msg = "***************** EventName length over 40 : $eventName, $bundle"
@@ -40,6 +40,9 @@ object AnalyticsLogger {
         remote.market.analytics.AnalyticsManager.logEvent(eventName, bundleT)
         EventTracker.instance.logEvent(bundleT, eventName)
     }
+
+    /** A switch's new state as an event's "status" parameter. */
+    fun status(on: Boolean): Bundle = bundleOf("status" to if (on) "on" else "off")
 
     fun logAddClick(isEntry: Boolean, isPhoto: Boolean) {
         if (isEntry) {

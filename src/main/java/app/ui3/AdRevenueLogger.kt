@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import app.ads.AdRevenueTracker
 import app.ads.AppOpenAdManager
 import app.core.AnalyticsLogger
-import ads.internal.AdConfig
+import analytics.AdConfig
 import ad.mediation.PamHelper
 import adsdk.AdResponseInfo
 import adsdk.AdValue

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.ads.AdManager
 import app.connect.CastManager
 import app.core.FreeAdvantageManager
+import app.billing.CastSettings
+import remote.market.iap.IAPManager
 import app.core.MediaPlaybackController
 import device.control.DeviceManager
 import device3.ConnectionStatus
@@ -70,6 +72,19 @@ class ConnectionViewModel : ViewModel() {
         // session.
         return FreeAdvantageManager.getFreeAdvantageRemaining() > 0L
     }
+
+    /** FragmentSetting's subscription rows: the licence and billing state. */
+    fun isSubscribed(): Boolean = CastSettings.isVip()
+
+    fun isBillingAvailable(): Boolean = CastSettings.isBillingReady()
+
+    /** No plan can be bought: the store offers none of the app's SKUs. */
+    val billingLocked: Boolean
+        get() = (IAPManager.inAppSkus + IAPManager.subsSkus).none { IAPManager.isSKUCanPurchase(it) }
+
+    /** The paywall sells VIP plans (else it offers ad removal). */
+    val vipEnabled: Boolean
+        get() = CastSettings.isVipRequired()
 
     companion object {
         /**

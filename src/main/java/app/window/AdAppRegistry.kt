@@ -1,5 +1,6 @@
 package app.window
 
+import com.dalvevan.samsung.remote.R
 import device.brand.DeviceBrand
 
 /**

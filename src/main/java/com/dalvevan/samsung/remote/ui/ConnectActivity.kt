@@ -59,6 +59,7 @@ import app.viewmodel.ConnectViewModel
 import app.ui3.ConnectPairNoticeDialog
 import app.ui3.MiscClickListener
 import widgets.OpenWifiClickListener
+import helper.AppTaskHelper
 import app.ui3.StarSpacingDecoration
 
 class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
@@ -80,6 +81,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
     private val itemDecoration =
         StarSpacingDecoration()
     var isAdEnabled = true
+    var pendingDevice: DeviceInfo? = null
 
     /**
      * The title sits below the top system inset, and the ad area is padded above the bottom inset.
@@ -300,10 +302,10 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
     ) {
         // These transition resources are set before super.onCreate.
         setTransitionAnimations(
-            pushEnterAnim = R.anim.slide_in_right,
-            pushExitAnim = R.anim.slide_out_left,
-            popEnterAnim = R.anim.slide_in_left,
-            popExitAnim = R.anim.slide_out_right,
+            createEnterAnim = R.anim.slide_in_right,
+            createExitAnim = R.anim.slide_out_left,
+            finishEnterAnim = R.anim.slide_in_left,
+            finishExitAnim = R.anim.slide_out_right,
         )
 
         super.onCreate(savedInstanceState)
@@ -358,8 +360,8 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
             }
 
         val troubleshootUrl =
-            TroubleshootConfig
-                .troubleshootUrl()
+            AppTaskHelper
+                .loadSettingKey()
 
         // The troubleshoot icon shows only when a URL is configured.
         binding.ivTroubleshoot
@@ -813,12 +815,9 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         // main thread.
         runOnUiThread(
             ConnectAdVisibilityTask(
-                showNative =
-                    showNative,
-                activity =
-                    this,
-                showBanner =
-                    showBanner,
+                showNative,
+                this,
+                showBanner,
             )
         )
     }

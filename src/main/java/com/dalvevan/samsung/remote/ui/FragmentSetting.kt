@@ -15,9 +15,9 @@ import app.ui2.BaseTrackedFragment
 import app.billing.CastSettings
 import app.actions.AdLoadCallback
 import app.actions.BannerAdRevenueCallback
-import callback.DeviceEventObserver
-import callback.ItemClickHandler
-import callback.LastUpdateObserver
+import app.actions.ObserverDispatcher
+import app.actions.ItemClickHandler2
+import app.actions.LiveDataObserver
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.databinding.FragmentSettingBinding
 import com.dalvevan.samsung.remote.databinding.LayoutSettingRecommendItemViewBinding
@@ -54,7 +54,7 @@ class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
     }
     var recommendList = ArrayList<String>()
 
-    private val recommendAdapter = BaseBindingRcvAdapter<String, LayoutSettingRecommendItemViewBinding>(RecommendAppViewHolder::class.java)
+    private val recommendAdapter = BaseBindingRcvAdapter<String, LayoutSettingRecommendItemViewBinding, RecommendAppViewHolder>(RecommendAppViewHolder::class.java)
 
     // 加载在线配置中推荐的APP，最多5个
     private fun loadRecommendations() {
@@ -206,10 +206,10 @@ class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
                 activity = activity,
                 container = binding.settingBannerAdView,
                 placement = BannerAdLoader.Placement.SETTING,
-                fallbackPolicy = BannerFallbackPolicy(),
-                loadCallback = AdLoadCallback(bind = binding, context = activity),
+                closeCallback = BannerFallbackPolicy(),
+                loadCallback = AdLoadCallback(binding, activity),
                 clickCallback = BannerClickCallback(bind = binding),
-                revenueCallback = BannerAdRevenueCallback()
+                revenueCallback = BannerAdRevenueCallback(1)
             )
         } else {
             binding.settingBannerWrapper.visibility = View.GONE
@@ -348,8 +348,8 @@ class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
             AnalyticsLogger.logEvent("setting_trouble")
         }
 
-        viewModel.deviceEvents.observe(this, DeviceEventObserver(this))
-        viewModel.lastUpdate.observe(this, LastUpdateObserver(this))
+        viewModel.deviceEvents.observe(this, ObserverDispatcher(this, 2))
+        viewModel.lastUpdate.observe(this, LiveDataObserver(this, 2))
 
         binding?.let { bd ->
             if (!isDetached) {
@@ -380,7 +380,7 @@ class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
                 // 设置点击
                 recommendAdapter.addOnViewClickListener(
                     0,
-                    ItemClickHandler(this)
+                    ItemClickHandler2(this, 1)
                 )
             }
         }

@@ -224,10 +224,10 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
 
     override fun onCreate(original: Bundle?) {
         setTransitionAnimations(
-            enterAnimRes = R.anim.activity_vip_in,
-            exitAnimRes = R.anim.activity_vip_exit,
-            closeEnterAnimRes = R.anim.activity_vip_out,
-            closeExitAnimRes = R.anim.activity_vip_close_out
+            createEnterAnim = R.anim.activity_vip_in,
+            createExitAnim = R.anim.activity_vip_exit,
+            finishEnterAnim = R.anim.activity_vip_out,
+            finishExitAnim = R.anim.activity_vip_close_out
         )
 
         super.onCreate(original)
