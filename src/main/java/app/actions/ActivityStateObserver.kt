@@ -55,7 +55,7 @@ class ActivityStateObserver(
                 // a later emission. 8 is View.GONE.
                 if (CastSettings.isVip()) {
                     activity.binding.vipSubRestoreLoading.setVisibility(8)
-                    ViewUtils.stopAnimation(activity.binding.vipSubRestoreLoading)
+                    ViewUtils.stopRotation(activity.binding.vipSubRestoreLoading)
                     val message = activity.getString(R.string.congratulations_pro_subscription_success)
                     // Show the toast at most once every two seconds
                     if (System.currentTimeMillis() - AppContextHolder.lastToastTime >= 2000L) {

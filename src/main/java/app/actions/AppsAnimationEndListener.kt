@@ -46,7 +46,7 @@ class AppsAnimationEndListener(
         if (device != null) {
             // The channel fetch is requested only after the animation ends, and only with a
             // device.
-            DeviceManager.sendCustomEvent(device, CustomEvent.CommandType.FETCH_CHANNEL, false)
+            DeviceManager.notifyCustomEvent(device, CustomEvent.CommandType.FETCH_CHANNEL, false)
         }
         
         // 恢复 左上角控件

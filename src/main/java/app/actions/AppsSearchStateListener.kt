@@ -47,13 +47,13 @@ class AppsSearchStateListener(
         val leftImgVisible = fragmentBinding.titleView.leftImg.getVisibility() == View.VISIBLE
         
         if (searchQueryEmpty && !leftImgVisible && !isLegacySamsung) {
-            ViewUtils.setShown(fragmentBinding.titleView.leftImg, true)
+            ViewUtils.setVisible(fragmentBinding.titleView.leftImg, true)
         }
         
         // adsEnabled is cleared when the keyboard opens and set again by SearchTextWatcher after
         // an edit. So this event is logged only if text changed while the fragment is active.
         val adsEnabled = appsFragment.adsEnabled
-        val isActive = appsFragment.isActive
+        val isActive = appsFragment.active
         
         if (adsEnabled && isActive) {
             appsFragment.device?.let { d ->
@@ -72,14 +72,14 @@ class AppsSearchStateListener(
         val shadow = fragmentBinding.appsSearchShadow
         
         shadow?.let { s ->
-            val isFragmentActive = fragment.isActive
+            val isFragmentActive = fragment.active
             if (isFragmentActive) {
                 s.setVisibility(View.VISIBLE)
                 val cancelView = fragmentBinding.cancelView
                 cancelView.setVisibility(View.VISIBLE)
                 
                 val leftImgView = fragmentBinding.titleView.leftImg
-                ViewUtils.setShown(leftImgView, false)
+                ViewUtils.setVisible(leftImgView, false)
                 
                 // Suppresses the input-text log until the next text change.
                 fragment.adsEnabled = false

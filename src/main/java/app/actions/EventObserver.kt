@@ -96,7 +96,7 @@ class EventObserver<T : Any?>(
                     // refreshes whenever a device is connected. With no device, only visibility is
                     // updated.
                     connectedDevice?.let { device ->
-                        if (fragment.isActive) {
+                        if (fragment.active) {
                             fragment.fetchChannels()
                         }
                         fragment.updateAppList(device, false)

@@ -12,7 +12,7 @@ class KeyboardVisibilityListener(
      * isInitialized marks edit mode. This exit path runs only when edit mode was on and the
      * activity is still alive.
      */
-    override fun onKeyboardEvent(i: Int) {
+    override fun onKeyboardHidden(i: Int) {
         val activity = activity
         if (!activity.isDestroyed &&
             !activity.isFinishing &&
@@ -38,7 +38,7 @@ class KeyboardVisibilityListener(
         }
     }
 
-    override fun onKeyboardOpened() {
+    override fun onKeyboardShown() {
         com.dalvevan.samsung.remote.ui.WebBrowseActivity.NONE_CODE
         val activity = activity
         if (!activity.isDestroyed &&

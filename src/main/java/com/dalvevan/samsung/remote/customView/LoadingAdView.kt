@@ -30,7 +30,7 @@ class LoadingAdView @JvmOverloads constructor(
 
     private val handler = Handler(Looper.getMainLooper())
     private val rotateAnimator: ObjectAnimator
-    private var onHideAction: (() -> Unit)? = null
+    private var onHideAction: (() -> Any?)? = null
     private var hiddenByLifecycle = false
 
     init {
@@ -95,7 +95,7 @@ class LoadingAdView @JvmOverloads constructor(
 
     fun setVisible(
         visible: Boolean,
-        callback: (() -> Unit)? = null,
+        runnable: (() -> Any?)? = null,
         clearCallback: Boolean = false
     ) {
         visibility = if (visible) View.VISIBLE else View.GONE
@@ -104,11 +104,11 @@ class LoadingAdView @JvmOverloads constructor(
 
         // Only a visible call with a callback spins the icon and arms the timer. setVisible(true)
         // alone shows a static overlay.
-        if (visible && callback != null) {
+        if (visible && runnable != null) {
             if (!rotateAnimator.isRunning) rotateAnimator.start()
             // Stays true until a call with clearCallback = true.
             AppOpenAdManager.forceDisabled = true
-            onHideAction = callback
+            onHideAction = runnable
             handler.postDelayed({ onDelayedHide(this) }, 1000)
         } else {
             if (rotateAnimator.isRunning) {

@@ -46,6 +46,7 @@ import app.viewmodel.ConnectionViewModel
 class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
     val viewModel: ConnectionViewModel by lazy { ConnectionViewModel() }
     var isPhoto = false
+    var isVip = false
     /**
      * Opens the picker only if every requested permission was granted, so any denial does nothing.
      * An empty result map also counts as all granted.

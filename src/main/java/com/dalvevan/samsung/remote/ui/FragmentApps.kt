@@ -71,7 +71,7 @@ import java.util.regex.Pattern
  */
 class FragmentApps : BaseTrackedFragment<FragmentAppsBinding>() {
 
-    val viewModel: AppViewModel by lazy(ViewModelOrBannerAction(this, 3))
+    val viewModel: AppViewModel by lazy { ViewModelOrBannerAction(this, 3).invoke() as AppViewModel }
 
     val appsAdapter = BaseBindingRcvAdapter(AppsViewHolder::class.java)
     var device: DeviceInfo? = null
