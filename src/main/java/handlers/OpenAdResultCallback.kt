@@ -7,9 +7,9 @@ import com.dalvevan.samsung.remote.ui.SplashActivity
  * the call only after a show, the splash moves on as on any other path without an ad.
  */
 class OpenAdResultCallback(private val activity: SplashActivity, private val callbackAfterShow: Boolean) :
-    (Boolean) -> Unit {
-    override fun invoke(shown: Boolean) {
-        if (!shown) {
+    (Any?) -> Unit {
+    override fun invoke(shown: Any?) {
+        if (shown != true) {
             activity.adShown.set(false)
             if (!callbackAfterShow) activity.jumpIfGdprShown()
         }

@@ -1,13 +1,13 @@
 package app.actions
 
-import C7.WorkerThunk
-import F7.TypeSystemContext
-import O0.SerialUtils
+import app.dispatch.SerialUtils
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
 import adsdk.AdResponseInfo
 import adsdk.AdValue
-import h7.ClassifierRef
 import app.ads.AdRevenueTracker
-import z7.TypeResultMapper
 
 /**
  * kind 0 records interstitial ad revenue. Any other kind builds a serializer for a classifier and
@@ -34,21 +34,21 @@ class AdOrTypeResolver : (Any?, Any?) -> Any? {
             }
 
             else -> {
-                val type = objetos as ClassifierRef
-                val typeArguments = objetos2 as List<*>
+                val type = objetos as KClass<*>
+                val typeArguments = objetos2 as List<KType>
                 // A null result from serializersForTypes throws a NullPointerException at the !!
                 // below.
                 val serializer = SerialUtils.buildSerializer(
                     type,
                     SerialUtils.serializersForTypes(
-                        TypeSystemContext,
+                        EmptySerializersModule(),
                         typeArguments,
                         true
                     )!!,
-                    WorkerThunk(typeArguments, 6)
+                    { typeArguments[0].classifier }
                 )
                 // A null serializer yields null instead of a mapped result.
-                return serializer?.let { TypeResultMapper.map(it) }
+                return serializer?.nullable
             }
         }
     }

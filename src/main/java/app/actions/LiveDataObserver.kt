@@ -8,6 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.ads.NativeAdWrapper
 import app.core.MemoryCache
+import remote.common.media.local.LocalMediaItem
+import remote.common.media.local.image.ImageItem
+import remote.common.media.local.video.VideoItem
 import app.task.ItemClickHandler
 import app.ui3.FragmentListAdapter
 import app.category.CategorizedMediaList
@@ -34,9 +37,9 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
                 val adNativeAdWrapper = data as NativeAdWrapper?
                 val it = activity as ConnectActivity
                 // If the activity is destroyed, finishing or changing configuration, or the
-                // fragment manager's F() holds, the delivered ad is destroyed right away, since no
+                // fragment manager's state is saved, the delivered ad is destroyed right away, since no
                 // view will take it.
-                if (it.isDestroyed || it.isFinishing || it.isChangingConfigurations || it.supportFragmentManager.F()) {
+                if (it.isDestroyed || it.isFinishing || it.isChangingConfigurations || it.supportFragmentManager.isStateSaved) {
                     adNativeAdWrapper?.ad?.destroy()
                     return
                 }
@@ -136,13 +139,13 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
                 }
             }
             else -> {
-                val data = data as CategorizedMediaList?
+                val data = data as CategorizedMediaList<*>?
                 val activity = activity as MediaBrowseActivity
                 // A null list skips the rebuild, but updateViews still runs below.
                 if (data != null) {
                     val allCategories = data.getCategoryNames()
                     if (!allCategories.isNullOrEmpty()) {
-                        val fragments = arrayListOf<GridItemFragment>()
+                        val fragments = arrayListOf<GridItemFragment<*>>()
                         // 添加新Fragment
                         allCategories.forEach { categoryKey ->
                             if (!activity.fragmentsByCategory.containsKey(categoryKey)) {
@@ -150,14 +153,14 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
                                 // emissions. browsePhotos is read only when a fragment is created,
                                 // so existing fragments keep their original flag.
                                 val adat = activity.browsePhotos
-                                val fragment = GridItemFragment()
+                                val fragment = GridItemFragment<LocalMediaItem>()
                                 fragment.arguments = Bundle().apply {
                                     putString("ITEM_LIST_KEY", categoryKey)
                                     putBoolean("ITEM_TYPE_KEY", adat)
                                 }
                                 activity.fragmentsByCategory[categoryKey] = fragment
                             }
-                            val fragment = activity.fragmentsByCategory[categoryKey] as GridItemFragment?
+                            val fragment = activity.fragmentsByCategory[categoryKey] as GridItemFragment<*>?
                             if (fragment != null) {
                                 fragments.add(fragment)
                                 if (fragment.isAdded) {
@@ -174,9 +177,9 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
                                                 @Suppress("UNCHECKED_CAST")
                                                 currentData.addAll(cacheData as Collection<Nothing>)
                                                 if (fragment.isVideo) {
-                                                    fragment.imageAdapter.setDatas(currentData)
+                                                    fragment.imageAdapter.setDatas(currentData as List<ImageItem>)
                                                 } else {
-                                                    fragment.videoAdapter.setDatas(currentData)
+                                                    fragment.videoAdapter.setDatas(currentData as List<VideoItem>)
                                                 }
                                             }
                                         }

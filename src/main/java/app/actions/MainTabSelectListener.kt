@@ -27,10 +27,10 @@ class MainTabSelectListener(
 				AnalyticsLogger.logEvent("mirror_user_trigger", null)
 				val permissionHandler = MirrorPermissionHandler(activity, 2)
 				val openRunnable = MirrorRequestHandler(1)
-				val restoreRunnable = MirrorDefaultCallback(2)
+				val restoreRunnable = AnalyticsAction(2)
 				val adLoadedCallback = MirrorCastCallback(position, activity)
 				val adDismissedCallback = MirrorInterstitialAdCallback()
-				val errorCallback = MirrorErrorCallback(position, activity)
+				val errorCallback = MirrorCastCallback(position, activity)
 				MirrorLauncher.launch(activity, permissionHandler, openRunnable, restoreRunnable, adLoadedCallback, adDismissedCallback, errorCallback)
 				return
 			}

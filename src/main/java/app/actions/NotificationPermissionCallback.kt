@@ -2,17 +2,17 @@ package app.actions
 
 import app.core.AnalyticsLogger
 import app.core.PrefsHelper
-import E7.DispatchAction
+import app.util.DispatchAction
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import f.ResultCallback
 import app.ui3.PermissionTipsDialog
 
 class NotificationPermissionCallback(
     val activity: com.dalvevan.samsung.remote.ui.WebBrowseActivity,
-) :  ResultCallback {
+) {
 
-    override fun onResult(result: Any) {
+    /** The permission launcher's result: permission name to granted. */
+    fun onResult(result: Any) {
         val permissions = result as Map<*, *>
         com.dalvevan.samsung.remote.ui.WebBrowseActivity.NONE_CODE
         // Results without the notification key are ignored entirely, including the flag write

@@ -20,10 +20,10 @@ class ObserverDispatcher(
             0 -> {
                 val it = value as DeviceEvent
                 // Only connect and disconnect events change the icon. Other statuses are ignored.
-                if (it.status == ConnectionStatus.CONNECTED || it.status == ConnectionStatus.DISCONNECTED) {
+                if (it.value == ConnectionStatus.CONNECTED || it.value == ConnectionStatus.DISCONNECTED) {
                     val fragment = target as com.dalvevan.samsung.remote.ui.CastFragment
                     fragment.binding?.titleView?.rightImg?.isSelected =
-                        fragment.viewModel.connectedDevice() != null
+                        fragment.viewModel.getConnectedDevice() != null
                 }
             }
 

@@ -51,7 +51,7 @@ object AppOpenAdManager {
     }
 
     /**
-     * Shows the held ad. onResult gets true on dismiss or the show error; onShowStarted gets
+     * Shows the held ad. onResult and onClosed get true on dismiss or the show error; onShowStarted gets
      * whether a show was started at all.
      */
     fun showAd(
@@ -59,7 +59,7 @@ object AppOpenAdManager {
         onPaid: ((AdValue, AdResponseInfo?, String) -> Unit)?,
         onResult: ((Any?) -> Any?)?,
         onShown: (() -> Any?)?,
-        onClick: (() -> Any?)?,
+        onClosed: ((Any?) -> Any?)?,
         onShowStarted: ((Any?) -> Any?)?
     ) {
         val state = AdManager.appOpenAd
@@ -69,7 +69,7 @@ object AppOpenAdManager {
             return
         }
         ad.setAdEventCallback(
-            FullScreenCallback(state, { onResult?.invoke(it) }, { showCount++; onShown?.invoke() }, { onClick?.invoke() }, onPaid)
+            FullScreenCallback(state, { onResult?.invoke(it); onClosed?.invoke(it) }, { showCount++; onShown?.invoke() }, {}, onPaid)
         )
         ad.show(activity)
         onShowStarted?.invoke(true)

@@ -2,10 +2,10 @@ package app.callbacks2
 
 import android.view.PixelCopy
 import com.inmobi.media.Qa
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.Ref
 
 class PixelCopyListener(
-    val destination: t_2,
+    val destination: Ref.ObjectRef<*>,
     val helper: Qa,
 ) : PixelCopy.OnPixelCopyFinishedListener {
     /**

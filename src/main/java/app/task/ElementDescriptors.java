@@ -1,6 +1,6 @@
 package app.task;
 
-public final class ElementDescriptors implements Z6.a_2 {
+public final class ElementDescriptors implements kotlin.jvm.functions.Function0<Object> {
     public final int count;
     public final String prefix;
     public final EnumClassDescriptor owner;

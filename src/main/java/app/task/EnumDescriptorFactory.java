@@ -1,6 +1,6 @@
 package app.task;
 
-public final class EnumDescriptorFactory implements Z6.a_2 {
+public final class EnumDescriptorFactory implements kotlin.jvm.functions.Function0<Object> {
     public final EnumEntries source;
     public final String name;
 

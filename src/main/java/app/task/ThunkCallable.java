@@ -11,7 +11,7 @@ import java.util.List;
  * The kind given at construction picks the behaviour, and source must be of the type that branch
  * casts to, or invoke throws ClassCastException.
  */
-public final class ThunkCallable implements Z6.a_2 {
+public final class ThunkCallable implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final Object source;
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * The kind picks the behaviour; source must match the type each branch casts it to.
  */
-public final class WorkerThunk implements Z6.a_2 {
+public final class WorkerThunk implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final Object source;
 

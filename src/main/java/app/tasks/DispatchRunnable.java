@@ -56,7 +56,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 1:
-                InMobiBanner.a((InMobiBanner) obj2, (Z6.a_2) obj);
+                InMobiBanner.a((InMobiBanner) obj2, (kotlin.jvm.functions.Function0<?>) obj);
                 return;
             case 2:
                 E1_2.a((E1_2) obj2, (AdMetaInfo) obj);

@@ -35,7 +35,7 @@ class ActionClickListener(private val target: Any?, private val action: Int) : V
             4 -> (target as FragmentSetting).let {
                 AnalyticsLogger.logEvent("rate_us", null)
                 // Shown on the setting fragment's child manager under the tag "rate_us".
-                RateDialog().show(it.childFragmentManager, "rate_us")
+                RateUsDialog().show(it.childFragmentManager, "rate_us")
             }
             else -> MarketLauncher.openUrl(target as VipActivity, "https://www.vendor.example/terms-of-use/")
         }

@@ -16,7 +16,7 @@ import device.ViewUtils
 class ClickHandler(val target: Any, val actionType: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (actionType) {
-            0 -> (target as RateDialog).setRating(1)
+            0 -> (target as RateUsDialog).setRating(1)
             1 -> (target as AddShortcutDialog?)!!.dismiss()
             2 -> {
                 val castVideoActivity = target as CastVideoActivity?

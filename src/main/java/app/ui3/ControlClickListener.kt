@@ -46,8 +46,8 @@ class ControlClickListener(
                 dialog.dismiss()
             }
             1 -> {
-                // RateDialog
-                val dialog = target as RateDialog
+                // RateUsDialog
+                val dialog = target as RateUsDialog
                 // submitRating runs in a coroutine tied to the dialog's lifecycle, so it is
                 // cancelled if the dialog is destroyed. The event below is logged without waiting,
                 // using the rating at click time.

@@ -33,17 +33,17 @@ class PlayerClickListener(
                 dialog.dismiss()
             }
             1 -> {
-                // RateDialog
-                val dialog = target as RateDialog
+                // RateUsDialog
+                val dialog = target as RateUsDialog
                 dialog.dismiss()
                 AnalyticsLogger.logEvent("custom_rate_cancel", null)
             }
             2 -> {
                 // SendTextDialog
                 val dialog = target as SendTextDialog
-                // OK is reported before dismiss, so the handler runs while the dialog is still
+                // SEND is reported before dismiss, so the handler runs while the dialog is still
                 // attached.
-                dialog.resultHandler?.invoke(SendTextDialog.DialogResult.OK)
+                dialog.resultHandler?.invoke(SendTextDialog.DialogResult.SEND)
                 dialog.dismiss()
             }
             3 -> {

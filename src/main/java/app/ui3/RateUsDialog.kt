@@ -14,13 +14,14 @@ import androidx.fragment.app.FragmentManager
 import com.dalvevan.samsung.remote.databinding.LayoutDialogRateUsBinding
 import app.core.AnalyticsLogger
 import app.core.DeviceInfoReporter
-import app.core.IntentUtils
+import app.core.rotateView
+import android.util.Log
 import device.MainThreadExecutor
 import device.ViewUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m7.J_2
+import util.MarketLauncher
 import remote.common.ui.BaseBindingDialog
 
 /**
@@ -33,7 +34,7 @@ class RateUsDialog : BaseBindingDialog<LayoutDialogRateUsBinding>() {
      * Starts at 5, so confirming without tapping a star takes the store path on first show. After
      * a dismiss it is 0, which takes the other path.
      */
-    private var rating = 5
+    var rating = 5
     /**
      * Set by the first star tap. It stops the intro chain from advancing or re-selecting stars.
      */
@@ -66,7 +67,7 @@ class RateUsDialog : BaseBindingDialog<LayoutDialogRateUsBinding>() {
             // event is logged only when show got through.
             AnalyticsLogger.logEvent("custom_rate_us", null)
         } catch (e: Exception) {
-            "RateUsDialog show failed, e:${e.message}".d()
+            Log.d("RateUsDialog", "RateUsDialog show failed, e:${e.message}")
         }
     }
 
@@ -179,7 +180,7 @@ class RateUsDialog : BaseBindingDialog<LayoutDialogRateUsBinding>() {
         val view = list[i]
         // Each step starts from the previous step's end callback, so stars advance strictly one
         // after another.
-        IntentUtils.rotateView(view, 5, -15f, object : AnimatorListenerAdapter() {
+        view.rotateView(5, -15f, object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // Once rated, the intro must not overwrite the stars the user selected.
                 if (!ratingDone) {
@@ -192,9 +193,7 @@ class RateUsDialog : BaseBindingDialog<LayoutDialogRateUsBinding>() {
                     100,
                     object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            IntentUtils.rotateView(
-                                view,
-                                30,
+                            view.rotateView(30,
                                 15f,
                                 object : AnimatorListenerAdapter() {
                                     override fun onAnimationEnd(animation: Animator) {
@@ -223,9 +222,9 @@ class RateUsDialog : BaseBindingDialog<LayoutDialogRateUsBinding>() {
         ViewUtils.animateScale(view, 0f, 1f, 400, object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 // Started from the scale's start, so the rotations run alongside the scale.
-                IntentUtils.rotateView(view, 400, -95f, object : AnimatorListenerAdapter() {
+                view.rotateView(400, -95f, object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        IntentUtils.rotateView(view, 150, 15f, object : AnimatorListenerAdapter() {
+                        view.rotateView(150, 15f, object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
                                 view.animate().rotation(0f).setDuration(150).start()
                             }
@@ -267,13 +266,16 @@ class RateUsDialog : BaseBindingDialog<LayoutDialogRateUsBinding>() {
         AnalyticsLogger.logEvent("rate_star", bundleOf("star_count" to rating.toString()))
     }
 
+    /** What the OK button does: the feedback link for 3 stars or fewer, else the store listing. */
+    fun submitRating() = rateOkGo()
+
     private fun rateOkGo() {
         MainScope().launch {
             delay(500)
             // Covers 0, which an untapped rating becomes after a dismiss.
             if (rating <= 3) {
                 context?.let {
-                    J_2.k(it, DeviceInfoReporter.getDeviceInfo())
+                    MarketLauncher.openLink(it, DeviceInfoReporter.getDeviceInfo())
                 }
             } else {
                 val packageName = context?.packageName ?: ""

@@ -46,6 +46,10 @@ class GridItemFragment<T : LocalMediaItem?>:BaseTrackedFragment<FragmentGridItem
     var itemType = true
     var listKey = ""
 
+    /** As LiveDataObserver reads itemType: true for the image grid. */
+    val isVideo: Boolean
+        get() = itemType
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The view can be recreated while the fragment instance survives, so the list is emptied
@@ -70,11 +74,11 @@ class GridItemFragment<T : LocalMediaItem?>:BaseTrackedFragment<FragmentGridItem
             if (itemType) {
                 rvGrid.adapter = imageAdapter
                 imageAdapter.addOnViewClickListener(listener = AppsItemClickListener(this@GridItemFragment, 1))
-                imageAdapter.setDatas(selectedItems)
+                imageAdapter.setDatas(selectedItems as List<ImageItem>)
             } else {
                 rvGrid.adapter = videoAdapter
                 videoAdapter.addOnViewClickListener(listener = SwitchingInvokeCallback(this@GridItemFragment, 0))
-                videoAdapter.setDatas(selectedItems)
+                videoAdapter.setDatas(selectedItems as List<VideoItem>)
 
             }
             // Tablets get 4 columns, other devices 3.
@@ -120,8 +124,8 @@ class GridItemFragment<T : LocalMediaItem?>:BaseTrackedFragment<FragmentGridItem
 
                 Glide.with(itemView.context)
                     .load(data.localUri)
-                    .i(R.drawable.image_place_holder_72_48)
-                    .e(R.drawable.image_place_holder_72_48)
+                    .placeholder(R.drawable.image_place_holder_72_48)
+                    .error(R.drawable.image_place_holder_72_48)
                     .into(albumImg)
 
             }
@@ -136,8 +140,8 @@ class GridItemFragment<T : LocalMediaItem?>:BaseTrackedFragment<FragmentGridItem
                 itemName.isVisible = false
                 Glide.with(itemView.context)
                     .load(data.localUri)
-                    .i(R.drawable.image_place_holder_72_48)
-                    .e(R.drawable.image_place_holder_72_48)
+                    .placeholder(R.drawable.image_place_holder_72_48)
+                    .error(R.drawable.image_place_holder_72_48)
                     .into(albumImg)
             }
         }

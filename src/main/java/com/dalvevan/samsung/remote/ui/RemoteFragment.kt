@@ -56,7 +56,7 @@ import app.ui3.ClickRouter
 import app.ui3.MiscClickListener
 import dialog.NumberSwitchClickListener
 import app.ui3.RestoreClickListener
-import dialog.SendTextDialog
+import app.ui3.SendTextDialog
 import util.sequence.ActionHandler
 import app.prefs.PrefsHolder
 import app.dispatch.SerialUtils
@@ -86,6 +86,8 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
     var screenHeight = 0
     var pendingDeviceType: Int? = null
     var analysisDialog: SendTextDialog? = null
+    val sendTextDialog: SendTextDialog?
+        get() = analysisDialog
     var analysisShown = false
     var numberPopup: PopupWindow? = null
     var activePopup = false

@@ -288,7 +288,7 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
                 binding.vipSubTitle.layoutParams = it
             }
 
-            MainThreadExecutor.handler.postDelayed(ActionThunk(this, 9), 1800L)
+            MainThreadExecutor.handler.postDelayed({ ActionThunk(this, 9).invoke() }, 1800L)
 
             binding.ivClose.setImageResource(R.drawable.a_h22)
             binding.vipContent.background = ResourcesCompat.getDrawable(resources, R.drawable.shape_bg_c_2c263a_c24, null)
