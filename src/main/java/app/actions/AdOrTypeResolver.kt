@@ -1,6 +1,7 @@
 package app.actions
 
 import app.dispatch.SerialUtils
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.modules.EmptySerializersModule
 import kotlin.reflect.KClass
@@ -48,7 +49,7 @@ class AdOrTypeResolver : (Any?, Any?) -> Any? {
                     { typeArguments[0].classifier }
                 )
                 // A null serializer yields null instead of a mapped result.
-                return serializer?.nullable
+                return (serializer as KSerializer<Any>?)?.nullable
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 
 class BannerAdImpressionHandler : (AdValue, AdResponseInfo?, String) -> Unit {
     override fun invoke(adValue: AdValue, responseInfo: AdResponseInfo?, adId: String) {
-        val tracker = AdRevenueTracker.getInstance()
+        val tracker = AdRevenueTracker
         
         tracker.trackImpressionRevenue(
             adValue,

@@ -145,7 +145,7 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
                 if (data != null) {
                     val allCategories = data.getCategoryNames()
                     if (!allCategories.isNullOrEmpty()) {
-                        val fragments = arrayListOf<GridItemFragment<*>>()
+                        val fragments = arrayListOf<androidx.fragment.app.Fragment>()
                         // 添加新Fragment
                         allCategories.forEach { categoryKey ->
                             if (!activity.fragmentsByCategory.containsKey(categoryKey)) {

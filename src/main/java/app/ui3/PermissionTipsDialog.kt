@@ -12,7 +12,13 @@ import listeners.ClickAction
 import remote.common.ui.BaseBindingDialog
 
 class PermissionTipsDialog : BaseBindingDialog<DialogPermissionTipsBinding>() {
-    var resultCallback: ((Boolean) -> Unit)? = null
+    var resultCallback: ((Any?) -> Any?)? = null
+    /** Runs when the dialog goes away. */
+    var callback: (() -> Any?)? = null
+        set(value) {
+            field = value
+            dismissCallback = { value?.invoke() }
+        }
 
     /**
      * Width is four fifths of the full display width.
@@ -54,7 +60,7 @@ class PermissionTipsDialog : BaseBindingDialog<DialogPermissionTipsBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Not cancelable, so the dialog stays until one of the two buttons is used.
         dialog?.setCancelable(false)
-        binding?.permissionTipsAllow?.setOnClickListener(DialogClickListener(this, 1))
+        binding?.permissionTipsAllow?.setOnClickListener(ActionClickListener(this, 1))
         binding?.permissionTipsCancel?.setOnClickListener(ClickAction(this, 1))
     }
 }

@@ -43,7 +43,7 @@ class PlayerClickListener(
                 val dialog = target as SendTextDialog
                 // SEND is reported before dismiss, so the handler runs while the dialog is still
                 // attached.
-                dialog.resultHandler?.invoke(SendTextDialog.DialogResult.SEND)
+                dialog.resultHandler?.invoke(CommonDialog.DialogResult.SEND)
                 dialog.dismiss()
             }
             3 -> {

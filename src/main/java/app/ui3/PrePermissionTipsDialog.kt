@@ -53,6 +53,6 @@ class PrePermissionTipsDialog : BaseBindingDialog<DialogPermissionPreTipsBinding
         // Outside taps and back presses cannot close it; the user must choose allow or cancel.
         dialog?.setCancelable(false)
         binding?.prePermissionTipsAllow?.setOnClickListener(ClickDispatcher(this, 3))
-        binding?.prePermissionTipsCancel?.setOnClickListener(DialogActionListener(this, 1))
+        binding?.prePermissionTipsCancel?.setOnClickListener(ActionClickListener2(this, 1))
     }
 }
