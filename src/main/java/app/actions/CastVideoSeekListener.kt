@@ -16,12 +16,12 @@ class CastVideoSeekListener(
 	override fun onProgressChanged(p0: Double) {
 		// Set true while dragging and reset to false when the drag ends.
 		activity.isInitialized = true
-		activity.getBinding().mediaControlVolContent.setVisibility(View.GONE)
-		activity.getBinding().mediaControlContent.setVisibility(View.GONE)
-		activity.getBinding().ivLoading.setVisibility(View.GONE)
-		activity.getBinding().mediaMlv.setVisibility(View.GONE)
-		activity.getBinding().mediaSeekProgressInfo.setVisibility(View.VISIBLE)
-		activity.getBinding().mediaControlSeekBarThumb.setVisibility(View.VISIBLE)
+		activity.binding.mediaControlVolContent.setVisibility(View.GONE)
+		activity.binding.mediaControlContent.setVisibility(View.GONE)
+		activity.binding.ivLoading.setVisibility(View.GONE)
+		activity.binding.mediaMlv.setVisibility(View.GONE)
+		activity.binding.mediaSeekProgressInfo.setVisibility(View.VISIBLE)
+		activity.binding.mediaControlSeekBarThumb.setVisibility(View.VISIBLE)
 		// p0 is a fraction of the duration, e.g. 0.25 of 200,000 ms labels 50,000 ms. A zero or
 		// negative duration leaves the label unchanged.
 		val duration = maxOf(activity.durationMs, 0L)
@@ -30,20 +30,20 @@ class CastVideoSeekListener(
 			val current = CastVideoActivity.formatTime(first)
 			val total = CastVideoActivity.formatTime(activity.durationMs)
 			val text = "$current/$total"
-			activity.getBinding().mediaSeekProgressInfo.setText(text)
+			activity.binding.mediaSeekProgressInfo.setText(text)
 		}
 		// The thumb moves by bar width times the fraction even when no duration is known.
-		activity.getBinding().mediaControlSeekBarThumb.setTranslationX((activity.getBinding().mediaControlSeekBar.getWidth() * p0).toFloat())
+		activity.binding.mediaControlSeekBarThumb.setTranslationX((activity.binding.mediaControlSeekBar.getWidth() * p0).toFloat())
 	}
 
 	override fun onProgressEnded(p0: Double) {
 		val duration = activity.durationMs
 		activity.isInitialized = false
 		AnalyticsLogger.logEvent("casting_video_player_progress_control", null)
-		activity.getBinding().mediaControlSeekBarThumb.setVisibility(View.GONE)
-		activity.getBinding().mediaSeekProgressInfo.setVisibility(View.GONE)
-		activity.getBinding().ivLoading.setVisibility(View.VISIBLE)
+		activity.binding.mediaControlSeekBarThumb.setVisibility(View.GONE)
+		activity.binding.mediaSeekProgressInfo.setVisibility(View.GONE)
+		activity.binding.ivLoading.setVisibility(View.VISIBLE)
 		// The seek target is fraction times duration, e.g. 0.5 × 200,000 = 100,000 ms.
-		activity.getViewModel().seekTo((p0 * duration).toLong())
+		activity.viewModel.seekTo((p0 * duration).toLong())
 	}
 }

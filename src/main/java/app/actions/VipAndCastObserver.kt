@@ -88,10 +88,10 @@ internal class VipAndCastObserver(
 					// and is not reported again. Close and buy stay disabled while the spinner
 					// shows.
 					vipActivity.selectedProduct = null
-					vipActivity.getBinding().vipSubRestoreLoading.setVisibility(View.VISIBLE)
-					ViewUtils.startRotate(vipActivity.getBinding().vipSubRestoreLoading, 800L)
-					vipActivity.getBinding().ivClose.setEnabled(false)
-					vipActivity.getBinding().vipBuyBtn.setEnabled(false)
+					vipActivity.binding.vipSubRestoreLoading.setVisibility(View.VISIBLE)
+					ViewUtils.startRotation(vipActivity.binding.vipSubRestoreLoading, 800L)
+					vipActivity.binding.ivClose.setEnabled(false)
+					vipActivity.binding.vipBuyBtn.setEnabled(false)
 				} else if (purchaseResult == PurchaseResult.FAILED) {
 					vipActivity.handlePurchaseCanceled(false)
 				} else {

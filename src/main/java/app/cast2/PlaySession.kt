@@ -12,6 +12,7 @@ class PlaySession<T>(val id: String, var state: PlaybackState) {
 
     val sessionId: String get() = id
     val mediaItem: MediaItem? get() = content
+    val media: MediaItem? get() = content
     val currentPositionMs: Long get() = position
     val playerState: PlaybackState get() = state
 

@@ -73,7 +73,7 @@ class PlayEventListener(private val playerView: MiniPlayerView, private val cont
                     if (device != null && item is ImageItem) {
                         val b = bundleOf(
                             (if (c) "cast_photo_format" else "failed_photo_format") to
-                                MiniPlayerView.getMediaFormat(playerView, item.localPath),
+                                MiniPlayerView.getMediaFormat(playerView, item.getLocalPath()),
                             AnalyticsLogger.deviceSource(device)
                         )
                         AnalyticsLogger.logEvent("casting_photo_switch", b)
@@ -81,7 +81,7 @@ class PlayEventListener(private val playerView: MiniPlayerView, private val cont
                         val b = bundleOf(
                             "cast_video_duration" to item.duration / 1000,
                             (if (c) "cast_video_format" else "failed_video_format") to
-                                MiniPlayerView.getMediaFormat(playerView, item.localPath),
+                                MiniPlayerView.getMediaFormat(playerView, item.getLocalPath()),
                             AnalyticsLogger.deviceSource(device)
                         )
                         // Codec details are added only for failures.

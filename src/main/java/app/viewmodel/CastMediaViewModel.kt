@@ -8,11 +8,14 @@ import app.cast2.PlaybackEvent
 import app.cast2.PlaySession
 import app.connect.ConnectSdkSession
 import app.connect.CastManager
+import app.connect.PlaybackManager
+import app.core.MediaPlaybackController
+import java.util.concurrent.CopyOnWriteArrayList
 import remote.common.media.MediaItem
 import remote.common.media.local.video.VideoItem
 
 class CastMediaViewModel : ViewModel(){
-    val castState: MutableLiveData<PlaybackEvent<ConnectSdkSession>> = MutableLiveData()
+    val castStateLiveData: MutableLiveData<PlaybackEvent<ConnectSdkSession>> = MutableLiveData()
 
     val elapsedTime: MutableLiveData<Long> = MutableLiveData()
     val consentListener = AdManager.Listener {
@@ -20,7 +23,7 @@ class CastMediaViewModel : ViewModel(){
 
     }
     val castListener = CastPlayer.PlayerListener<ConnectSdkSession> { event ->
-        castState.postValue(
+        castStateLiveData.postValue(
             event
         )
     }
@@ -36,7 +39,7 @@ class CastMediaViewModel : ViewModel(){
      * Returns what the controller holds at call time; this value is not observed, so read it again
      * after a change.
      */
-    fun getCurrentMedia(): MediaItem {
+    fun getCurrentMedia(): MediaItem? {
         return CastManager.getPlayer().currentItem
     }
 
@@ -51,6 +54,73 @@ class CastMediaViewModel : ViewModel(){
 
     fun getCastState(): PlaySession<ConnectSdkSession>? {
         return CastManager.getPlayer().currentSession
+    }
+
+    @get:JvmName("currentMedia")
+    val currentMedia: MediaItem? get() = getCurrentMedia()
+    @get:JvmName("castState")
+    val castState: PlaySession<ConnectSdkSession>? get() = getCastState()
+
+    /** The list the screen and the notification walk through. */
+    val castingAudios: CopyOnWriteArrayList<MediaItem> get() = CastManager.getPlayer().playList
+
+    fun castVideoItem(item: VideoItem): Int = Companion.castVideoItem(item)
+
+    fun seekTo(newPosition: Long) = Companion.seekTo(newPosition)
+
+    private fun withSession(action: (String) -> Unit) {
+        CastManager.getPlayer().sessionId?.let(action)
+    }
+
+    fun volumeUp() = withSession { PlaybackManager.setVolume(it) }
+
+    fun volumeDown() = withSession { PlaybackManager.setMuted(it) }
+
+    /** Mutes the TV, or gives it back the volume it had before. */
+    fun switchMute() = withSession { id ->
+        val volumeControl = PlaybackManager.sessionsById[id]?.volumeControl ?: return@withSession
+        val volume = CastManager.getPlayer().currentSession?.volume ?: 0.0
+        if (volume > 0.0) {
+            volumeBeforeMute = volume
+            volumeControl.setVolume(0f, null)
+            CastManager.getPlayer().onVolume(0.0, id)
+        } else {
+            volumeControl.setVolume(volumeBeforeMute.toFloat(), null)
+            CastManager.getPlayer().onVolume(volumeBeforeMute, id)
+        }
+    }
+
+    private var volumeBeforeMute = 0.5
+
+    fun playOrPause() {
+        val player = CastManager.getPlayer()
+        if (player.currentSession?.state == PlaySession.PlaybackState.PLAYING) player.pausePlay() else player.resumePlay()
+    }
+
+    private fun playAt(offset: Int) {
+        val player = CastManager.getPlayer()
+        val next = player.playList.getOrNull(player.indexOfItem(player.currentItem) + offset) ?: return
+        MediaPlaybackController.prepareNavigation()
+        player.startPlay(next)
+    }
+
+    fun preSong() = playAt(-1)
+
+    fun nextSong() = playAt(1)
+
+    private fun seekBy(ms: Long) {
+        val position = castState?.position ?: return
+        seekTo(maxOf(position + ms, 0L))
+    }
+
+    fun retreat10s() = seekBy(-10_000L)
+
+    fun forward10s() = seekBy(10_000L)
+
+    fun stopCasting() {
+        val player = CastManager.getPlayer()
+        player.currentItem?.let { MediaPlaybackController.onStop(it) }
+        player.stopPlayback(true)
     }
 
     companion object {

@@ -19,9 +19,10 @@ open class BaseBindingRcvAdapter<T, VB : ViewBinding, VH : BaseBindingViewHolder
     var selectedIndex = -1
     private val clickListeners = ArrayList<Pair<Int, (Int, View, T) -> Any?>>()
 
-    fun setDatas(items: List<T>) {
+    @Suppress("UNCHECKED_CAST")
+    fun setDatas(items: List<*>) {
         data.clear()
-        data.addAll(items)
+        data.addAll(items as List<T>)
         notifyDataSetChanged()
     }
 

@@ -151,7 +151,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) :
     private var visibilityListener: OnVisibilityChangedListener? = null
 
     init {
-        ViewUtils.startLoadingAnimation(binding.ivLoading, 1000)
+        ViewUtils.startRotation(binding.ivLoading, 1000)
         binding.miniAction.setOnClickListener(MiscClickListener(this, 0))
         binding.ivClose.setOnClickListener(CloseClickListener())
         binding.miniContent.setOnClickListener(RestoreClickListener(this, 0))

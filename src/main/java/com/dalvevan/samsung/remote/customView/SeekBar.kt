@@ -108,6 +108,12 @@ class SeekBar: View {
         invalidate()
     }
 
+    var canDrag: Boolean
+        get() = enabled
+        set(value) { enabled = value }
+
+    fun getProgress(): Double = progress
+
     public fun setProgressChangeCallback(listener: ProgressChangeListener) {
         progressChangeListener = listener
     }

@@ -314,7 +314,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
                 binding.mediaControlSwitchNext.setOnClickListener(ClickRouter(this, 1))
 
                 if (currentImage != null) {
-                    binding.tvTitle.setText(currentImage!!.title)
+                    binding.tvTitle.setText(currentImage!!.getTitle())
                 }
 
                 binding.vpImages.setOffscreenPageLimit(2)
@@ -410,7 +410,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
         var index = 0
 
         for (item in imageItems) {
-            if (target.timestamp == (item as ImageItem).timestamp) {
+            if (target.getTimestamp() == (item as ImageItem).getTimestamp()) {
                 matchIndex = index
             }
             index++
@@ -556,7 +556,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
 
     fun showImageTitle(index: Int) {
         binding.ivLoading.setVisibility(View.VISIBLE)
-        binding.tvTitle.setText((imageItems[index] as ImageItem).title)
+        binding.tvTitle.setText((imageItems[index] as ImageItem).getTitle())
     }
 
     fun syncCastState() {
@@ -566,7 +566,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
         // The view is updated only when the active session carries an image. Otherwise the title
         // and loader are left as they are.
         if (session != null && mediaItem is ImageItem) {
-            binding.tvTitle.setText(mediaItem.title)
+            binding.tvTitle.setText(mediaItem.getTitle())
 
             // The loading indicator shows only for state ordinals 2 and 3. Any other state hides
             // it.
@@ -676,7 +676,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
                 }
             }
             Glide.with(itemView.getContext())
-                .load(data.localUri)
+                .load(data.getLocalUri())
                 .placeholder(R.drawable.placeholder_cat)
                 .error(R.drawable.placeholder_cat)
                 .into(binding.ivPic)
@@ -693,7 +693,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
         ) {
         public override fun bindView(data: ImageItem) {
             Glide.with(itemView.getContext())
-                .load(data.localUri)
+                .load(data.getLocalUri())
                 .placeholder(R.drawable.placeholder_cat_portrait)
                 .error(R.drawable.placeholder_cat_portrait)
                 .into(binding.ivPicture)

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.actions.CastVideoSeekListener
 import app.ads.AdManager
 import app.ads.BannerAdLoader
 import app.cast2.PlaySession
@@ -138,11 +139,11 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
 
             val video = currentVideo
             if (video != null) {
-                binding.tvTitle.text = video.title
+                binding.tvTitle.text = video.getTitle()
                 loadThumbnail(video)
             }
 
-            ViewUtils.startRotateAnimation(binding.ivLoading, 1000L)
+            ViewUtils.startRotation(binding.ivLoading, 1000L)
             binding.ivLoading.visibility = View.VISIBLE
 
             binding.mediaControlVolMute.setOnClickListener {
@@ -171,9 +172,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
             }
             // progress is the same fraction used by setProgress below. For example, 0.25 of a
             // 240000 ms video seeks to 60000 ms.
-            binding.mediaControlSeekBar.setProgressChangeCallback { progress ->
-                viewModel.seekTo((progress * durationMs).toLong())
-            }
+            binding.mediaControlSeekBar.setProgressChangeCallback(CastVideoSeekListener(this))
 
             val layoutManager = InitPositionLinearLayoutManager(this, RecyclerView.VERTICAL)
             // -1 leaves the layout manager without an initial position when nothing matches.
@@ -188,12 +187,11 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
             } else {
                 initPosition = viewModel.currentMedia?.let { if (it is VideoItem) viewModel.castVideoItem(it) else -1 } ?: -1
             }
-            layoutManager.initPosition = initPosition
-            layoutManager.initOffset = 0
+            layoutManager.pendingPosition = initPosition
+            layoutManager.pendingOffset = 0
             binding.rvVideos.layoutManager = layoutManager
             binding.rvVideos.adapter = videoAdapter
-            videoAdapter.addOnViewClickListener { holder, _ ->
-                val position = holder.adapterPosition
+            videoAdapter.addOnViewClickListener { position, _, _ ->
                 val playList = CastManager.getPlayer().playList
                 val clicked = playList.getOrNull(position)
                 if (clicked is VideoItem) {
@@ -287,7 +285,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
                 {},
                 { binding.videoBannerWrapper.visibility = View.VISIBLE },
                 { binding.videoBannerWrapper.visibility = View.GONE },
-                {}
+                { _, _, _ -> }
             )
         } else {
             binding.videoBannerWrapper.visibility = View.GONE
@@ -296,7 +294,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
 
     fun loadThumbnail(videoItem: VideoItem) {
         Glide.with(this)
-            .load(videoItem.localUri)
+            .load(videoItem.getLocalUri())
             .placeholder(R.drawable.icon_thumbnail_playing)
             .error(R.drawable.icon_thumbnail_playing)
             .into(binding.imageThumb)
@@ -359,7 +357,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
             return
         }
         
-        binding.tvTitle.text = currVideo.title
+        binding.tvTitle.text = currVideo.getTitle()
         var duration = currVideo.duration
 
         // A negative duration becomes 1 ms so the seek and progress math works on a positive
@@ -419,28 +417,28 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
 
     class VideoItemViewHolder(binding: LayoutCastVideoItemViewBinding) : BaseBindingViewHolder<VideoItem, LayoutCastVideoItemViewBinding>(binding) {
         override fun bindView(data: VideoItem) {
-            val title = data.title
+            val title = data.getTitle()
             val holderView = this.itemView
             
             Glide.with(holderView.context)
-                .load(data.localUri)
+                .load(data.getLocalUri())
                 .placeholder(R.drawable.default_icon)
                 .error(R.drawable.default_icon)
-                .into(getBinding().videoIcon)
+                .into(binding.videoIcon)
 
-            getBinding().videoTitle.text = title
+            binding.videoTitle.text = title
             
             // This matches formatTime: minutes are not wrapped into hours.
             val second = (data.duration / 1000 % 60)
             val minute = (data.duration / 1000 / 60)
             
-            getBinding().videoDuration.text = String.format("%1\$02d", minute) + ":" + String.format("%1\$02d", second)
+            binding.videoDuration.text = String.format("%1\$02d", minute) + ":" + String.format("%1\$02d", second)
             
             // Rows compare against the notification controller's current item, so the mask and tag
             // only change when the row is rebound.
             val isPlaying = CastManager.getPlayer().currentItem() == data
-            getBinding().videoMask.visibility = if (isPlaying) View.VISIBLE else View.GONE
-            getBinding().videoCastTag.visibility = if (isPlaying) View.VISIBLE else View.GONE
+            binding.videoMask.visibility = if (isPlaying) View.VISIBLE else View.GONE
+            binding.videoCastTag.visibility = if (isPlaying) View.VISIBLE else View.GONE
         }
     }
 }

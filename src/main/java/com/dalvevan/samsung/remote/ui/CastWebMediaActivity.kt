@@ -25,11 +25,14 @@ import com.bumptech.glide.Glide
 import kotlin.math.max
 import app.cast2.PlaySession
 import remote.common.media.web.WebsiteMediaItem
-import status.CastStatus
+import app.billing.CastSettings
 import app.core.AnalyticsLogger
-import tracking.MediaTracker
-import viewext.rotate
-import viewmodel.CastViewModel
+import app.core.MediaPlaybackController
+import device.ViewUtils
+import app.viewmodel.CastStateViewModel
+import app.viewmodel.OUTPUT_VOLUME_ADD
+import app.viewmodel.OUTPUT_VOLUME_MUTE
+import app.viewmodel.OUTPUT_VOLUME_SUBTRACT
 
 class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
     override fun onApplyInsets(insets: Insets) {
@@ -45,7 +48,7 @@ class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
     }
 
     val viewModel by lazy {
-        ViewModelProvider(this)[CastViewModel::class.java]
+        ViewModelProvider(this)[CastStateViewModel::class.java]
     }
     var webItem: WebsiteMediaItem? = null
     var isWebCasting = false
@@ -73,7 +76,7 @@ class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
             binding.ivLeft.setOnClickListener {
                 onBackPressedDispatcher.onBackPressed()
             }
-            binding.ivLoading.rotate(1000L)
+            ViewUtils.startRotation(binding.ivLoading, 1000L)
             binding.ivLoading.visibility = View.VISIBLE
             binding.tvTitle.text = webItem?.getTitle()
             binding.webItemUrl.text = webItem?.getUrl()
@@ -107,7 +110,7 @@ class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
             }
 
             viewModel.currentVolumePlayerFlow.observe(this) {
-                binding.webControlSeekBar.setProgress(binding.webControlSeekBar.getProgress(), it)
+                binding.webControlSeekBar.setProgress(binding.webControlSeekBar.getProgress())
             }
 
 
@@ -150,7 +153,7 @@ class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
 
     override fun onResume() {
         super.onResume()
-        isWebCasting = CastStatus.isCasting()
+        isWebCasting = CastSettings.isCasting()
         AnalyticsLogger.logEvent("enter_web_player_page", AnalyticsLogger.getRealEstateStatus())
         updateBanner()
     }
@@ -163,7 +166,7 @@ class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
         if (fromParty) {
             AnalyticsLogger.logEvent("casting_web_player_stop", null)
             CastManager.getPlayer().getCurrentMediaItem()?.let {
-                MediaTracker.clearMedia(it)
+                MediaPlaybackController.onStop(it)
             }
             CastManager.getPlayer().stopPlayback(true)
         }
@@ -189,7 +192,7 @@ class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
                     finish()
                 }, {
                     binding.webBannerWrapper.visibility = View.GONE
-                }, {
+                }, { _, _, _ ->
                 }
             )
         } else {
