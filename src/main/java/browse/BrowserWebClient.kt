@@ -9,7 +9,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.actions.BrowserWebViewClient
 import app.media.VideoUrlSniffer
-import app.viewmodel.WebsiteViewModel
+import app.video.detect.PageDetector
+import handlers.SnifferHandler
+import app.viewmodel.WebsiteResultCallback
 import com.dalvevan.samsung.remote.SamsungApplication
 import history.HistoryType
 
@@ -17,7 +19,7 @@ import history.HistoryType
  * Sniffs media URLs from page loads and passes every callback to delegate when one is set;
  * otherwise the WebViewClient defaults apply.
  */
-class BrowserWebClient constructor(application: SamsungApplication,callback: WebsiteViewModel.WebsiteResultCallback) : WebViewClient() {
+class BrowserWebClient constructor(application: SamsungApplication,callback: WebsiteResultCallback) : WebViewClient() {
     val tracker: VideoUrlSniffer = VideoUrlSniffer(application, callback)
     var lastUrl: String = ""
 
@@ -35,12 +37,13 @@ class BrowserWebClient constructor(application: SamsungApplication,callback: Web
             // The page URL is set on both tracker and sniffer before the entries are cleared, so
             // the listener and handlers below see the new page with an empty list.
             tracker.pageUrl = url
-            tracker.sniffer.pageUrl = url
-            tracker.sniffer.entries.clear()
-            tracker.sniffer.listener.onEntriesChanged(false, tracker.sniffer.entries,
+            val sniffer = tracker.sniffer as PageDetector
+            sniffer.pageUrl = url
+            sniffer.entries.clear()
+            sniffer.listener.onEntriesChanged(false, sniffer.entries,
                 HistoryType.Other)
             // Every handler whose pattern matches gets the new URL, not only the first match.
-            tracker.snifferHandlers.forEach {
+            (tracker.snifferHandlers as List<SnifferHandler>).forEach {
                 if (it.matches(url)) {
                     it.onUrl(url)
                 }

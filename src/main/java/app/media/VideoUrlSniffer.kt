@@ -7,7 +7,7 @@ import app.video.detect.PageDetector
 import app.video.detect.TaskRunnable
 import app.video.detect.VideoCallbackHandler
 import app.video.detect.VideoFormats
-import app.viewmodel.WebsiteViewModel.WebsiteResultCallback
+import app.viewmodel.WebsiteResultCallback
 import com.dalvevan.samsung.remote.SamsungApplication
 import handlers.primary.PrimarySnifferHandler
 import handlers.secondary.SecondarySnifferHandler
@@ -65,9 +65,9 @@ class VideoUrlSniffer : O4.c_2 {
         }
 
         for (format in VideoFormats.formats) {
-            // For example, a format "mp4" gives the pattern "mp4.". The first matching format
+            // For example, a format "mp4" gives the pattern ".mp4". The first matching format
             // posts one task and stops the loop.
-            val pattern = "$format."
+            val pattern = ".$format"
             // An empty URL is never posted.
             if (url.length > 0 && url.contains(pattern, false)) {
                 val handler = detector.handler

@@ -2,13 +2,13 @@ package app.viewmodel
 
 import java.util.ArrayList
 import browse.HistoryEntry
-import website.HistoryType
+import history.HistoryType
 import remote.common.media.web.WebsiteMediaItem
 
 /**
  * Turns history entries into WebsiteMediaItem values and posts them through the view model.
  */
-internal class WebsiteResultCallback(private val viewModel: WebVideoViewModel) {
+class WebsiteResultCallback(private val viewModel: WebVideoViewModel) {
     fun handleResults(isFinal: Boolean, results: List<HistoryEntry>, type: HistoryType?) {
         // Cleared first, so a call with isFinal false posts an empty list.
         viewModel.websites.clear()
@@ -54,12 +54,12 @@ internal class WebsiteResultCallback(private val viewModel: WebVideoViewModel) {
                 // Every item carries the view model's sourceName rather than a value from the
                 // entry.
                 val source = viewModel.sourceName
-                val desc = item.description
+                val desc = item.description.orEmpty()
                 val mime = item.mimeType
                 val mediaType = item.mediaType
                 val filePath = item.url
                 val modified = item.lastModified
-                val preview = item.preview
+                val preview = item.preview.orEmpty()
                 val starred = item.starred
                 val pinned = item.pinned
                 val wrapped = WebsiteMediaItem(
@@ -92,4 +92,9 @@ internal class WebsiteResultCallback(private val viewModel: WebVideoViewModel) {
         }
         viewModel.websiteLiveData.postValue(posted)
     }
+
+    /** The detector's and the sniffers' name for [handleResults]. */
+    fun onResult(isFinal: Boolean, results: List<HistoryEntry>, type: HistoryType?) = handleResults(isFinal, results, type)
+
+    fun onEntriesChanged(isFinal: Boolean, results: List<HistoryEntry>, type: HistoryType?) = handleResults(isFinal, results, type)
 }

@@ -5,7 +5,7 @@ import app.net.Call
 import app.net.Callback
 import app.net.HttpResponse
 import app.util.MediaUtils
-import app.HistoryType
+import history.HistoryType
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap

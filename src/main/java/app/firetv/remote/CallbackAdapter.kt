@@ -9,7 +9,7 @@ import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.internal.play_billing.zzc
 import java.io.IOException
 
-internal class CallbackAdapter(private val target: Any?) : okhttp3.Callback, X5.b_2<Any>,
+internal class CallbackAdapter(val target: Any?) : okhttp3.Callback, X5.b_2<Any>,
     adsdk.AdLoadListener, f.a_2<ActivityResult> {
     override fun onFailure(call: okhttp3.Call, e: IOException) {
         (target as (okhttp3.Response?, IOException?) -> Unit).invoke(null, e)

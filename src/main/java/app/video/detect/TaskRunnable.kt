@@ -55,8 +55,7 @@ class TaskRunnable(
                 )
             }
 
-            3 -> ActivityHandler.r(
-                first as ActivityHandler,
+            3 -> (first as ActivityHandler).trackAdRevenue(
                 second as AdjustAdRevenue
             )
 

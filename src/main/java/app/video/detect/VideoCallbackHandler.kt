@@ -1,19 +1,11 @@
 package app.video.detect
 
-import android.app.Activity
 import android.content.Context
-import android.os.Bundle
-import androidx.activity.result.ActivityResult
 import app.firetv.remote.CallbackAdapter
 import browse.HistoryEntry
-import com.android.billingclient.api.BillingClient.BillingResponseCode
-import com.android.billingclient.api.ProxyBillingActivityV2
-import com.google.android.gms.internal.play_billing.zzc
-import com.google.android.gms.internal.play_billing.zzie
 import failures.FatalErrors
 import functions.Action
 import history.HistoryType
-import inject.ActivityResultListener
 import inject.InstanceHolder
 import observers.Subscriber
 import plugins.RxPlugins
@@ -32,7 +24,7 @@ import store.ValueStore
 class VideoCallbackHandler(
     val owner: Any?,
     val kind: Int
-) : ValueStore, ActivityResultListener, ResultCallback, Action {
+) : ValueStore, ResultCallback, Action {
 
     fun onVideoFound(pageUrl: String, entry: HistoryEntry) {
         val url = entry.url
@@ -55,51 +47,6 @@ class VideoCallbackHandler(
             // Result for a page that is no longer current
             cb.callback.onResult(false, ArrayList(), HistoryType.Other)
         }
-    }
-
-    override fun onActivityResult(o: Any?) {
-        val activityResult = o as ActivityResult
-        val proxy = owner as ProxyBillingActivityV2
-        val intent = activityResult.data
-        var bundle = intent?.extras
-        val resultCode = activityResult.resultCode
-        // On a non-OK activity result, a bundle is created if needed so the error reason and
-        // details always reach the receiver.
-        if (resultCode != Activity.RESULT_OK) {
-            bundle = bundle ?: Bundle()
-            zzc.zzn(
-                "ProxyBillingActivityV2",
-                "External offer flow finished with resultCode: $resultCode"
-            )
-            bundle.putInt(
-                "INTERNAL_LOG_ERROR_REASON",
-                zzie.ERROR_IN_ACTIVITY_RESULT.zza()
-            )
-            bundle.putString(
-                "INTERNAL_LOG_ERROR_ADDITIONAL_DETAILS",
-                "External offer flow finished with error resultCode: $resultCode"
-            )
-        }
-        val resultReceiver = proxy.f
-        // The billing response code is read from the intent independently of the activity result
-        // code.
-        val responseCode = zzc.zzh(intent, "ProxyBillingActivityV2").responseCode
-        if (resultReceiver != null) {
-            resultReceiver.send(responseCode, bundle)
-        } else {
-            zzc.zzn(
-                "ProxyBillingActivityV2",
-                "External offer flow result receiver is null"
-            )
-        }
-        if (responseCode != BillingResponseCode.OK) {
-            zzc.zzn(
-                "ProxyBillingActivityV2",
-                "External offer flow finished with billing responseCode: $responseCode"
-            )
-        }
-        // The activity finishes whether or not a receiver was present.
-        proxy.finish()
     }
 
     // Subscribes a safe wrapper around the child; failures are routed to its onError

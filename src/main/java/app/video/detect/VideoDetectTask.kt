@@ -70,7 +70,7 @@ class VideoDetectTask(
             listener.onVideoFound(
                 sourcePageUrl,
                 HistoryEntry(
-                    finalUrl.hashCode(),
+                    finalUrl.hashCode().toLong(),
                     name,
                     format.mimeTypes[0],
                     length,

@@ -16,7 +16,7 @@ class M3U8LooperHelper {
             appContext: Context,
             originUrl: String,
             useLooper: Boolean,
-            generateUrlAction: TripleArgFunction<String, String, Boolean, String?>
+            generateUrlAction: TripleArgFunction<String, String, Boolean, String>
         ): UrlLooper {
             // useLooper picks the looper-based cast, otherwise the thread-based one. Both get the
             // same arguments.

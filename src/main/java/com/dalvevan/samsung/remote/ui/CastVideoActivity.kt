@@ -386,7 +386,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
                 binding.mediaControlContent.visibility = View.GONE
                 binding.ivLoading.visibility = View.GONE
                 binding.mediaMlv.visibility = View.VISIBLE
-                binding.mediaMlv.setProgress(100.0)
+                binding.mediaMlv.progress = 100.0
             }
 
             2, 3 -> {

@@ -1,0 +1,4 @@
+// Stand-in for a dependency-injection internal under its R8 name (merged into app.video.detect.VideoCallbackHandler); typed as its call site needs.
+package services
+
+interface Provider
