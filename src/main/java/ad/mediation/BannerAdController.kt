@@ -25,7 +25,7 @@ class BannerAdController(val key: String) {
     private var loading = false
     var paidCallback: ((AdValue, AdResponseInfo?, String) -> Unit)? = null
     var listener: BannerListener? = null
-    private var refreshCallback: ((Banner?) -> Unit)? = null
+    var refreshCallback: ((Banner?) -> Unit)? = null
 
     @SuppressLint("MissingPermission")
     fun load(

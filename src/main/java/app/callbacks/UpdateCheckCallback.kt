@@ -1,9 +1,10 @@
 package app.callbacks
 
 import appstate.UpdateState
-import appupdate.UpdateInfo
-import appupdate.UpdateManager
-import appupdate.UpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import com.dalvevan.samsung.remote.ui.MainActivity
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -33,25 +34,25 @@ class UpdateCheckCallback(private val kind: Int, private val first: Any, private
             }
             else -> {
                 val activity = first as MainActivity
-                val updateManager = second as UpdateManager
-                val updateInfo = arg as UpdateInfo
+                val updateManager = second as AppUpdateManager
+                val updateInfo = arg as AppUpdateInfo
                 try {
                     // If reading the version throws, the previous availableVersion is kept and is
                     // still used in the comparison below.
-                    UpdateState.availableVersion = updateInfo.availableVersionCode
+                    UpdateState.availableVersion = updateInfo.availableVersionCode()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 try {
-                    // The flow starts only when availability is 2, an intent is present, and the
+                    // The flow starts only when availability is 2, a flexible update is allowed, and the
                     // version is above sp_latest_version, which defaults to 1.
-                    if (updateInfo.updateAvailability == 2) {
-                        UpdateOptions.defaultOptions()
-                        if (updateInfo.updateIntent != null) {
+                    if (updateInfo.updateAvailability() == 2) {
+                        val options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
+                        if (updateInfo.isUpdateTypeAllowed(options)) {
                             val sharedPreferences = activity.getSharedPreferences("app_updater", 0)
                             val latestVersion = sharedPreferences.getInt("sp_latest_version", 1)
                             if (UpdateState.availableVersion > latestVersion) {
-                                updateManager.startUpdateFlow(updateInfo, activity)
+                                updateManager.startUpdateFlow(updateInfo, activity, options)
                             }
                         }
                     }

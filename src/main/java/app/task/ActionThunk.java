@@ -15,7 +15,7 @@ import com.common.infrared.InfraredDatabase;
 /**
  * The kind picks the behaviour; target must match the type each branch casts it to.
  */
-public final class ActionThunk implements Z6.a_2 {
+public final class ActionThunk implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final Object target;
 

@@ -1,10 +1,10 @@
 package util.sequence
 
-import app.ui3.CommonDialog
+import dialog.SendTextDialog
 import com.dalvevan.samsung.remote.databinding.LayoutRemoteDialogSendTextBinding
 import com.dalvevan.samsung.remote.ui.RemoteFragment
 import device.control.DeviceManager
-import model.EventTypes
+import device3.CustomEvent
 
 /**
  * kind 0 calls owner as a no-argument function and ignores value. Any other kind handles a
@@ -27,17 +27,17 @@ class ActionHandler : (Any) -> Any? {
             }
             else -> {
                 val owner = owner as RemoteFragment
-                val result = value as CommonDialog.DialogResult
-                // Only SEND forwards text, and any other result does nothing. Without a dialog the
+                val result = value as SendTextDialog.DialogResult
+                // Only OK forwards text, and any other result does nothing. Without a dialog the
                 // text is empty. Nothing is sent when no device is connected.
-                if (result == CommonDialog.DialogResult.SEND) {
-                    val dialog = owner.sendTextDialog
+                if (result == SendTextDialog.DialogResult.OK) {
+                    val dialog = owner.analysisDialog
                     val msg = if (dialog != null)
                         (dialog.binding as LayoutRemoteDialogSendTextBinding?)?.dialogInput?.text.toString()
                     else
                         ""
-                    owner.viewModel.connectedDevice?.let { device ->
-                        DeviceManager.notifyCustomEvent(device, EventTypes.CustomEvent.SEND_TEXT, msg)
+                    owner.viewModel.getConnectedDevice()?.let { device ->
+                        DeviceManager.notifyCustomEvent(device, CustomEvent.CommandType.SEND_TEXT, msg)
                     }
                 }
                 return Unit

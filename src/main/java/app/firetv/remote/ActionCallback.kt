@@ -45,11 +45,11 @@ class ActionCallback(
                     castFragment.lifecycle.addObserver(lazyDialog)
                     lazyDialog.setVisible(
                         visible = true,
-                        runnable = LoadingAdCleanupTask(
-                            callback = onComplete,
-                            fragment = castFragment,
-                            dialog = lazyDialog,
-                        )
+                        callback = LoadingAdCleanupTask(
+                            onComplete,
+                            castFragment,
+                            lazyDialog,
+                        )::invoke
                     )
                 }
             }

@@ -1,7 +1,7 @@
 package app.firetv.remote
 
 import android.view.ViewGroup
-import app.callback.ResultCallback
+import app.callbacks.ResultCallback
 import app.ssdp.DeviceAddTask
 import ssdp.DeviceDescription
 import ssdp.SsdpClient
@@ -64,7 +64,7 @@ internal class ActionTask(
                 if (containsKey) {
                     return
                 }
-                synchronized(SsdpClient.getInstance()) {
+                synchronized(SsdpClient) {
                     Util.runOnUI(
                         DeviceAddTask(
                             desc,

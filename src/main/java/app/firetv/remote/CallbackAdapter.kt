@@ -2,7 +2,9 @@ package app.firetv.remote
 
 import ad.mediation.FullScreenAdListener
 import ad.mediation.FullScreenAdSession
+import android.os.ResultReceiver
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.ui3.AdLoadHandler
 import app.ui3.RewardAd
 import com.android.billingclient.api.ProxyBillingActivityV2
@@ -10,7 +12,7 @@ import com.google.android.gms.internal.play_billing.zzc
 import java.io.IOException
 
 internal class CallbackAdapter(private val target: Any?) : okhttp3.Callback, X5.b_2<Any>,
-    adsdk.AdLoadListener, f.a_2<ActivityResult> {
+    adsdk.AdLoadListener, ActivityResultCallback<ActivityResult> {
     override fun onFailure(call: okhttp3.Call, e: IOException) {
         (target as (okhttp3.Response?, IOException?) -> Unit).invoke(null, e)
     }
@@ -19,7 +21,7 @@ internal class CallbackAdapter(private val target: Any?) : okhttp3.Callback, X5.
         (target as (okhttp3.Response?, IOException?) -> Unit).invoke(response, null)
     }
 
-    override fun b(result: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         val activity = target as ProxyBillingActivityV2
         val data = result.data
         val responseCode = zzc.zzh(data, "ProxyBillingActivityV2").responseCode
@@ -83,3 +85,7 @@ internal class CallbackAdapter(private val target: Any?) : okhttp3.Callback, X5.
         return V5.l_2((target as X5.c_2).a as I5.b_2)
     }
 }
+
+/** The billing library's private result receiver (zzd), which the alternative-billing branch answers. */
+private val ProxyBillingActivityV2.d: ResultReceiver?
+    get() = ProxyBillingActivityV2::class.java.getDeclaredField("zzd").also { it.isAccessible = true }.get(this) as ResultReceiver?

@@ -13,7 +13,7 @@ internal class EventDispatchTask(
             for (listener in RemoteController.eventListeners) {
                 listener?.onEvent(
                     deviceId,
-                    DeviceEvent(eventType, status, code)
+                    DeviceEvent(eventType!!, status, code)
                 )
             }
         }

@@ -55,8 +55,7 @@ class LaunchRunnable(
                 return
             }
             else -> {
-                ActivityHandler.D(
-                    mainData as ActivityHandler,
+                (mainData as ActivityHandler).verifyPlayStorePurchase(
                     isOpenPermission as AdjustPlayStorePurchase,
                     isNotificationPermission as OnPurchaseVerificationFinishedListener
                 )

@@ -3,7 +3,7 @@
 
 package app.firetv.remote
 
-import app.util.JsonUtils
+import device.control.DeviceManager
 import com.dalvevan.samsung.remote.ui.ConnectActivity
 import device3.DeviceInfo
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -12,6 +12,7 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.json.internal.JsonException
+import kotlinx.serialization.json.internal.namingStrategy
 
 /**
  * `chain` picks the job. `chain_slice` and `chain_1` must match the types that branch casts to.
@@ -33,8 +34,8 @@ class MultiResultSupplier(
                 val map = LinkedHashMap<String, Int>()
                 val json = chain_1 as Json
                 val descriptor = chain_slice as SerialDescriptor
-                // Names are validated before the alternative names are gathered.
-                JsonUtils.validateNames(descriptor, json)
+                // The naming strategy is looked up before the alternative names are gathered.
+                descriptor.namingStrategy(json)
 
                 val elementsCount = descriptor.elementsCount
                 for (i1 in 0 until elementsCount) {
@@ -68,7 +69,7 @@ class MultiResultSupplier(
                 val activity = chain_slice as ConnectActivity
                 // The pending device is cleared before removal is reported.
                 activity.pendingDevice = null
-                activity.splashViewModel.notifyDeviceRemoved(chain_1 as DeviceInfo)
+                DeviceManager.notifyDeviceRemoved(chain_1 as DeviceInfo)
                 return Unit
             }
         }

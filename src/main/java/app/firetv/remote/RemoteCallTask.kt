@@ -48,10 +48,9 @@ internal class RemoteCallTask(
                 )
             }
 
-            1 -> ActivityHandler.G(
+            1 -> (third as ActivityHandler).addGlobalCallbackParameter(
                 first as String?,
-                second as String?,
-                third as ActivityHandler?
+                second as String?
             )
 
             2 -> r2_2.a(first as l2_2?, second as r2_2?, third as Handler?)

@@ -55,7 +55,7 @@ class RemoteCommandTask(
                 (arg1 as EventDispatcher).dispatch(arg2 as Event)
             }
             2 -> {
-                ActivityHandler.E(arg1 as ActivityHandler, arg2 as AdjustPlayStoreSubscription)
+                (arg1 as ActivityHandler).trackPlayStoreSubscription(arg2 as AdjustPlayStoreSubscription)
             }
             3 -> {
                 S0_2.a(arg1 as Context, arg2 as S0_2)

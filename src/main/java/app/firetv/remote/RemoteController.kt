@@ -43,8 +43,9 @@ object RemoteController {
         }
     }
 
-    fun postRequest(env: String, method: String, url: String, cb: ((Boolean) -> Unit)?) {
-        workHandler.post(MultiTaskRunnable(method, url, env, cb, 0))
+    /** [ip] is the key of the stored token (the device id) and [token] the TV's address, as the callers name them. */
+    fun postRequest(ip: String, token: String, data: String, callback: ((Boolean) -> Unit)?) {
+        workHandler.post(MultiTaskRunnable(token, data, ip, callback, 0))
     }
 
     fun postEvent(

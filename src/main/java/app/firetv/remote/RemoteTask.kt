@@ -2,6 +2,7 @@ package app.firetv.remote
 
 import android.app.Activity
 import android.graphics.Typeface
+import androidx.core.content.res.ResourcesCompat
 import com.dalvevan.samsung.remote.SamsungApplication
 import com.dalvevan.urlextractor.M3U8LooperHelper
 import com.common.impl.amazon.https.TokenCache
@@ -47,7 +48,7 @@ internal class RemoteTask(private val taskType: Int, private val target: Any?, p
             }
 
             1 -> ParamsHandler.handle(target as ParamsHandler?, data as HashMap<*, *>?)
-            2 -> (target as H.e_2.e_3).c(data as Typeface?)
+            2 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(data as Typeface)
             3 -> (target as S0.d_2).b.a(data as R0.w_2?, 3)
             4 -> (target as l4.a_2).show(data as Activity?)
             5 -> R1_2.y(target as R1_2?, data as AdMetaInfo?)

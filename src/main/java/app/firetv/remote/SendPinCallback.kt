@@ -45,17 +45,17 @@ class SendPinCallback(
                     // such as SendTextTask pass to TokenCache.getToken.
                     TokenCache.add(token, tk)
                     val callback = DispatchCallback(
-                        ip = ip,
-                        kind = 0
+                        ip,
+                        0
                     )
                     // The launch runs 300 ms later on workHandler. CONNECTED is posted right away,
                     // before that launch starts.
                     RemoteController.workHandler.postDelayed(
                         LaunchRunnable(
-                            ip = ip,
-                            token = token,
-                            callback = callback,
-                            type = 0
+                            ip,
+                            token,
+                            callback,
+                            0
                         ),
                         300
                     )

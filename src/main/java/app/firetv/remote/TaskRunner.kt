@@ -3,6 +3,8 @@ package app.firetv.remote
 import ads_mobile_sdk.rl1
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.callbacks.FireTvDevice
 import app.channels.ChannelManager
 import app.ui3.RewardAd
@@ -11,7 +13,7 @@ import app.ui3.RewardLandingUiUpdater
 import app.ui3.RewardUpdateTask
 import com.adjust.sdk.ActivityHandler
 import com.adjust.sdk.AdjustAdRevenue
-import com.adjust.sdk.j_2
+import com.adjust.sdk.RewardLandingRunnable
 import com.dalvevan.samsung.remote.apps.AppsCacheControl
 import com.inmobi.media.Ia
 import com.inmobi.media.q8_2
@@ -25,8 +27,8 @@ import device3.ConnectionStatus
 import device3.CustomEvent
 import device3.DeviceEvent
 import device3.DeviceInfo
-import listeners.ResultListener
-import results.Result
+import com.google.android.gms.common.api.Result
+import com.google.android.gms.common.api.ResultCallback
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONException
 
@@ -63,14 +65,14 @@ class TaskRunner constructor(val kind: Int, val subject: Any?, val options: Any?
                 }
             }
             1 -> {
-                val listener = subject as ResultListener
+                val listener = subject as ResultCallback<Result>
                 val result = options as Result
                 listener.onResult(result)
             }
             2 -> {
                 val activity = subject as ComponentActivity
                 val invoker = options as OnBackPressedDispatcher
-                activity.addObserverForBackInvoker(invoker)
+                activity.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_CREATE) invoker.setOnBackInvokedDispatcher(activity.onBackInvokedDispatcher) })
             }
             3 -> {
                 val callback = options as rl1
@@ -80,7 +82,7 @@ class TaskRunner constructor(val kind: Int, val subject: Any?, val options: Any?
             4 -> {
                 val handler = subject as ActivityHandler
                 val adjustAdRevenue = options as AdjustAdRevenue
-                ActivityHandler.q(handler, adjustAdRevenue)
+                handler.trackAdRevenue(adjustAdRevenue)
             }
             5 -> {
                 val url = subject as String?
@@ -181,7 +183,7 @@ class TaskRunner constructor(val kind: Int, val subject: Any?, val options: Any?
                         return
                     }
                     RewardStage.REWARD_LOADING_24_HOUR -> {
-                        dialogFragment.activity?.runOnUiThread(j_2(1, dialogFragment, true))
+                        dialogFragment.activity?.runOnUiThread(RewardLandingRunnable(1, dialogFragment, true))
                         return
                     }
                     RewardStage.REWARD_ONE_HOUR_SUCCESS -> {
@@ -193,7 +195,7 @@ class TaskRunner constructor(val kind: Int, val subject: Any?, val options: Any?
                         return
                     }
                     RewardStage.REWARD_24_HOUR_WATCH_VIDEO -> {
-                        dialogFragment.activity?.runOnUiThread(j_2(1, dialogFragment, true))
+                        dialogFragment.activity?.runOnUiThread(RewardLandingRunnable(1, dialogFragment, true))
                         return
                     }
                     else -> {

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.datastore.core.CorruptionException
 import com.dalvevan.samsung.remote.customView.LoadingAnimationWrapper
 import com.dalvevan.samsung.remote.ui.SplashActivity
-import data.StoredData
 import device3.CustomEvent
 import device3.DeviceEvent
 import java.util.function.Function
@@ -33,7 +32,7 @@ class PopUpDispatchCallback(
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val function1 = target as Function<CorruptionException, StoredData>
+                val function1 = target as Function<CorruptionException, Any?>
                 // Whatever the handler returns becomes the result, the data to use in place of the
                 // corrupt data.
                 return function1.apply(p1 as CorruptionException)

@@ -28,8 +28,8 @@ class DispatchingRunnable(
         // Any opCode outside 0 to 7 takes the device-error branch, which needs argument to be a
         // FireTvDevice and target a ConnectStatus.
         when (opCode) {
-            0 -> ActivityHandler.w(target as ActivityHandler, argument as AdjustPlayStoreSubscription)
-            1 -> ActivityHandler.h(argument as String, target as ActivityHandler)
+            0 -> (target as ActivityHandler).trackPlayStoreSubscription(argument as AdjustPlayStoreSubscription)
+            1 -> (target as ActivityHandler).removeGlobalCallbackParameter(argument as String)
             2 -> g_2.a(target as String, argument as (Boolean) -> Unit)
             3 -> E6_2.a(target as E6_2, argument as f2_2)
             4 -> J0_2.a(target as p8, argument as S0_2)
@@ -43,7 +43,7 @@ class DispatchingRunnable(
                 for (info in DeviceManager.devices) {
                     // The argument cast is repeated per device and is only reached when at least
                     // one device is listed.
-                    if (info.deviceId == (argument as FireTvDevice).player.getUniqueIdentifier()) {
+                    if (info.deviceId == (argument as FireTvDevice).getPlayer()!!.getUniqueIdentifier()) {
                         found = info
                     }
                 }

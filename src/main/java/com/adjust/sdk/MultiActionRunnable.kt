@@ -10,7 +10,7 @@ import com.inmobi.media.l2_2
 import com.inmobi.media.v6_2
 import com.inmobi.media.x2_2
 import com.inmobi.media.z5_2
-import executor.TaskExecutor
+import device.MainThreadExecutor
 import java.lang.ref.WeakReference
 import tasks.TaskRunner
 import remote.common.media.MediaItem
@@ -25,8 +25,8 @@ class MultiActionRunnable(
         // Each opCode expects fixed target and argument types; a mismatch throws
         // ClassCastException, and any opCode above 6 takes the playback branch.
         when (opCode) {
-            0 -> ActivityHandler.J(target as ActivityHandler, argument as OnIsEnabledListener)
-            1 -> ActivityHandler.U(argument as AdjustThirdPartySharing, target as ActivityHandler)
+            0 -> (target as ActivityHandler).isEnabled(argument as OnIsEnabledListener)
+            1 -> (target as ActivityHandler).trackThirdPartySharing(argument as AdjustThirdPartySharing)
             2 -> E1_2.b(target as E1_2, argument as AdMetaInfo)
             3 -> P0_2.a(target as S0_2, argument as WeakReference<*>)
             4 -> v6_2.c(target as v6_2, argument as String)
@@ -51,7 +51,7 @@ class MultiActionRunnable(
                 // Retry playback only if this item is still the current one.
                 if (item == current) {
                     val sessionId = argument as String
-                    TaskExecutor.execute(RemoteTask(6, sessionId, item))
+                    MainThreadExecutor.execute(RemoteTask(6, sessionId, item))
                 }
             }
         }

@@ -1,0 +1,4 @@
+// Stand-in for a Firebase internal value (not served), as CallbackAdapter and WebOsDiscoveryFilter name it.
+package I5
+
+open class b_2
