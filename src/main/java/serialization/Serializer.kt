@@ -1,8 +1,8 @@
 package serialization
 
-import descriptors.SerialDescriptor
-import encoding.Decoder
-import encoding.Encoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * T may be nullable, so serialize and deserialize may carry null values.

@@ -36,9 +36,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 object FireTvController : DeviceProvider {
     var callback: DeviceManager.DeviceStatusCallback? = null
     var connectedMode = false
-    var pendingBackspaces = 0
-    var sending = false
-    var sendingText = false
+    @JvmField var pendingBackspaces = 0
+    @JvmField var sending = false
+    @JvmField var sendingText = false
     /**
      * Guards the devices and installServices updates made by the discovery callbacks.
      */
@@ -174,7 +174,7 @@ object FireTvController : DeviceProvider {
     /**
      * Holds Chars to type and prefixed String markers such as a backspace, in send order.
      */
-    val commandQueue = ArrayList<Any>()
+    @JvmField val commandQueue = ArrayList<Any>()
 
     // reads the player's private WhisperLink device to find its IPv4 route
     fun getIpAddress(player: RemoteMediaPlayer): String {
@@ -203,7 +203,7 @@ object FireTvController : DeviceProvider {
     }
 
     // sends the next queued character or backspace; the send callback calls this again
-    fun drainCommandQueue(remoteDeviceId: String, remoteIP: String) {
+    @JvmStatic fun drainCommandQueue(remoteDeviceId: String, remoteIP: String) {
         // sending stays true while a send is in flight. It goes false only once a call finds the
         // queue empty.
         sending = true
