@@ -45,11 +45,11 @@ class ActionCallback(
                     castFragment.lifecycle.addObserver(lazyDialog)
                     lazyDialog.setVisible(
                         visible = true,
-                        callback = LoadingAdCleanupTask(
+                        runnable = LoadingAdCleanupTask(
                             onComplete,
                             castFragment,
                             lazyDialog,
-                        )::invoke
+                        )
                     )
                 }
             }
