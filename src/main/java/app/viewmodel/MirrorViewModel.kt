@@ -9,7 +9,7 @@ import app.ads.NativeAdWrapper
 import device.control.DeviceManager
 import device3.DeviceEvent
 import device3.DeviceEventListener
-import device3.DeviceEventType
+import device3.DeviceEvent.DeviceEventType
 
 /**
  * Relays device-list events, mirror ad results and ad-manager ticks as LiveData. All three
@@ -22,6 +22,9 @@ class MirrorViewModel : ViewModel() {
     val mirrorListener: NativeManager.NativeLoadListener
     val lastUpdate = MutableLiveData<Long>()
     val timeListener: AdManager.Listener
+
+    /** Picks the paywall source label of the mirror page's VIP icon (ClickDispatcher 5). */
+    var isDeepClean = false
 
     init {
         deviceListener = object : DeviceEventListener {

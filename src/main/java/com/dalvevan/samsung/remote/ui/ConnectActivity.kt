@@ -24,11 +24,11 @@ import actions.BannerCloseAction
 import app.actions.ConnectAdVisibilityTask
 import app.actions.ConnectRefreshListener
 import app.actions.ConnectStateObserver
-import actions.ConnectSubmitAction
 import actions.ConnectingObserver
 import app.actions.EventObserver
 import actions.FailedObserver
 import app.actions.ItemClickHandler2
+import app.actions.BannerLoadHandler
 import app.actions.LiveDataObserver
 import actions.PairCancelAction
 import app.actions.TroubleshootClickListener
@@ -54,12 +54,12 @@ import app.prefs.PrefsHolder
 import remote.common.ui.BaseBindingRcvAdapter
 import remote.common.ui.BaseBindingViewHolder
 import task.BannerLoadListener
-import task.TroubleshootConfig
-import utils.spin
+import device.ViewUtils
 import app.viewmodel.ConnectViewModel
 import app.ui3.ConnectPairNoticeDialog
 import app.ui3.MiscClickListener
 import widgets.OpenWifiClickListener
+import helper.AppTaskHelper
 import app.ui3.StarSpacingDecoration
 
 class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
@@ -76,12 +76,13 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
     var pendingDevice: DeviceInfo? = null
     private var pairDialog:
             ConnectPairNoticeDialog? = null
-    private var pairDialogShown = false
+    var pairDialogShown = false
     private var autoConnectAllowed = true
     private var firstLoad = true
     private val itemDecoration =
         StarSpacingDecoration()
     var isAdEnabled = true
+    var pendingDevice: DeviceInfo? = null
 
     /**
      * The title sits below the top system inset, and the ad area is padded above the bottom inset.
@@ -157,7 +158,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         }
 
         AnalyticsLogger.logEvent(
-            name = "native_search_device_user_trigger",
+            eventName = "native_search_device_user_trigger",
             bundle = null
         )
 
@@ -302,18 +303,18 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
     ) {
         // These transition resources are set before super.onCreate.
         setTransitionAnimations(
-            pushEnterAnim = R.anim.slide_in_right,
-            pushExitAnim = R.anim.slide_out_left,
-            popEnterAnim = R.anim.slide_in_left,
-            popExitAnim = R.anim.slide_out_right,
+            createEnterAnim = R.anim.slide_in_right,
+            createExitAnim = R.anim.slide_out_left,
+            finishEnterAnim = R.anim.slide_in_left,
+            finishExitAnim = R.anim.slide_out_right,
         )
 
         super.onCreate(savedInstanceState)
 
         // Any device still in PAIRING when the page opens is reported removed to DeviceManager, so
         // a pairing left over from an earlier visit does not show up as in progress.
-        viewModel
-            .getAvailableDevices()
+        ConnectViewModel
+            .availableDevices
             .forEach {
                 if (
                     it.status ==
@@ -342,10 +343,10 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         // A device scan only runs with a network. Without one, the no-network layout is shown
         // right away and the list stays unset.
         if (NetworkMonitor.isNetworkAvailable()) {
-            binding.refreshLayout.h()
+            binding.refreshLayout.autoRefresh()
             setDeviceList(
-                viewModel
-                    .getAvailableDevices()
+                ConnectViewModel
+                    .availableDevices
             )
         } else {
             adjustViewVisibility(
@@ -360,8 +361,8 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
             }
 
         val troubleshootUrl =
-            TroubleshootConfig
-                .troubleshootUrl()
+            AppTaskHelper
+                .loadSettingKey()
 
         // The troubleshoot icon shows only when a URL is configured.
         binding.ivTroubleshoot
@@ -391,7 +392,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
                 it.setEnableHeaderTranslationContent(
                     true
                 )
-                it.setOnRefreshListener(
+                it.setOnMultiListener(
                     ConnectRefreshListener(
                         this
                     )
@@ -438,10 +439,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
                 )
             )
 
-        binding.connectLoading
-            .spin(
-                700L
-            )
+        ViewUtils.startRotation(binding.connectLoading, 700L)
 
         viewModel.run {
             connectedState.observe(
@@ -519,11 +517,11 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         )
 
         val availableDevicesCount =
-            viewModel
-                .getAvailableDevices()
+            ConnectViewModel
+                .availableDevices
                 .size
         val samsungDevicesCount =
-            viewModel
+            ConnectViewModel
                 .getSamsungDevices()
                 .size
         // The Samsung events are logged only when at least one device was found. search_device is
@@ -531,7 +529,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         if (availableDevicesCount > 0) {
             if (samsungDevicesCount > 0) {
                 AnalyticsLogger.logEvent(
-                    name =
+                    eventName =
                         "search_samsung_device",
                     bundle =
                         bundleOf(
@@ -540,7 +538,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
                 )
             } else {
                 AnalyticsLogger.logEvent(
-                    name =
+                    eventName =
                         "no_samsung_device",
                     bundle =
                         null,
@@ -548,7 +546,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
             }
 
             AnalyticsLogger.logEvent(
-                name =
+                eventName =
                     "search_device",
                 bundle =
                     bundleOf(
@@ -557,7 +555,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
             )
         } else {
             AnalyticsLogger.logEvent(
-                name =
+                eventName =
                     "no_device",
                 bundle =
                     null,
@@ -593,7 +591,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         )
         deviceAdapter.notifyDataSetChanged()
 
-        if (viewModel
+        if (ConnectViewModel
                 .getSamsungDevices()
                 .isNotEmpty()
         ) {
@@ -623,21 +621,21 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
             // falls through, and for these launch types nothing more happens.
             if (
                 DeviceManager
-                    .getDevices(ConnectionStatus.CONNECTED)
+                    .getDevicesWithStatus(ConnectionStatus.CONNECTED)
                     .firstOrNull() == null
             ) {
                 var autoConnected = false
                 if (
                     NetworkMonitor.isNetworkAvailable()
                     && PrefsHolder.sp.prefs.getBoolean("SP_KEY_AUTO_CONNECT_ABLE", false)
-                    && DeviceManager.getDevices(ConnectionStatus.CONNECTED).isEmpty()
-                    && DeviceManager.getDevices(ConnectionStatus.CONNECTING).isEmpty()
+                    && DeviceManager.getDevicesWithStatus(ConnectionStatus.CONNECTED).isEmpty()
+                    && DeviceManager.getDevicesWithStatus(ConnectionStatus.CONNECTING).isEmpty()
                 ) {
                     // The candidates come from DeviceManager's full list, not from the view
                     // model's list, and only Samsung legacy or Tizen brands count.
                     val samsungDevices =
                         DeviceManager
-                            .getDevices()
+                            .getDevicesWithStatus()
                             .filter {
                                 it.brand == DeviceBrand.SAMSUNG_LEGACY
                                         || it.brand == DeviceBrand.SAMSUNG_TIZEN
@@ -662,7 +660,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
                         // The target is the first Samsung device whose saved network is non-null
                         // and equals the current network, or whose id matches the stored connect
                         // device id. If none matches, the first Samsung device is used.
-                        DeviceManager.connect(
+                        DeviceManager.notifyDeviceAdded(
                             target
                         )
                         AnalyticsLogger.logLaunchConnect(
@@ -685,9 +683,9 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         ) {
             // When the system rate prompt can show, the interstitial is not requested.
             if (
-                RateManager.isPlanOne()
+                RateManager.isPlanOne
                 && RateManager.canShowSystemRate(
-                    isShortcut =
+                    isActivity =
                         false
                 )
             ) {
@@ -699,19 +697,19 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
             ) {
                 val hasConnectedDevice =
                     DeviceManager
-                        .getDevices(ConnectionStatus.CONNECTED)
+                        .getDevicesWithStatus(ConnectionStatus.CONNECTED)
                         .firstOrNull() != null
 
                 if (!hasConnectedDevice) {
                     val samsungDevices =
-                        viewModel
+                        ConnectViewModel
                             .getSamsungDevices()
 
                     if (samsungDevices
                             .isNotEmpty()
                     ) {
                         AnalyticsLogger.logEvent(
-                            name =
+                            eventName =
                                 "manual_connect_success_user_trigger",
                             bundle =
                                 null,
@@ -759,7 +757,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
                         .savedDevices()
                         .isEmpty()
                     ||
-                    viewModel
+                    ConnectViewModel
                         .getSamsungDevices()
                         .isNotEmpty()
         binding.refreshHeaderResult
@@ -772,7 +770,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
     }
 
     fun showPairDialog(
-        selectedDevice: DeviceInfo,
+        selectedDevice: DeviceInfo?,
         showPin: Boolean
     ) {
         // The guard keeps the dialog from showing twice.
@@ -787,7 +785,7 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
             pairDialog =
                 ConnectPairNoticeDialog().apply {
                     onSubmit =
-                        ConnectSubmitAction(
+                        BannerLoadHandler(
                             selectedDevice,
                             this@ConnectActivity,
                             0
@@ -818,12 +816,9 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         // main thread.
         runOnUiThread(
             ConnectAdVisibilityTask(
-                showNative =
-                    showNative,
-                activity =
-                    this,
-                showBanner =
-                    showBanner,
+                showNative,
+                this,
+                showBanner,
             )
         )
     }

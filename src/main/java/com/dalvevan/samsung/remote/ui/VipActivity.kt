@@ -118,6 +118,9 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
     var loadingAnimator: ObjectAnimator? = null
     var trackingSource: String = ""
     var startTime = 0L
+
+    /** The bottom system-bar inset, set by VipInsetsAndCallbacks. */
+    var bottomInset = 0
     var scrollOffset = 100
 
     val viewModel by viewModels<StatusViewModel>()
@@ -224,10 +227,10 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
 
     override fun onCreate(original: Bundle?) {
         setTransitionAnimations(
-            enterAnimRes = R.anim.activity_vip_in,
-            exitAnimRes = R.anim.activity_vip_exit,
-            closeEnterAnimRes = R.anim.activity_vip_out,
-            closeExitAnimRes = R.anim.activity_vip_close_out
+            createEnterAnim = R.anim.activity_vip_in,
+            createExitAnim = R.anim.activity_vip_exit,
+            finishEnterAnim = R.anim.activity_vip_out,
+            finishExitAnim = R.anim.activity_vip_close_out
         )
 
         super.onCreate(original)
