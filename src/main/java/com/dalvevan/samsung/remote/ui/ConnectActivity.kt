@@ -73,7 +73,6 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
     private var connectType: Int =
         CONNECT_TYPE_DEFAULT
     var startTime: Long? = null
-    var pendingDevice: DeviceInfo? = null
     private var pairDialog:
             ConnectPairNoticeDialog? = null
     var pairDialogShown = false
