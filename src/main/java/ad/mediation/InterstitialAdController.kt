@@ -46,6 +46,35 @@ class InterstitialAdController(
         loading = true
     }
 
+    enum class Event { SHOW_LOAD }
+
+    /**
+     * The remote page's interstitial (AdManager.remoteInterstitialAd) as RemoteFragment drives it:
+     * SHOW_LOAD posts message 101, which loads it unless one is held or loading.
+     */
+    companion object {
+        val controller: InterstitialAdController
+            get() = app.ads.AdManager.remoteInterstitialAd
+        var retryCount = 0
+        private val handler by lazy {
+            android.os.Handler(android.os.Looper.getMainLooper()) { msg ->
+                if (msg.what == 101) controller.load()
+                true
+            }
+        }
+
+        fun handler(): android.os.Handler = handler
+
+        fun canShow(activity: Activity, c: InterstitialAdController): Boolean =
+            app.ads.AdManager.isAdReady() && c.isLoaded() && !activity.isFinishing
+
+        fun sendMessage(event: Event, data: Any?) {
+            handler.sendMessage(handler.obtainMessage(101, data))
+        }
+
+        fun load(from: String) = controller.load()
+    }
+
     interface InterstitialListener {
         fun onLoaded()
         fun onAdClicked()

@@ -38,9 +38,9 @@ class RemoteDPadImageView(context: Context, attrs: AttributeSet?) : AppCompatIma
 
     private var pressStartTime = 0L
 
-    private var listener: ((keyCode: Int) -> Unit)? = null
+    private var listener: ((keyCode: Int) -> Any?)? = null
 
-    fun setOnClickListener(l: (keyCode: Int) -> Unit) {
+    fun setOnClickListener(l: (keyCode: Int) -> Any?) {
         this.listener = l
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 class TouchPadView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs, 0) {
 
 
-    var gestureListener : ((Int) -> Unit)? = null
+    var gestureListener : ((Int) -> Any?)? = null
         set(value) {
             field = value
         }
@@ -32,7 +32,7 @@ class TouchPadView(context: Context, attrs: AttributeSet?) : AppCompatImageView(
        return event?.let { gestureDetector?.onTouchEvent(event) } ?: false
     }
 
-    public fun setOnGestureListener(listener: (Int) -> Unit) {
+    public fun setOnGestureListener(listener: (Int) -> Any?) {
         gestureListener = listener
     }
 

@@ -36,7 +36,7 @@ import app.ads.AdManager
 import app.ads.BannerAdLoader
 import ad.mediation.InterstitialAdController
 import ads.InterstitialDismissAction
-import ads.ReviewFinishedAction
+import review.ReviewCallback as ReviewFinishedAction
 import app.ui2.BaseTrackedFragment
 import device.brand.DeviceBrand
 import codec.ByteUtils
@@ -44,17 +44,16 @@ import app.billing.CastSettings
 import device.control.DeviceManager
 import app.core.AnalyticsLogger
 import app.core.FreeAdvantageManager
-import core.DeviceIdUtils
-import core.InAppReview
-import core.PauseRunnable
+import core.SavedDevicesHelper as DeviceIdUtils
+import app.core.JobConfigProvider
+import app.core.DispatchRunnable as PauseRunnable
 import app.core.RateManager
-import core.RemoteCounter
+import app.core.PrefsHelper as RemoteCounter
 import app.core.ReviewCompleteListener
 import app.ui3.RewardAd
 import app.core.VipGate
 import app.ui3.ClickRouter
 import app.ui3.MiscClickListener
-import dialog.NumberSwitchClickListener
 import app.ui3.RestoreClickListener
 import app.ui3.SendTextDialog
 import util.sequence.ActionHandler
@@ -77,7 +76,7 @@ import remote.common.utils.DeviceUtils
  */
 class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClickListener {
 
-    val viewModel: ConnectionViewModel by lazy(LazyProviderAction(this, 0))
+    val viewModel: ConnectionViewModel by lazy { LazyProviderAction(this, 0).invoke() as ConnectionViewModel }
     /**
      * Assigned only in onViewCreated, and only when the vibrator service lookup returns non-null.
      */
@@ -140,7 +139,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                         p = adThreshold + 2
                     }
                     if (p <= RemoteCounter.getRemoteCounts()) {
-                        if (!isBanner && !viewModel.hasSession()) {
+                        if (!isBanner && !viewModel.hasActiveSession()) {
                             val feature = if (CastSettings.isRemoteLimited) "Remote_page" else "remote"
                             VipActivity.launch(activity, feature, null)
                         }
@@ -273,7 +272,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                     val count = RateManager.spUtils.prefs.getInt("remote_counts_rate", 1)
                     RateManager.spUtils.putInt(count + 1, "remote_counts_rate")
                     if (RateManager.isRemoteCountsOk) {
-                        if (!RateManager.isPlanTwo || !RateManager.isSystemRateStage()) {
+                        if (!RateManager.isPlanTwo || !RateManager.isStageOneSystem()) {
                             if (RateManager.isPlanOne && RateManager.isStageTwoCustom()) {
                                 RateManager.showCustomRate(
                                     ctx,
@@ -290,7 +289,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                             // 系统应用内评分
                             val reviewActivity = requireActivity()
                             val onFinished = ReviewFinishedAction(1)
-                            if (InAppReview.enabled) {
+                            if (JobConfigProvider.isGooglePlayRateEnable) {
                                 val manager = ReviewManagerFactory.create(reviewActivity)
                                 val task = manager.requestReviewFlow()
                                 task.addOnCompleteListener(ReviewCompleteListener(manager, reviewActivity, onFinished))
@@ -308,7 +307,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                 // below needs a strictly negative value, so at zero the press only counts toward
                 // an ad and returns.
                 if (!CastSettings.isVip() && FreeAdvantageManager.getFreeAdvantageRemaining() <= 0L) {
-                    if (CastSettings.isRewardMode && !CastSettings.isVip() && !viewModel.hasSession()) {
+                    if (CastSettings.isRewardMode && !CastSettings.isVip() && !viewModel.hasActiveSession()) {
                         if (timeSet.contains(keyCode) ||
                             ("click_samsung_touchpad" == eventName &&
                                     (KeyEvent.KEYCODE_ENTER == keyCode
@@ -443,13 +442,13 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
             }
             return
         } else if (keyCode == 259) {
-            viewModel.sendKeyEvent(viewModel.getConnectedDevice(), 259)
+            ConnectionViewModel.sendKeyEvent(viewModel.getConnectedDevice(), 259)
             return
         } else if (keyCode == KeyEvent.KEYCODE_PROG_RED || keyCode == KeyEvent.KEYCODE_PROG_GREEN || keyCode == KeyEvent.KEYCODE_PROG_YELLOW || keyCode == KeyEvent.KEYCODE_PROG_BLUE) {
             // A color-key press closes the popup before the key goes out.
             numberPopup?.dismiss()
         }
-        viewModel.sendKeyEvent(viewModel.getConnectedDevice(), keyCode)
+        ConnectionViewModel.sendKeyEvent(viewModel.getConnectedDevice(), keyCode)
     }
 
     fun pressPowerKey() {
@@ -554,7 +553,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                 // The icon is hidden for premium users, with an active session, in reward mode, or
                 // when the setting says not to show it. Otherwise the drawable depends on
                 // isRemoteLimited.
-                if (!show || CastSettings.isVip() || viewModel.hasSession() || CastSettings.isRewardMode) {
+                if (!show || CastSettings.isVip() || viewModel.hasActiveSession() || CastSettings.isRewardMode) {
                     img.visibility = View.GONE
                 } else {
                     img.visibility = View.VISIBLE
@@ -585,10 +584,10 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                         }
                         maybeShowInterstitialAd(true) //非激励广告触发
                         pressPowerKey()
-                        viewModel.getConnectedDevice()?.let { DeviceManager.updateDevice(it) }
+                        viewModel.getConnectedDevice()?.let { DeviceManager.updateDevice(it.rawDevice, it.deviceId) }
                     } else {
                         pressPowerKey()
-                        viewModel.getConnectedDevice()?.let { DeviceManager.updateDevice(it) }
+                        viewModel.getConnectedDevice()?.let { DeviceManager.updateDevice(it.rawDevice, it.deviceId) }
                     }
                 } else {
                     AnalyticsLogger.logWithDeviceState("click_samsung_power", null, viewModel.getConnectedDevice())
@@ -833,7 +832,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
             binding.remoteSwitchDpad?.setOnClickListener(MiscClickListener(this, 5))
         }
         binding?.let { binding ->
-            binding.remoteSwitchNumber?.setOnClickListener(NumberSwitchClickListener(this, 3))
+            binding.remoteSwitchNumber?.setOnClickListener(MiscClickListener(this, 5))
         }
         binding?.let { binding ->
             binding.remoteSwitchTouchpad?.setOnClickListener(RestoreClickListener(this, 2))
@@ -853,10 +852,10 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         ((binding?.remoteFunctionView?.getChildAt(0) as HorizontalScrollView?)?.getChildAt(0) as androidx.constraintlayout.widget.ConstraintLayout?)?.let { setChildClickListeners(it) }
 
         binding?.let {
-            it.remoteCenterDpad?.setOnClickListener(TouchpadOrGdprHandler(this))
+            it.remoteCenterDpad?.setOnClickListener(SamsungButtonClickHandler(this))
         }
         binding?.let { binding ->
-            binding.remoteCenterTouchpad?.setOnGestureListener(SamsungButtonClickHandler(this, 0))
+            binding.remoteCenterTouchpad?.setOnGestureListener(TouchpadOrGdprHandler(this, 0))
         }
 
         //根据屏幕尺寸调整平板布局
