@@ -50,15 +50,15 @@ object ViewUtils {
     }
 }
 
-/** Moves the view from one offset to the other; reverse moves it the other way. */
+/** Moves the view from one offset to the other; it stays at the end (fillAfter is always so here). */
 fun slideView(
-    view: View, fromX: Float, fromY: Float, toX: Float, toY: Float, duration: Long, reverse: Boolean,
+    view: View, fromX: Float, fromY: Float, toX: Float, toY: Float, duration: Long, fillAfter: Boolean,
     listener: Animator.AnimatorListener?,
 ) {
     AnimatorSet().apply {
         playTogether(
-            ObjectAnimator.ofFloat(view, View.TRANSLATION_X, if (reverse) toX else fromX, if (reverse) fromX else toX),
-            ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, if (reverse) toY else fromY, if (reverse) fromY else toY),
+            ObjectAnimator.ofFloat(view, View.TRANSLATION_X, fromX, toX),
+            ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, fromY, toY),
         )
         this.duration = duration
         listener?.let { addListener(it) }

@@ -1,7 +1,7 @@
 package app.actions
 
 import com.dalvevan.samsung.remote.ui.CastImageActivity
-import device.SmoothScroller
+import device.ItemSmoothScroller
 import kotlin.math.max
 
 class ScrollToPositionTask(
@@ -12,7 +12,7 @@ class ScrollToPositionTask(
         val rvImages = activity.binding.rvImages
         // Aims halfVisibleCount items earlier, clamped at 0: position 7 with half 3 scrolls to 4.
         val targetPosition = max(0, position - activity.halfVisibleCount)
-        val smoothScroller = SmoothScroller(10, rvImages.context)
+        val smoothScroller = ItemSmoothScroller(10, rvImages.context)
         smoothScroller.setTargetPosition(targetPosition)
         rvImages.layoutManager?.startSmoothScroll(smoothScroller)
     }

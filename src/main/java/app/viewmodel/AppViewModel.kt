@@ -62,7 +62,7 @@ class AppViewModel : ViewModel(){
     init {
         // The same listener is registered with both the channel and device managers, so events
         // from either land here.
-        ChannelManager.addEventListener(listener)
+        ChannelManager.listeners.add(listener)
         AdManager.addListener(appListener)
         DeviceManager.addEventListener(listener)
         NativeManager.addListener(NativeManager.NativeLoadListener { order, success, nativeAd ->
@@ -75,7 +75,7 @@ class AppViewModel : ViewModel(){
 
     override fun onCleared() {
         AdManager.removeListener(appListener)
-        ChannelManager.removeEventListener(listener)
+        ChannelManager.listeners.remove(listener)
         DeviceManager.removeEventListener(listener)
     }
 

@@ -8,7 +8,7 @@ import remote.common.media.local.image.ImageItem
 val filter: (ImageItem) -> Boolean = { item ->
     when {
         // Size zero matches regardless of title; the title check is case-sensitive.
-        item.size != 0 -> item.title.startsWith("streaming_transcode_", false)
+        item.size != 0 -> item.getTitle().startsWith("streaming_transcode_", false)
         else -> true
     }
 }

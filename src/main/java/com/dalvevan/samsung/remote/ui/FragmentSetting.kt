@@ -371,7 +371,7 @@ class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
                 // With no activity the color is 0.
                 val dividerColor =
                     if (activity2 == null) 0 else ResourcesCompat.getColor(activity2.resources, R.color.common_bg, null)
-                spacing.showDivider = true
+                spacing.isVertical = true
                 spacing.dividerColor = dividerColor
 
                 bd.rvRecommend.addItemDecoration(spacing)

@@ -123,7 +123,7 @@ class GridItemFragment<T : LocalMediaItem?>:BaseTrackedFragment<FragmentGridItem
                 albumTime.text = formatTime
 
                 Glide.with(itemView.context)
-                    .load(data.localUri)
+                    .load(data.getLocalUri())
                     .placeholder(R.drawable.image_place_holder_72_48)
                     .error(R.drawable.image_place_holder_72_48)
                     .into(albumImg)
@@ -139,7 +139,7 @@ class GridItemFragment<T : LocalMediaItem?>:BaseTrackedFragment<FragmentGridItem
             binding.apply {
                 itemName.isVisible = false
                 Glide.with(itemView.context)
-                    .load(data.localUri)
+                    .load(data.getLocalUri())
                     .placeholder(R.drawable.image_place_holder_72_48)
                     .error(R.drawable.image_place_holder_72_48)
                     .into(albumImg)

@@ -88,6 +88,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
     val sendTextDialog: SendTextDialog?
         get() = analysisDialog
     var analysisShown = false
+    var springAnimation: androidx.dynamicanimation.animation.SpringAnimation? = null
     var numberPopup: PopupWindow? = null
     var activePopup = false
     /**
