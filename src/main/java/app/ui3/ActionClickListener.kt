@@ -28,7 +28,7 @@ class ActionClickListener(private val target: Any?, private val action: Int) : V
             2 -> (target as CastImageActivity).stopCasting(true)
             3 -> (target as CastFragment).let {
                 val activity = it.activity
-                it.getViewModel()
+                it.viewModel
                 // The source label depends on CastSettings.isRemoteLimited at click time.
                 VipActivity.launch(activity, if (CastSettings.isRemoteLimited) "Cast_page" else "cast", null)
             }

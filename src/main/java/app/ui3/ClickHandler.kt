@@ -20,14 +20,14 @@ class ClickHandler(val target: Any, val actionType: Int) : View.OnClickListener 
             1 -> (target as AddShortcutDialog?)!!.dismiss()
             2 -> {
                 val castVideoActivity = target as CastVideoActivity?
-                ViewUtils.animate(v,1f,1.3f,100L,ButtonShrinkAnimListener(v))
+                ViewUtils.animateScale(v,1f,1.3f,100L,ButtonShrinkAnimListener(v))
                 // Nothing happens without a current device; with one, the click is logged even if
                 // no session exists.
-                if(castVideoActivity!!.getViewModel().getCurrentDevice()!=null) {
+                if(castVideoActivity!!.viewModel.castState!=null) {
                     AnalyticsLogger.logEvent("casting_video_player_volume_up", null)
-                    val session = CastManager.getCurrentSession()
+                    val session = CastManager.getPlayer()
                     // The volume is changed only while a session is active.
-                    if( session.getCurrentSession() != null ) {
+                    if( session.currentSession != null ) {
                         val id = session.sessionId!!
                         session.castImpl.setVolume(id)
                     }

@@ -51,7 +51,7 @@ class ConnectPairNoticeDialog : BaseBindingDialog<LayoutConnectDialogPairBinding
         // it.
         binding?.btnConnCancel?.setOnClickListener(PlayerClickListener(this, 0))
         binding?.btnConnOk?.setOnClickListener(ControlClickListener(this, 0))
-        binding?.connectDialogInput?.onFocusChangeListener = PairInputFocusListener(this)
+        binding?.connectDialogInput?.onFocusChangeListener = FocusChangeListener(this)
         binding?.connectDialogInput?.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 // 4 and 6 are EditorInfo.IME_ACTION_SEND and IME_ACTION_DONE. Both go through the

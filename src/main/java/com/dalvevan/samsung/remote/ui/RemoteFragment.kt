@@ -547,6 +547,11 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         AnalyticsLogger.logWithDeviceState("click_samsung_change_mode", null, viewModel.getConnectedDevice())
     }
 
+    /** The VIP icon (ClickRouter 4): opens the paywall from the remote page. */
+    fun groupSwitchAction(view: View) {
+        VipActivity.launch(activity, if (CastSettings.isRemoteLimited) "Remote_page" else "remote", null)
+    }
+
     fun updateVip() {
         binding?.let {
             it.remoteVip?.let { img ->

@@ -3,12 +3,13 @@ package app.ui3
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.DialogFragment
 
 /**
- * The PIN input of ConnectPairNoticeDialog: the soft keyboard comes up while it has focus and goes
- * away when it loses it.
+ * An input field of a dialog (ConnectPairNoticeDialog, AddShortcutDialog): the soft keyboard comes
+ * up while it has focus and goes away when it loses it.
  */
-class PairInputFocusListener(private val dialog: ConnectPairNoticeDialog) : View.OnFocusChangeListener {
+class FocusChangeListener(private val dialog: DialogFragment) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         if (hasFocus) imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT)
