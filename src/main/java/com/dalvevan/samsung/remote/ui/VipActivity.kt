@@ -68,7 +68,7 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
         /**
          * Shared across instances. Each launch replaces it, and a null onVipResult clears it.
          */
-        var callback: (() -> Unit)? = null
+        var callback: (() -> Any?)? = null
         fun launch(from: FragmentActivity?, source: String, onVipResult: ColorPanelShowAction?){
             val intent = Intent(from, VipActivity::class.java)
             intent.putExtra("OPEN_VIP_SOURCE", source)
@@ -488,16 +488,16 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
             }
             binding.vipSubTryInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(if (CastSettings.isTablet) R.dimen.sp15 else R.dimen.sp13))
             (binding.vipSubTryInfo.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                it.i = (if(CastSettings.isTablet) binding.vipSubTitle else binding.vipSubInfoContent).id
+                it.topToBottom = (if(CastSettings.isTablet) binding.vipSubTitle else binding.vipSubInfoContent).id
                 it.topMargin = resources.getDimension(if(CastSettings.isTablet) R.dimen.dp1 else R.dimen.dp10).toInt()
                 binding.vipSubTryInfo.layoutParams = it
             }
             (binding.vipSubInfoContent.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                it.i = (if(CastSettings.isTablet) binding.vipSubTryInfo else binding.vipSubTitle).id
+                it.topToBottom = (if(CastSettings.isTablet) binding.vipSubTryInfo else binding.vipSubTitle).id
                 binding.vipSubInfoContent.layoutParams = it
             }
             (binding.rvProCardList.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                it.i = (if(CastSettings.isTablet) binding.vipSubInfoContent else binding.vipSubTryInfo).id
+                it.topToBottom = (if(CastSettings.isTablet) binding.vipSubInfoContent else binding.vipSubTryInfo).id
                 it.topMargin = resources.getDimension(if(CastSettings.isTablet) R.dimen.dp10 else R.dimen.dp2).toInt()
                 binding.rvProCardList.layoutParams = it
             }
