@@ -51,8 +51,8 @@ object AppOpenAdManager {
     }
 
     /**
-     * Shows the held ad. onResult, then onClosed, get true on dismiss or the show error;
-     * onShowStarted gets whether a show was started at all.
+     * Shows the held ad. onResult and onClosed get true on dismiss or the show error; onShowStarted gets
+     * whether a show was started at all.
      */
     @JvmStatic
     fun showAd(
@@ -61,7 +61,7 @@ object AppOpenAdManager {
         onResult: ((Any?) -> Any?)?,
         onShown: (() -> Any?)?,
         onClosed: ((Any?) -> Any?)?,
-        onShowStarted: ((Boolean) -> Any?)?
+        onShowStarted: ((Any?) -> Any?)?
     ) {
         val state = AdManager.appOpenAd
         val ad = state.loadedAd

@@ -28,14 +28,14 @@ class ActionClickListener(private val target: Any?, private val action: Int) : V
             2 -> (target as CastImageActivity).stopCasting(true)
             3 -> (target as CastFragment).let {
                 val activity = it.activity
-                it.getViewModel()
+                it.viewModel
                 // The source label depends on CastSettings.isRemoteLimited at click time.
                 VipActivity.launch(activity, if (CastSettings.isRemoteLimited) "Cast_page" else "cast", null)
             }
             4 -> (target as FragmentSetting).let {
                 AnalyticsLogger.logEvent("rate_us", null)
                 // Shown on the setting fragment's child manager under the tag "rate_us".
-                RateDialog().show(it.childFragmentManager, "rate_us")
+                RateUsDialog().show(it.childFragmentManager, "rate_us")
             }
             else -> MarketLauncher.openUrl(target as VipActivity, "https://www.vendor.example/terms-of-use/")
         }

@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import app.actions.BannerLoadHandler
 import com.dalvevan.samsung.remote.databinding.LayoutConnectDialogPairBinding
@@ -22,6 +21,13 @@ class ConnectPairNoticeDialog : BaseBindingDialog<LayoutConnectDialogPairBinding
 
     var showPin: Boolean = false
     var onSubmit: BannerLoadHandler? = null
+
+    /** Runs when the dialog goes away, however it was closed. */
+    var onCancel: (() -> Any?)? = null
+        set(value) {
+            field = value
+            dismissCallback = { value?.invoke() }
+        }
 
     /**
      * Visibility is applied in onStart, so showPin must be set before the dialog starts. A later
@@ -45,7 +51,7 @@ class ConnectPairNoticeDialog : BaseBindingDialog<LayoutConnectDialogPairBinding
         // it.
         binding?.btnConnCancel?.setOnClickListener(PlayerClickListener(this, 0))
         binding?.btnConnOk?.setOnClickListener(ControlClickListener(this, 0))
-        binding?.connectDialogInput?.onFocusChangeListener = PairInputFocusListener(this)
+        binding?.connectDialogInput?.onFocusChangeListener = FocusChangeListener(this)
         binding?.connectDialogInput?.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 // 4 and 6 are EditorInfo.IME_ACTION_SEND and IME_ACTION_DONE. Both go through the
@@ -82,10 +88,7 @@ class ConnectPairNoticeDialog : BaseBindingDialog<LayoutConnectDialogPairBinding
         // Any exception while showing is caught here, so the dialog is simply not shown and the
         // caller gets no error.
         try {
-            BackStackRecord(manager).apply {
-                h(this@ConnectPairNoticeDialog)
-                e(false)
-            }
+            manager.beginTransaction().remove(this@ConnectPairNoticeDialog).commit()
             super.show(manager, tag)
         } catch (e: Exception) {
             // 显示失败时仅生成日志信息

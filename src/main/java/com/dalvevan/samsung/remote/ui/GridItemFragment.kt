@@ -46,6 +46,10 @@ class GridItemFragment<T : LocalMediaItem?>:BaseTrackedFragment<FragmentGridItem
     var itemType = true
     var listKey = ""
 
+    /** As LiveDataObserver reads itemType: true for the image grid. */
+    val isVideo: Boolean
+        get() = itemType
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The view can be recreated while the fragment instance survives, so the list is emptied
@@ -70,11 +74,11 @@ class GridItemFragment<T : LocalMediaItem?>:BaseTrackedFragment<FragmentGridItem
             if (itemType) {
                 rvGrid.adapter = imageAdapter
                 imageAdapter.addOnViewClickListener(listener = AppsItemClickListener(this@GridItemFragment, 1))
-                imageAdapter.setDatas(selectedItems)
+                imageAdapter.setDatas(selectedItems as List<ImageItem>)
             } else {
                 rvGrid.adapter = videoAdapter
                 videoAdapter.addOnViewClickListener(listener = SwitchingInvokeCallback(this@GridItemFragment, 0))
-                videoAdapter.setDatas(selectedItems)
+                videoAdapter.setDatas(selectedItems as List<VideoItem>)
 
             }
             // Tablets get 4 columns, other devices 3.
@@ -119,9 +123,9 @@ class GridItemFragment<T : LocalMediaItem?>:BaseTrackedFragment<FragmentGridItem
                 albumTime.text = formatTime
 
                 Glide.with(itemView.context)
-                    .load(data.localUri)
-                    .i(R.drawable.image_place_holder_72_48)
-                    .e(R.drawable.image_place_holder_72_48)
+                    .load(data.getLocalUri())
+                    .placeholder(R.drawable.image_place_holder_72_48)
+                    .error(R.drawable.image_place_holder_72_48)
                     .into(albumImg)
 
             }
@@ -135,9 +139,9 @@ class GridItemFragment<T : LocalMediaItem?>:BaseTrackedFragment<FragmentGridItem
             binding.apply {
                 itemName.isVisible = false
                 Glide.with(itemView.context)
-                    .load(data.localUri)
-                    .i(R.drawable.image_place_holder_72_48)
-                    .e(R.drawable.image_place_holder_72_48)
+                    .load(data.getLocalUri())
+                    .placeholder(R.drawable.image_place_holder_72_48)
+                    .error(R.drawable.image_place_holder_72_48)
                     .into(albumImg)
             }
         }

@@ -68,7 +68,7 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
         /**
          * Shared across instances. Each launch replaces it, and a null onVipResult clears it.
          */
-        var callback: (() -> Unit)? = null
+        var callback: (() -> Any?)? = null
         fun launch(from: FragmentActivity?, source: String, onVipResult: ColorPanelShowAction?){
             val intent = Intent(from, VipActivity::class.java)
             intent.putExtra("OPEN_VIP_SOURCE", source)
@@ -227,10 +227,10 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
 
     override fun onCreate(original: Bundle?) {
         setTransitionAnimations(
-            enterAnimRes = R.anim.activity_vip_in,
-            exitAnimRes = R.anim.activity_vip_exit,
-            closeEnterAnimRes = R.anim.activity_vip_out,
-            closeExitAnimRes = R.anim.activity_vip_close_out
+            createEnterAnim = R.anim.activity_vip_in,
+            createExitAnim = R.anim.activity_vip_exit,
+            finishEnterAnim = R.anim.activity_vip_out,
+            finishExitAnim = R.anim.activity_vip_close_out
         )
 
         super.onCreate(original)
@@ -288,7 +288,7 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
                 binding.vipSubTitle.layoutParams = it
             }
 
-            MainThreadExecutor.handler.postDelayed(ActionThunk(this, 9), 1800L)
+            MainThreadExecutor.handler.postDelayed({ ActionThunk(this, 9).invoke() }, 1800L)
 
             binding.ivClose.setImageResource(R.drawable.a_h22)
             binding.vipContent.background = ResourcesCompat.getDrawable(resources, R.drawable.shape_bg_c_2c263a_c24, null)
@@ -488,16 +488,16 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
             }
             binding.vipSubTryInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(if (CastSettings.isTablet) R.dimen.sp15 else R.dimen.sp13))
             (binding.vipSubTryInfo.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                it.i = (if(CastSettings.isTablet) binding.vipSubTitle else binding.vipSubInfoContent).id
+                it.topToBottom = (if(CastSettings.isTablet) binding.vipSubTitle else binding.vipSubInfoContent).id
                 it.topMargin = resources.getDimension(if(CastSettings.isTablet) R.dimen.dp1 else R.dimen.dp10).toInt()
                 binding.vipSubTryInfo.layoutParams = it
             }
             (binding.vipSubInfoContent.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                it.i = (if(CastSettings.isTablet) binding.vipSubTryInfo else binding.vipSubTitle).id
+                it.topToBottom = (if(CastSettings.isTablet) binding.vipSubTryInfo else binding.vipSubTitle).id
                 binding.vipSubInfoContent.layoutParams = it
             }
             (binding.rvProCardList.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                it.i = (if(CastSettings.isTablet) binding.vipSubInfoContent else binding.vipSubTryInfo).id
+                it.topToBottom = (if(CastSettings.isTablet) binding.vipSubInfoContent else binding.vipSubTryInfo).id
                 it.topMargin = resources.getDimension(if(CastSettings.isTablet) R.dimen.dp10 else R.dimen.dp2).toInt()
                 binding.rvProCardList.layoutParams = it
             }
