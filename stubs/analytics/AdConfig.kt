@@ -6,4 +6,9 @@ import android.os.Bundle
 
 object AdConfig {
     fun logEvent(bundle: Bundle, name: String) {}
+
+    /** The sink itself, which the revenue callbacks check before they log an event. */
+    val config: AdConfig get() = this
+    val instance: AdConfig get() = this
+    fun getAdInstance(): AdConfig = this
 }

@@ -1,7 +1,7 @@
 package app.actions
 
 import app.core.AnalyticsLogger
-import D7.AdConfig2
+import analytics.AdConfig as AdConfig2
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import adsdk.AdResponseInfo

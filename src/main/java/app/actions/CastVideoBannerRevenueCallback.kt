@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import adsdk.AdResponseInfo
 import adsdk.AdValue
 import app.ads.AdRevenueTracker
-import app.config.AdConfig
+import analytics.AdConfig
 import app.core.AnalyticsLogger
 import ad.mediation.PamHelper
 

@@ -8,16 +8,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import actions.VideoAlbumAdCallback
-import actions.VideoAlbumAdFinishAction
-import adflow.AdFinishAction
+import app.firetv.remote.ActionCallback
 import app.ads.AdManager
 import ads.BannerAdEvent
 import app.ads.BannerAdLoader
 import app.ads.MirrorLauncher
-import ads.PhotoAlbumAdEvent
-import ads.VideoAlbumAdAction
-import ads.VideoAlbumAdEvent
 import app.ui2.BaseTrackedFragment
 import app.ui3.ActionClickListener
 import app.ui3.ClickRouter
@@ -26,16 +21,16 @@ import app.ui3.MiscClickListener
 import com.dalvevan.samsung.remote.databinding.FragmentCastBinding
 import app.billing.CastSettings
 import app.core.AnalyticsLogger
-import delays.LoadingTimeoutTask
+import app.util.LoadingTimeoutTask
 import app.actions.ActivityStateObserver
 import app.actions.AdLoadCallback
 import app.actions.AdOrTypeResolver
-import handlers.BannerAdResultCallback
-import handlers.BannerLoadedCallback
+import app.actions.BannerAdRevenueHandler
+import app.actions.AdHeightUpdater
+import app.actions.AnalyticsAction
 import app.actions.CastVideoAlbumImpressionAction
 import app.actions.LiveDataObserver
 import app.actions.ObserverDispatcher
-import handlers.PhotoAlbumAdCallback
 import handlers.ViewAdHandler
 import runners.MiniPlayerPauseTask
 import steps.VideoAlbumAdStep
@@ -59,7 +54,7 @@ class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            titleView?.rightImg?.isSelected = viewModel.connectedDevice != null
+            titleView?.rightImg?.isSelected = viewModel.getConnectedDevice() != null
             titleView?.rightImg?.setOnClickListener(ControlClickListener(this@CastFragment, 3))
             titleView?.leftImg?.setOnClickListener(ActionClickListener(this@CastFragment, 3))
             castWebContent.setOnClickListener(WebClickListener(this@CastFragment, 5))
@@ -137,12 +132,12 @@ class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
                         AnalyticsLogger.logEvent("cast_photo_album_user_trigger", null)
                         MirrorLauncher.launch(
                             it,
-                            PhotoAlbumAdCallback(it, this),
-                            AdLoadCallback(0),
-                            PhotoAlbumAdEvent(2),
+                            AdLoadCallback(it, this),
+                            AnalyticsAction(0),
+                            BannerAdEvent(2),
                             ViewAdHandler(run, 2),
                             AdOrTypeResolver(0),
-                            AdFinishAction(run, 1)
+                            ViewAdHandler(run, 1)
                         )
                     } else {
                         run.invoke()
@@ -152,12 +147,12 @@ class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
                         AnalyticsLogger.logEvent("cast_video_album_user_trigger", null)
                         MirrorLauncher.launch(
                             it,
-                            VideoAlbumAdCallback(2, it, this),
+                            ActionCallback(2, it, this),
                             CastVideoAlbumImpressionAction(),
-                            VideoAlbumAdEvent(3),
-                            VideoAlbumAdAction(run, 2),
+                            BannerAdEvent(3),
+                            ViewAdHandler(run, 2),
                             VideoAlbumAdStep(1),
-                            VideoAlbumAdFinishAction(run, 3)
+                            ViewAdHandler(run, 1)
                         )
                     }else{
                         run.invoke()
@@ -186,9 +181,9 @@ class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
                         it.castBannerAdView,
                         BannerAdLoader.Placement.SETTING,
                         BannerAdEvent(1),
-                        BannerLoadedCallback(it, act),
+                        AdHeightUpdater(it, act),
                         ViewAdHandler(it, 3),
-                        BannerAdResultCallback(0)
+                        BannerAdRevenueHandler(0)
                     )
                 }
             } else {
@@ -200,8 +195,8 @@ class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
 
     fun updateBackIcon() {
         // The back icon shows only when the entry is enabled and not hidden, the user is not VIP,
-        // and nothing is casting. Any other case hides it.
-        if (CastSettings.isEntryEnabled() && !CastSettings.isVip() && !viewModel.isCasting() && !CastSettings.hideEntry) {
+        // and has no free time left. Any other case hides it.
+        if (CastSettings.isEntryEnabled() && !CastSettings.isVip() && !viewModel.hasActiveSession() && !CastSettings.hideEntry) {
             binding?.let {
                 it.titleView?.leftImg?.let { img ->
                     img.visibility = View.VISIBLE

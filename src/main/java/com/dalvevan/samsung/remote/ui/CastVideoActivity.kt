@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.actions.CastVideoBannerRevenueCallback
 import app.actions.CastVideoSeekListener
 import app.ads.AdManager
 import app.ads.BannerAdLoader
@@ -285,7 +286,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
                 {},
                 { binding.videoBannerWrapper.visibility = View.VISIBLE },
                 { binding.videoBannerWrapper.visibility = View.GONE },
-                { _, _, _ -> }
+                CastVideoBannerRevenueCallback()
             )
         } else {
             binding.videoBannerWrapper.visibility = View.GONE
