@@ -1,6 +1,6 @@
 package app.actions
 
-import ad.config.AdConfig2
+import analytics.AdConfig as AdConfig2
 import ad.mediation.PamHelper
 import adsdk.AdResponseInfo
 import adsdk.AdValue
@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 
 class BannerAdImpressionHandler : (AdValue, AdResponseInfo?, String) -> Unit {
     override fun invoke(adValue: AdValue, responseInfo: AdResponseInfo?, adId: String) {
-        val tracker = AdRevenueTracker.getInstance()
+        val tracker = AdRevenueTracker
         
         tracker.trackImpressionRevenue(
             adValue,

@@ -46,9 +46,9 @@ class ActionCallback(
                     lazyDialog.setVisible(
                         visible = true,
                         runnable = LoadingAdCleanupTask(
-                            callback = onComplete,
-                            fragment = castFragment,
-                            dialog = lazyDialog,
+                            onComplete,
+                            castFragment,
+                            lazyDialog,
                         )
                     )
                 }

@@ -44,7 +44,7 @@ class WebBrowseActivity : InsetsAwareActivity<ActivityWebBrowseBinding>() {
     }
 
     /** A website tile: icon and name resources for built-in ones, or a url with the user's name. */
-    data class WebShortcut(val iconRes: Int, val nameRes: Int, val url: String) {
+    data class WebShortcut(val iconRes: Int, val nameRes: Int, var url: String) {
         var customName: String? = ""
     }
 
@@ -61,7 +61,7 @@ class WebBrowseActivity : InsetsAwareActivity<ActivityWebBrowseBinding>() {
     var lastMediaItem: WebsiteMediaItem? = null
     var pendingAction: PermissionTipsDialog? = null
     private var selecting = false
-    private val shortcutAdapter = BaseBindingRcvAdapter(ShortcutViewHolder::class.java)
+    val shortcutAdapter = BaseBindingRcvAdapter(ShortcutViewHolder::class.java)
 
     @JvmField
     val permissionLauncher = registerForActivityResult(
