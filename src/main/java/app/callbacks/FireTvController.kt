@@ -2,6 +2,7 @@ package app.callbacks
 
 import android.util.Log
 import app.dispatch.SwitchRunnable
+import app.firetv.remote.ActionTask
 import app.firetv.remote.ConnectOrBackwardTask
 import app.firetv.remote.KeyCommandTask
 import app.firetv.remote.LaunchRunnable
@@ -217,7 +218,7 @@ object FireTvController : DeviceProvider {
                 val commandName = command.substring(27)
                 if ("-Backspace" == commandName) {
                     val resultCallback = ResultCallback(0, remoteDeviceId, remoteIP)
-                    RemoteController.workHandler.post(RemoteCallTask(remoteIP, remoteDeviceId, resultCallback, 0))
+                    RemoteController.workHandler.post(ActionTask(remoteIP, remoteDeviceId, resultCallback, 0))
                 }
                 return
             }
