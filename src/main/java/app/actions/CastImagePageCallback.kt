@@ -8,7 +8,7 @@ class CastImagePageCallback(val activity: CastImageActivity) : ViewPager2.OnPage
      * The first call only sets allowSelection. Each later call forwards the position with
      * allowPageCallback.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // The first callback is skipped
         if (!activity.allowSelection) {
             activity.allowSelection = true

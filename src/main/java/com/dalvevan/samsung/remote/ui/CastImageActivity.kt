@@ -120,7 +120,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
             // prompt has already been shown. Later casts do not reopen it.
             AdAppRegistry.pendingCount++
             if (AdAppRegistry.pendingCount == 4 &&
-                RateManager.getSpUtils().prefs.getBoolean(
+                RateManager.spUtils.prefs.getBoolean(
                     "custom_rate_showed",
                     false
                 )
@@ -219,7 +219,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
             return view
         }
 
-        val vh = binding.rvImages.F(index)
+        val vh = binding.rvImages.findViewHolderForAdapterPosition(index)
         if (vh != null) {
             view = vh.itemView
         }
@@ -372,7 +372,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
     }
 
     val viewModel: CastSessionViewModel
-        get() = viewModelLazy.getValue()
+        get() = viewModelLazy.value
 
     override fun onDestroy() {
         viewModel
@@ -465,7 +465,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
         // programmatic and does not recast.
         if (!programmaticScroll) {
             if (!DeviceManager.hasConnectedDevices()) {
-                ConnectActivity.Launcher.launch(0, this@CastImageActivity)
+                ConnectActivity.Launcher2.launch(0, this@CastImageActivity)
                 // currentPosition is not updated on this path, so the pager returns to the page
                 // that was showing before the swipe.
                 scrollToPage(currentPosition, false)
@@ -488,9 +488,9 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
                 // The scroll direction depends on whether the new page lies before or after
                 // castPosition.
                 if (position < castPosition) {
-                    binding.rvImages.e0(-currentWidth, 0, false)
+                    binding.rvImages.smoothScrollBy(-currentWidth, 0)
                 } else {
-                    binding.rvImages.e0(currentWidth, 0, false)
+                    binding.rvImages.smoothScrollBy(currentWidth, 0)
                 }
                 var animateLocation = false
                 if (binding.rvImages.layoutManager is LinearLayoutManager) {
