@@ -34,8 +34,13 @@ class MediaPermissionCallback(private val activity: MediaBrowseActivity) : Activ
                 if (!cApp.pendingResume) {
                     if (null == cApp.listener) {
                         cApp.listener = PermissionTipsDialog()
-                        cApp.listener!!.resultCallback = kotlin.jvm.internal.B_2(cApp, 1)
-                        cApp.listener!!.closeCallback = LazyProviderAction(cApp, 2)
+                        // Allow asks for the notification permission again (API 33 and later).
+                        cApp.listener!!.resultCallback = { allow ->
+                            if (allow == true && android.os.Build.VERSION.SDK_INT >= 33) {
+                                cApp.permissionLauncher.launch(arrayOf("android.permission.POST_NOTIFICATIONS"))
+                            }
+                        }
+                        cApp.listener!!.callback = LazyProviderAction(cApp, 2)
                     }
                     cApp.pendingResume = true
                     AnalyticsLogger.logEvent("notification_supplement_display", null)

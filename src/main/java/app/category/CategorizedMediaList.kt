@@ -1,7 +1,7 @@
 package app.category
 
 import app.collection.ListFactory
-import app.tuple.Pair2
+import kotlin.Pair as Pair2
 import remote.common.media.local.LocalMediaItem
 import java.util.concurrent.CopyOnWriteArrayList
 
