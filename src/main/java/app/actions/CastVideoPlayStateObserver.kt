@@ -2,6 +2,7 @@ package app.actions
 
 import androidx.lifecycle.Observer
 import app.cast2.PlaybackEvent
+import app.connect.ConnectSdkSession
 import app.core.RateManager
 import com.dalvevan.samsung.remote.ui.CastVideoActivity
 
@@ -11,13 +12,13 @@ import com.dalvevan.samsung.remote.ui.CastVideoActivity
  */
 class CastVideoPlayStateObserver(
 	private val activity: CastVideoActivity
-) : Observer<PlaybackEvent> {
+) : Observer<PlaybackEvent<ConnectSdkSession>> {
 
 	/**
 	 * Every event refreshes the progress UI. Only PLAY_STARTED also asks RateManager for the
 	 * stage-one rating prompt.
 	 */
-	override fun onChanged(p0: PlaybackEvent) {
+	override fun onChanged(p0: PlaybackEvent<ConnectSdkSession>) {
 		activity.updateProgressUi()
 		if (p0.type == PlaybackEvent.CastEventType.PLAY_STARTED) {
 			val fm = activity.getSupportFragmentManager()

@@ -24,7 +24,7 @@ internal class CastWebAndAppsObserver(
 
 	override fun onChanged(value: Any) {
 		if (switchCode == 0) {
-			val event = value as PlaybackEvent
+			val event = value as PlaybackEvent<*>
 			val context = target as CastWebMediaActivity
 			// Every event refreshes playback. Only PLAY_STARTED also triggers the stage-one rating
 			// prompt.

@@ -4,6 +4,7 @@ import app.cast2.PlaybackEvent.CastEventType
 import app.cast2.PlaySession.PlaybackState
 import app.connect.ConnectSdkSession
 import app.connect.PlaybackManager
+import com.connectsdk.device.ConnectableDevice
 import remote.common.media.MediaItem
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -26,6 +27,10 @@ open class CastPlayer {
 
     val currentSession: PlaySession<ConnectSdkSession>? get() = sessions.values.lastOrNull()
     val sessionId: String? get() = currentSession?.id
+    val activeSessionId: String? get() = sessionId
+
+    /** The TV of the current session. */
+    fun getConnectedDevice(): ConnectableDevice? = currentSession?.impl?.rawDevice
 
     fun getCurrentItem(): MediaItem? = currentItem
     fun currentItem(): MediaItem? = currentItem

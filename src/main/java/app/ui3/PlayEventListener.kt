@@ -73,7 +73,7 @@ class PlayEventListener(private val playerView: MiniPlayerView, private val cont
                     if (device != null && item is ImageItem) {
                         val b = bundleOf(
                             (if (c) "cast_photo_format" else "failed_photo_format") to
-                                MiniPlayerView.getMediaFormat(playerView, item.getLocalPath()),
+                                MiniPlayerView.afterLastDot(item.getLocalPath()),
                             AnalyticsLogger.deviceSource(device)
                         )
                         AnalyticsLogger.logEvent("casting_photo_switch", b)
@@ -81,7 +81,7 @@ class PlayEventListener(private val playerView: MiniPlayerView, private val cont
                         val b = bundleOf(
                             "cast_video_duration" to item.duration / 1000,
                             (if (c) "cast_video_format" else "failed_video_format") to
-                                MiniPlayerView.getMediaFormat(playerView, item.getLocalPath()),
+                                MiniPlayerView.afterLastDot(item.getLocalPath()),
                             AnalyticsLogger.deviceSource(device)
                         )
                         // Codec details are added only for failures.
@@ -94,7 +94,7 @@ class PlayEventListener(private val playerView: MiniPlayerView, private val cont
                         // Web casts are logged only with a non-empty source tag and more than one
                         // item in the queue.
                         if (PlaybackManager.currentTag.length > 0 && playerQueue.size > 1) {
-                            var url = item.url
+                            var url = item.getUrl()
                             // Long URLs are capped at 100 characters; a 150-character URL keeps
                             // its first 100.
                             if (url.length > 100) {

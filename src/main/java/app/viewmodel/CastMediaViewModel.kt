@@ -65,6 +65,10 @@ class CastMediaViewModel : ViewModel(){
     @get:JvmName("castState")
     val castState: PlaySession<ConnectSdkSession>? get() = getCastState()
 
+    val currentItem: MediaItem? get() = CastManager.getPlayer().currentItem
+
+    fun getCastPlayer(): CastPlayer = CastManager.getPlayer()
+
     /** The list the screen and the notification walk through. */
     val castingAudios: CopyOnWriteArrayList<MediaItem> get() = CastManager.getPlayer().playList
 

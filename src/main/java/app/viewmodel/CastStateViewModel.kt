@@ -56,6 +56,8 @@ class CastStateViewModel : ViewModel(){
 
     }
 
+    fun getCastPlayer(): CastPlayer = CastManager.getPlayer()
+
     fun getCurrentPlaybackFlow(): LiveData<PlaybackEvent<ConnectSdkSession>> = castState
 
     /** The TV's volume (0.0 to 1.0) as the player reports it. */

@@ -17,7 +17,7 @@ import app.connect.CastManager
 import app.core.AnalyticsLogger
 import app.core.MediaPlaybackController
 import listener.CloseClickListener
-import listener.DeviceEventListener
+import app.ui3.DeviceEventListener
 import app.ui3.MiscClickListener
 import app.ui3.PlayEventListener
 import app.ui3.RestoreClickListener
@@ -90,7 +90,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) :
                                 // Without a connected device, this opens the connect screen and
                                 // returns from togglePlayback without restarting.
                                 if (!DeviceManager.hasConnectedDevices()) {
-                                    ConnectActivity.launchActivityWithType(0, activity)
+                                    ConnectActivity.Launcher2.launch(0, activity)
                                     return
                                 }
 

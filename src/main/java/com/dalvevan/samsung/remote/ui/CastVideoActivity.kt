@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.CastVideoBannerRevenueCallback
 import app.actions.CastVideoSeekListener
+import app.actions.CastVideoPlayStateObserver
 import app.ads.AdManager
 import app.ads.BannerAdLoader
 import app.cast2.PlaySession
@@ -207,7 +208,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
                 stopCasting(true)
             }
 
-            viewModel.castStateLiveData.observe(this) { updateProgressUi() }
+            viewModel.castStateLiveData.observe(this, CastVideoPlayStateObserver(this))
 
             viewModel.elapsedTime.observe(this) { updateProgressUi() }
 

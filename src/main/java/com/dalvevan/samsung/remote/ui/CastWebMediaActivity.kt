@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ads.AdManager
 import app.ads.BannerAdLoader
 import app.window.InsetsAwareActivity
+import app.actions.CastWebAndAppsObserver
 import app.connect.CastManager
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.databinding.ActivityWebMediaBinding
@@ -105,9 +106,7 @@ class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
                 stopCasting(true)
             }
 
-            viewModel.getCurrentPlaybackFlow().observe(this) {
-                refreshPlayback()
-            }
+            viewModel.getCurrentPlaybackFlow().observe(this, CastWebAndAppsObserver(this, 0))
 
             viewModel.currentVolumePlayerFlow.observe(this) {
                 binding.webControlSeekBar.setProgress(binding.webControlSeekBar.getProgress())
