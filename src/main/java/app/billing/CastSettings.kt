@@ -28,9 +28,6 @@ object CastSettings {
 
     fun isBillingReady(): Boolean = IAPManager.billing != null
 
-    /** True while the cast player has a session that plays or prepares something. */
-    fun isCasting(): Boolean = app.connect.CastManager.getPlayer().isStarted
-
     fun getSku(plan: PlanType): String = when (plan) {
         PlanType.AREA_SUB_WEEK -> "com.dalvevan.samsung.remote.sub.weekly"
         PlanType.AREA_SUB_WEEK_TRIAL -> "com.dalvevan.samsung.remote.sub.weekly.1"

@@ -83,6 +83,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
     var currentImage: ImageItem? = null
     var programmaticScroll: Boolean = false
     var currentPosition: Int = 0
+    @JvmField
     var castPosition: Int = 0
     var cachedMargin: Int = 0
     var allowPageCallback: Boolean = true

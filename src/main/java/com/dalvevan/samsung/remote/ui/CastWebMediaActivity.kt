@@ -19,6 +19,7 @@ import app.ads.AdManager
 import app.ads.BannerAdLoader
 import app.window.InsetsAwareActivity
 import app.actions.CastWebAndAppsObserver
+import app.actions.CastWebMediaStateObserver
 import app.connect.CastManager
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.databinding.ActivityWebMediaBinding
@@ -52,6 +53,7 @@ class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
         ViewModelProvider(this)[CastStateViewModel::class.java]
     }
     var webItem: WebsiteMediaItem? = null
+    @JvmField
     var isWebCasting = false
     var duration: Long = 0
 
@@ -107,6 +109,7 @@ class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
             }
 
             viewModel.getCurrentPlaybackFlow().observe(this, CastWebAndAppsObserver(this, 0))
+            viewModel.elapsedTime.observe(this, CastWebMediaStateObserver(this))
 
             viewModel.currentVolumePlayerFlow.observe(this) {
                 binding.webControlSeekBar.setProgress(binding.webControlSeekBar.getProgress())
@@ -152,7 +155,7 @@ class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
 
     override fun onResume() {
         super.onResume()
-        isWebCasting = CastSettings.isCasting()
+        isWebCasting = CastSettings.isVip()
         AnalyticsLogger.logEvent("enter_web_player_page", AnalyticsLogger.getRealEstateStatus())
         updateBanner()
     }
