@@ -54,10 +54,8 @@ class WebBrowseActivity : InsetsAwareActivity<ActivityWebBrowseBinding>() {
     var isActive = false
     var isInitialized = false
     @JvmField
-    @JvmField
     var isPendingLoad = false
     var isWebEnabled = false
-    @JvmField
     @JvmField
     var prePermissionShown = false
     var lastMediaItem: WebsiteMediaItem? = null
