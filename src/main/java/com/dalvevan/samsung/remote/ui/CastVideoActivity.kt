@@ -13,7 +13,9 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.actions.CastVideoBannerRevenueCallback
 import app.actions.CastVideoSeekListener
+import app.actions.CastVideoPlayStateObserver
 import app.ads.AdManager
 import app.ads.BannerAdLoader
 import app.cast2.PlaySession
@@ -206,7 +208,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
                 stopCasting(true)
             }
 
-            viewModel.castStateLiveData.observe(this) { updateProgressUi() }
+            viewModel.castStateLiveData.observe(this, CastVideoPlayStateObserver(this))
 
             viewModel.elapsedTime.observe(this) { updateProgressUi() }
 
@@ -285,7 +287,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
                 {},
                 { binding.videoBannerWrapper.visibility = View.VISIBLE },
                 { binding.videoBannerWrapper.visibility = View.GONE },
-                { _, _, _ -> }
+                CastVideoBannerRevenueCallback()
             )
         } else {
             binding.videoBannerWrapper.visibility = View.GONE
