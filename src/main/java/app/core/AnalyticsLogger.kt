@@ -167,9 +167,6 @@ object AnalyticsLogger {
         logEvent("setting_id_banner_request_success", null)
     }
 
-    /** The on/off state of a setting as an event parameter. */
-    fun status(enabled: Boolean): Bundle = bundleOf("status" to enabled.toString())
-
     fun getRealEstateStatus(): Bundle {
         val devices =
             DeviceManager.getDevicesWithStatus(ConnectionStatus.CONNECTED)
