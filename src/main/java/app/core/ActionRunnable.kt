@@ -2,9 +2,9 @@ package app.core
 
 import com.dalvevan.samsung.remote.ui.WebBrowseActivity
 import com.dalvevan.samsung.remote.utils.PrivateDeviceSearchManager
-import com.connectsdk.service.J_2
-import com.connectsdk.service.N_2
-import com.connectsdk.service.q_2
+import com.connectsdk.service.PairingCountDownTimer
+import com.connectsdk.service.PlayMediaResponseListener
+import com.connectsdk.service.TizenBaseService
 import com.connectsdk.service.v_2
 import com.google.gson.reflect.TypeToken
 import com.inmobi.media.K0_2
@@ -28,7 +28,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
             0 -> PrivateDeviceSearchManager.saveDevice(target as PrivateDeviceSearchManager.DeviceData)
             1 -> (target as AtomicBoolean).set(true)
             2 -> {
-                val service = (target as q_2).f
+                val service = (target as PlayMediaResponseListener).service
                 // A new v_2 is started and stored only while service.d is null, so running this
                 // again does not start a second one.
                 if (service.d == null) {
@@ -38,9 +38,9 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             3 -> {
-                val remoteService = target as J_2
-                val timer = N_2(remoteService)
-                remoteService.k = timer
+                val remoteService = target as TizenBaseService
+                val timer = PairingCountDownTimer(remoteService)
+                remoteService.helper = timer
                 timer.start()
             }
             4 -> K0_2.b(target as S0_2)
