@@ -12,7 +12,7 @@ import app.connect.ProgressFetcher;
 import app.ui3.RateUsDialog;
 
 import com.adjust.sdk.ActivityHandler;
-import com.adjust.sdk.AdjustInstance;
+import com.adjust.sdk.SharedPreferencesManager;
 import com.dalvevan.samsung.remote.databinding.FragmentRemoteBinding;
 import com.inmobi.media.S0_2;
 import com.inmobi.media.V8;
@@ -71,7 +71,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 1 -> ActivityHandler.a((ActivityHandler) target);
-            case 2 -> AdjustInstance.c((Context) target);
+            case 2 -> SharedPreferencesManager.getDefaultInstance((Context) target).setSendingReferrersAsNotSent();
             case 3 -> S0_2.e((S0_2) target);
             case 4 -> V8.y((V8) target);
             case 5 -> f0_2.a((Function0<Object>) (com.inmobi.media.c_2) target);
