@@ -47,7 +47,7 @@ public final class ActionThunk implements Function0<Object> {
                 // it lives.
                 return (StatusViewModel) new ViewModelProvider(vipActivity).get(StatusViewModel.class);
             default:
-                Activity activity = (WebBrowseActivity) obj;
+                Activity activity = (Activity) obj;
                 // Posted to the UI thread, so this branch may run on any thread.
                 activity.runOnUiThread(new ActivityTask(activity, 9));
                 return Unit.INSTANCE;
