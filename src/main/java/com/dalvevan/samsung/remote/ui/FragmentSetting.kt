@@ -35,7 +35,7 @@ import app.ui3.StarSpacingDecoration
 
 class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this).get(ConnectionViewModel::class.java)
     }
     var settingKey: String? = null
