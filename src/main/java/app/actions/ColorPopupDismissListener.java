@@ -22,9 +22,9 @@ public final class ColorPopupDismissListener implements PopupWindow.OnDismissLis
    @Override
    public final void onDismiss() {
       RemoteFragment fragment = this.activity;
-      fragment.numberPopupShowing = false;
+      fragment.setActivePopup(false);
       DeviceInfo deviceInfo = fragment.getViewModel().getConnectedDevice();
-      String pressedKeyName = fragment.pressedKeyName;
+      String pressedKeyName = fragment.getLastPressName();
       String status = pressedKeyName;
       // An empty key name is logged as "none". pressedKeyName must not be null here.
       if (pressedKeyName.length() == 0) {

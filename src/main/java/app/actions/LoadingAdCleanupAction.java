@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Runs the wrapped action, then hands the ad view to c on the fragment's lifecycle.
+ * Runs the wrapped action, then stops the ad view following the fragment's lifecycle.
  */
 public final class LoadingAdCleanupAction implements Function0<Object> {
    public final Function0<Object> action;
@@ -24,7 +24,7 @@ public final class LoadingAdCleanupAction implements Function0<Object> {
    public final Object invoke() {
       // The wrapped action always runs before the lifecycle call.
       this.action.invoke();
-      this.lifecycleOwner.getLifecycle().c(this.adView);
+      this.lifecycleOwner.getLifecycle().removeObserver(this.adView);
       return Unit.INSTANCE;
    }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Same steps as LoadingAdCleanupAction: the wrapped action first, then the ad view handed to c on
+ * Same steps as LoadingAdCleanupAction: the wrapped action first, then the ad view stops following
  * the fragment's lifecycle.
  */
 public final class LoadingAdCleanupTask implements Function0<Object> {
@@ -24,7 +24,7 @@ public final class LoadingAdCleanupTask implements Function0<Object> {
    @Override
    public final Object invoke() {
       this.action.invoke();
-      this.lifecycleOwner.getLifecycle().c(this.adView);
+      this.lifecycleOwner.getLifecycle().removeObserver(this.adView);
       return Unit.INSTANCE;
    }
 }

@@ -27,6 +27,7 @@ object AnalyticsLogger {
     var lastEventTime: Long? = null
     var sessionCount = 0
 
+    @JvmStatic
     fun logEvent(eventName: String, bundle: Bundle? = null) {
         // Names longer than 40 characters are dropped with an error log, not truncated.
         if (eventName.length > 40) {
@@ -60,6 +61,7 @@ object AnalyticsLogger {
         logEvent("video_click_add_button", null)
     }
 
+    @JvmStatic
     fun logWithDeviceState(eventName: String, extras: Bundle?, device: DeviceInfo?) {
         val bundle = Bundle()
         // Extras go in first, so device_source and states overwrite any same-named keys.
@@ -156,6 +158,7 @@ object AnalyticsLogger {
         logEvent("reward_guide_page_display", bundleOf("source" to source, "status" to status))
     }
 
+    @JvmStatic
     fun logBannerRequestSuccess() {
         val lastRequest = bannerRequestTime
         val interval = if (lastRequest != null) (System.currentTimeMillis() - lastRequest) / 1000 else -1L

@@ -112,6 +112,7 @@ class LoadingAnimationWrapper @JvmOverloads constructor(
             }
             callback(viewGroup)
         }
+        @JvmStatic
         fun resetView(view: LoadingAnimationWrapper) {
             view.refreshView.resetImage()
             // Hides the image, but the slide loop started in onLayout has no stop here.

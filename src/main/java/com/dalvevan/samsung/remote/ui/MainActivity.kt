@@ -408,6 +408,8 @@ class MainActivity : InsetsAwareActivity<ActivityMainBinding>() {
     }
 
     companion object {
+        /** Touched by the merged Java callbacks (AnalyticsAction, LazyProviderAction) as they use this class. */
+        const val defaultValue = 0
         private const val HAS_INIT_JUMP_AND_STATISTICS_STORE_KEY =
             "###___...___BOOST_SAMSUNG_PREFIX___HAS_INIT_JUMP_AND_STATISTICS_STORE_KEY"
         private const val CURRENT_TAB_STORE_KEY = "###___...___BOOST_SAMSUNG_PREFIX___CURRENT_TAB_STORE_KEY"

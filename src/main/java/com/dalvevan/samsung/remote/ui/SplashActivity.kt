@@ -38,12 +38,16 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
 
     private val jumpDelayMillis: Long = 2 * 1000
 
+    @JvmField
     val adStarted = AtomicBoolean(false)
 
+    @JvmField
     val adShown = AtomicBoolean(false)
 
+    @JvmField
     val gdprShown = AtomicBoolean(false)
 
+    @JvmField
     val gdprPending = AtomicBoolean(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -277,5 +281,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
 
     companion object {
         const val START_CODE = 0
+        /** Touched by TouchpadOrGdprHandler as it uses this class. */
+        const val defaultValue = 0
     }
 }
