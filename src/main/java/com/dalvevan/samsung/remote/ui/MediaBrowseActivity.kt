@@ -36,17 +36,15 @@ class MediaBrowseActivity : InsetsAwareActivity<ActivityMediaBrowseBinding>() {
     companion object {
         const val REQUEST_CODE = 1001
         @JvmField
-        const val defaultValue = 0
+        val defaultValue = 0
         var onItemClickCallback: ((String, List<*>) -> Unit)? = null
     }
 
-    @JvmField
     @JvmField
     var browsePhotos = true
     val fragmentsByCategory = HashMap<String, GridItemFragment<LocalMediaItem>>()
     var adapter: FragmentListAdapter? = null
     var subscribed = false
-    @JvmField
     @JvmField
     var pendingResume = false
     var listener: PermissionTipsDialog? = null
