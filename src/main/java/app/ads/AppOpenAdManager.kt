@@ -54,6 +54,7 @@ object AppOpenAdManager {
      * Shows the held ad. onResult and onClosed get true on dismiss or the show error; onShowStarted gets
      * whether a show was started at all.
      */
+    @JvmStatic
     fun showAd(
         activity: Activity,
         onPaid: ((AdValue, AdResponseInfo?, String) -> Unit)?,
