@@ -260,13 +260,14 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
                             val entrySet = activity.fragmentsByCategory.entries
                             for ((key, value) in entrySet) {
                                 value as GridItemFragment
-                                value.helper = ItemClickHandler { _ ->
+                                value.helper = ItemClickHandler { item ->
                                     if (value.isAdded && value.isResumed) {
                                         val selectData = if (value.isVideo) value.videoAdapter.data else value.imageAdapter.data
                                         if (selectData.isNotEmpty()) {
                                             MediaBrowseActivity.onItemClickCallback?.invoke(
                                                 key,
-                                                selectData
+                                                selectData,
+                                                item
                                             )
                                         }
                                     }

@@ -16,6 +16,10 @@ import app.actions.MediaBrowseLayoutOrPermissionAction
 import app.actions.MediaPermissionCallback
 import app.actions.MiniPlayerCallback
 import app.billing.CastSettings
+import app.connect.CastManager
+import app.core.MediaPlaybackController
+import device.control.DeviceManager
+import remote.common.media.MediaItem
 import app.ui3.ActionClickListener2
 import app.ui3.FragmentListAdapter
 import app.ui3.PermissionTipsDialog
@@ -37,7 +41,7 @@ class MediaBrowseActivity : InsetsAwareActivity<ActivityMediaBrowseBinding>() {
         const val REQUEST_CODE = 1001
         @JvmField
         val defaultValue = 0
-        var onItemClickCallback: ((String, List<*>) -> Unit)? = null
+        var onItemClickCallback: ((String, List<*>, Any?) -> Unit)? = null
     }
 
     @JvmField
@@ -99,16 +103,27 @@ class MediaBrowseActivity : InsetsAwareActivity<ActivityMediaBrowseBinding>() {
         binding.mediaBannerAdView.visibility = if (subscribed) View.GONE else View.VISIBLE
     }
 
-    /** A tapped page hands over its list: the first photo or video of it opens in the cast screen. */
+    /**
+     * A tapped item: with no TV connected the connect screen opens; else the page's list becomes
+     * the player's list, the item is cast, and the photo or video player opens on it.
+     */
     fun bindItemClick() {
-        onItemClickCallback = { _, items ->
-            when (val item = items.firstOrNull()) {
-                is ImageItem -> startActivity(
-                    Intent(this, CastImageActivity::class.java).putExtra("IMAGE_TO_CAST_PARAM", item)
-                )
-                is VideoItem -> startActivity(
-                    Intent(this, CastVideoActivity::class.java).putExtra("VIDEO_TO_CAST_PARAM", item)
-                )
+        onItemClickCallback = { _, items, item ->
+            if (item is ImageItem || item is VideoItem) {
+                if (!DeviceManager.hasConnectedDevices()) {
+                    ConnectActivity.Launcher2.launch(0, this)
+                } else {
+                    val player = CastManager.getPlayer()
+                    player.setItems(items.filterIsInstance<MediaItem>())
+                    MediaPlaybackController.recordCastStart(item as MediaItem)
+                    MediaPlaybackController.increaseCastCount()
+                    player.play(item)
+                    if (item is ImageItem) {
+                        startActivity(Intent(this, CastImageActivity::class.java).putExtra("IMAGE_TO_CAST_PARAM", item))
+                    } else {
+                        startActivity(Intent(this, CastVideoActivity::class.java).putExtra("VIDEO_TO_CAST_PARAM", item))
+                    }
+                }
             }
         }
     }
