@@ -9,7 +9,7 @@ import remote.common.media.web.WebsiteMediaItem
  * to cast. updateCurrent hands the list to the player and casts that one; invoke picks a single
  * item and casts it.
  */
-class SourceState : (WebsiteMediaItem) -> Unit {
+open class SourceState : (WebsiteMediaItem) -> Unit {
     var sources: List<WebsiteMediaItem> = emptyList()
     var position = 0
 
@@ -18,7 +18,7 @@ class SourceState : (WebsiteMediaItem) -> Unit {
         this.position = position
     }
 
-    fun updateCurrent() {
+    open fun updateCurrent() {
         val item = sources.getOrNull(position) ?: return
         val player = CastManager.getPlayer()
         player.setItems(sources)

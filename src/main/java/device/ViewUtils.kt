@@ -43,6 +43,15 @@ object ViewUtils {
     /** The app's own screens; a full-screen ad's activity is any other. */
     fun isExcludedActivity(activity: android.app.Activity) = activity.javaClass.name.startsWith("com.dalvevan.")
 
+    /** Moves the view from one offset to the other (as slideView); visible shows it first. */
+    fun animateTranslation(
+        view: View, fromX: Float, fromY: Float, toX: Float, toY: Float, duration: Long, visible: Boolean,
+        listener: Animator.AnimatorListener?,
+    ) {
+        if (visible) view.visibility = View.VISIBLE
+        slideView(view, fromX, fromY, toX, toY, duration, false, listener)
+    }
+
     fun stopRotation(view: View) {
         (view.tag as? Animator)?.cancel()
         view.rotation = 0f

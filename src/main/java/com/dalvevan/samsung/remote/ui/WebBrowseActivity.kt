@@ -8,7 +8,21 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.graphics.Insets
 import androidx.recyclerview.widget.GridLayoutManager
+import actions.SourceState
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import app.actions.BrowserChromeClient
+import app.actions.BrowserWebViewClient
 import app.actions.NotificationPermissionCallback
+import app.actions.ObserverDispatcher
+import app.actions.ObserverSwitch
+import app.actions.WebTouchListener
+import app.actions.WebUrlEditorActionListener
+import com.dalvevan.samsung.remote.customView.WebSourceSelectorDialog
+import device.control.DeviceManager
+import kotlin.jvm.internal.Ref
 import app.billing.CastSettings
 import app.core.PrefsHelper
 import app.firetv.remote.BiCallbackAdapter
@@ -88,6 +102,16 @@ class WebBrowseActivity : InsetsAwareActivity<ActivityWebBrowseBinding>() {
         binding.rvWebShortcut.adapter = shortcutAdapter
         shortcutAdapter.addOnViewClickListener { _, _, item -> onShortcutClick(item) }
         binding.webQuickCastClose.setOnClickListener { hideQuickCast() }
+        // The page's media requests go to the view model's sniffer, page events to this screen.
+        viewModel.websiteFetcher.delegate = BrowserWebViewClient(this)
+        binding.webWebView.webViewClient = viewModel.websiteFetcher
+        binding.webWebView.webChromeClient = BrowserChromeClient(this)
+        binding.webWebView.setOnTouchListener(WebTouchListener(Ref.FloatRef(), Ref.FloatRef(), this))
+        binding.webInputUrl.setOnEditorActionListener(WebUrlEditorActionListener(this))
+        viewModel.websiteLiveData.observe(this, ObserverSwitch(this, 1))
+        viewModel.lastUpdate.observe(this, ObserverDispatcher(this, 3))
+        binding.webQuickCastContent.setOnClickListener { lastMediaItem?.let { castMedia(it) } }
+        binding.ivWebPlayLink.setOnClickListener { showSources() }
         updateWebVisibility(this, null)
         refreshShortcuts()
     }
@@ -172,10 +196,43 @@ class WebBrowseActivity : InsetsAwareActivity<ActivityWebBrowseBinding>() {
         binding.webBrowseBannerWrapper.visibility = if (isWebEnabled) View.GONE else View.VISIBLE
     }
 
+    /** The videos found on the page, to pick one to cast. */
+    fun showSources() {
+        val sources = viewModel.websiteLiveData.value.orEmpty()
+        if (sources.isEmpty()) return
+        val dialog = WebSourceSelectorDialog()
+        dialog.sourceAdapter.setDatas(sources)
+        // The picked one goes through the same steps as the quick-cast card.
+        dialog.selectedSourceState = object : SourceState() {
+            override fun updateCurrent() {
+                sources.getOrNull(position)?.let { castMedia(it) }
+            }
+        }
+        dialog.show(supportFragmentManager, "WebSourceSelectorDialog")
+    }
+
+    /** Casts a found video: the connect screen without a TV, else after the notification permission step. */
+    fun castMedia(item: WebsiteMediaItem) {
+        lastMediaItem = item
+        hideQuickCast()
+        if (!DeviceManager.hasConnectedDevices()) {
+            ConnectActivity.Launcher2.launch(0, this)
+        } else if (Build.VERSION.SDK_INT >= 33 &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+        ) {
+            permissionLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+        } else {
+            playPendingMedia()
+        }
+    }
+
     /** Casts the last video found on the page once the permission step is over. */
     fun playPendingMedia() {
         val item = lastMediaItem ?: return
         isPendingLoad = false
+        val sources = ArrayList(viewModel.websiteLiveData.value.orEmpty())
+        if (!sources.contains(item)) sources.add(0, item)
+        SourceState().apply { setMediaSources(sources, sources.indexOf(item)) }.updateCurrent()
         startActivity(
             android.content.Intent(this, CastWebMediaActivity::class.java).putExtra("VIDEO_TO_CAST_PARAM", item)
         )
