@@ -2,7 +2,7 @@ package app.actions
 
 import android.view.View
 import app.core.AnalyticsLogger
-import app.core.launchOrInstall
+import app.core.IntentUtils
 import app.dispatch.SerialUtils
 import app.firetv.remote.MultiResultSupplier
 import app.ui3.ConnectDeviceDialog
@@ -40,7 +40,7 @@ class ItemClickHandler2(
                         val refer = objects[0]
                         val url = objects[3]
                         if (pn is String && refer is String) {
-                            launchOrInstall(activity, url.toString(), pn)
+                            IntentUtils.launchOrInstall(activity, url.toString(), pn)
                             AnalyticsLogger.logEvent(refer, null)
                         }
                     }
@@ -99,7 +99,7 @@ class ItemClickHandler2(
                     if (pn is String && refer is String) {
                         val context = (activity as FragmentSetting).context
                         if (context != null) {
-                            launchOrInstall(context, url.toString(), pn)
+                            IntentUtils.launchOrInstall(context, url.toString(), pn)
                         }
                         AnalyticsLogger.logEvent(refer, null)
                     }

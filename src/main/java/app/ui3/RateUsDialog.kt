@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import com.dalvevan.samsung.remote.databinding.LayoutDialogRateUsBinding
 import app.core.AnalyticsLogger
 import app.core.DeviceInfoReporter
-import app.core.rotateView
+import app.core.IntentUtils
 import android.util.Log
 import device.MainThreadExecutor
 import device.ViewUtils
@@ -180,7 +180,7 @@ class RateUsDialog : BaseBindingDialog<LayoutDialogRateUsBinding>() {
         val view = list[i]
         // Each step starts from the previous step's end callback, so stars advance strictly one
         // after another.
-        view.rotateView(5, -15f, object : AnimatorListenerAdapter() {
+        IntentUtils.rotateView(view, 5, -15f, object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // Once rated, the intro must not overwrite the stars the user selected.
                 if (!ratingDone) {
@@ -193,7 +193,9 @@ class RateUsDialog : BaseBindingDialog<LayoutDialogRateUsBinding>() {
                     100,
                     object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            view.rotateView(30,
+                            IntentUtils.rotateView(
+                                view,
+                                30,
                                 15f,
                                 object : AnimatorListenerAdapter() {
                                     override fun onAnimationEnd(animation: Animator) {
@@ -222,9 +224,9 @@ class RateUsDialog : BaseBindingDialog<LayoutDialogRateUsBinding>() {
         ViewUtils.animateScale(view, 0f, 1f, 400, object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 // Started from the scale's start, so the rotations run alongside the scale.
-                view.rotateView(400, -95f, object : AnimatorListenerAdapter() {
+                IntentUtils.rotateView(view, 400, -95f, object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        view.rotateView(150, 15f, object : AnimatorListenerAdapter() {
+                        IntentUtils.rotateView(view, 150, 15f, object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
                                 view.animate().rotation(0f).setDuration(150).start()
                             }
