@@ -8,7 +8,7 @@ class LoadMediaBlock<T>(
     private val callback: MediaLoader.Callback<T>,
     private val projection: Map<String, Class<*>>,
     private val selection: String?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         callback.onLoaded(loader.query(projection, selection))
     }
