@@ -32,13 +32,13 @@ class SettingRestoreAnimListener(
 		// skipped.
 		animator?.cancel()
 		binding.settingRestore.setEnabled(true)
-		val autoEnabled = fragment.getViewModel().isAutoConnectEnabled()
+		val autoEnabled = fragment.viewModel.isSubscribed()
 		val context = SamsungApplication.instance
 		// Without a LayoutInflater the button is already re-enabled, but no toast is shown.
 		val inflater = context.getSystemService("layout_inflater") as? LayoutInflater ?: return
 		val toastView = inflater.inflate(R.layout.layout_setting_restore_result_toast, null)
 		val iconView = toastView?.findViewById<ImageView>(R.id.iv)
-		// Icon and text depend only on whether auto-connect is enabled after the restore.
+		// Icon and text depend only on whether a subscription is active after the restore.
 		iconView?.setImageResource(if (autoEnabled) R.drawable.icon_checked_true else R.drawable.icon_checked_false)
 		val textView = toastView?.findViewById<TextView>(R.id.tv)
 		textView?.setText(if (autoEnabled) R.string.restore_success else R.string.restore_failed)

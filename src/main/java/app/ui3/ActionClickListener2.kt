@@ -60,7 +60,7 @@ class ActionClickListener2(
                 }
                 // CANCEL is reported before dismiss, so the handler runs while the dialog is still
                 // shown.
-                dialog.resultHandler?.invoke(CommonDialog.DialogResult.CANCEL)
+                dialog.resultHandler?.invoke(SendTextDialog.DialogResult.CANCEL)
                 dialog.dismiss()
             }
             3 -> {

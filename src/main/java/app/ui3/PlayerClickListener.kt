@@ -41,9 +41,9 @@ class PlayerClickListener(
             2 -> {
                 // SendTextDialog
                 val dialog = target as SendTextDialog
-                // SEND is reported before dismiss, so the handler runs while the dialog is still
+                // OK is reported before dismiss, so the handler runs while the dialog is still
                 // attached.
-                dialog.resultHandler?.invoke(CommonDialog.DialogResult.SEND)
+                dialog.resultHandler?.invoke(SendTextDialog.DialogResult.OK)
                 dialog.dismiss()
             }
             3 -> {

@@ -3,12 +3,16 @@ package app.ui3
 import android.os.Bundle
 import android.view.View
 import com.dalvevan.samsung.remote.databinding.LayoutRemoteDialogSendTextBinding
+import remote.common.ui.BaseBindingDialog
 
 /**
- * The remote's send-text dialog: OK hands the result to onSend (which sends the input to the TV),
- * and onCancel runs whenever the dialog goes away. width is the margin in dp left beside it.
+ * The remote's send-text dialog: each button reports its result (OK or CANCEL) to onSend, which
+ * sends the input to the TV on OK, and onCancel runs whenever the dialog goes away. width is the
+ * margin in dp left beside it.
  */
-class SendTextDialog : CommonDialog<LayoutRemoteDialogSendTextBinding>() {
+class SendTextDialog : BaseBindingDialog<LayoutRemoteDialogSendTextBinding>() {
+    enum class DialogResult { OK, CANCEL }
+
     @JvmField
     var width = 0
     var onSend: ((Any) -> Any?)? = null
@@ -18,9 +22,8 @@ class SendTextDialog : CommonDialog<LayoutRemoteDialogSendTextBinding>() {
             dismissCallback = { value?.invoke() }
         }
 
-    init {
-        resultHandler = { result -> onSend?.invoke(result) }
-    }
+    /** Gets the result of each button before the dialog is dismissed. */
+    val resultHandler: ((DialogResult) -> Any?)? = { result -> onSend?.invoke(result) }
 
     override fun getMarginDp(): Int = width
 

@@ -1,6 +1,6 @@
 package util.sequence
 
-import dialog.SendTextDialog
+import app.ui3.SendTextDialog
 import com.dalvevan.samsung.remote.databinding.LayoutRemoteDialogSendTextBinding
 import com.dalvevan.samsung.remote.ui.RemoteFragment
 import device.control.DeviceManager
