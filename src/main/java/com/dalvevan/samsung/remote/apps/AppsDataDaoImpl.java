@@ -130,29 +130,29 @@ public final class AppsDataDaoImpl implements AppsCacheControl.AppsDao {
     }
 
     @Override // com.dalvevan.samsung.remote.apps.AppsCacheControl.AppsDao
-    public final void updateLikeStatus(boolean liked, String deviceUuid, String appsId, String appName) {
+    public final void updateLikeStatus(boolean liked, String likedTime, String deviceUuid, String appsId) {
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedStatement = this.updateLikedAdapter;
         SupportSQLiteStatement statement = sharedStatement.acquire();
-        // Placeholder order is liked, then device UUID, apps id and app name. The update query's
-        // placeholders must keep that order.
+        // Placeholder order is liked, then liked time, device UUID and apps id, as in the Dao's
+        // update query.
         statement.bindLong(1, liked ? 1L : 0L);
         // Each key argument may be null and takes its own branch instead of the string bind.
-        if (deviceUuid == null) {
+        if (likedTime == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, deviceUuid);
+            statement.bindString(2, likedTime);
         }
-        if (appsId == null) {
+        if (deviceUuid == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, appsId);
+            statement.bindString(3, deviceUuid);
         }
-        if (appName == null) {
+        if (appsId == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, appName);
+            statement.bindString(4, appsId);
         }
         db.beginTransaction();
         try {
