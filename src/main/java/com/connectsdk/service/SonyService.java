@@ -112,9 +112,9 @@ public final class SonyService extends DLNAService implements ChannelControl, Ke
     @Override
     public void openChannel(ChannelInfo channelInfo, ResponseListener<Object> responseListener) {
         if (channelInfo != null) {
-            String channelId = channelInfo.channelId;
+            String channelId = channelInfo.getChannelId();
             this.requestId++;
-            ExtendFromServiceCommand extendFromServiceCommand = new ExtendFromServiceCommand(this, buildUrl("appControl"), buildJsonString("setActiveApp", this.requestId, parseJsonArray("[{\"uri\":" + channelId + "}]")), responseListener);
+            ExtendFromServiceCommand extendFromServiceCommand = new ExtendFromServiceCommand(this, buildUrl("appControl"), buildJsonString("setActiveApp", this.requestId, parseJsonArray("[{\"uri\":\"" + channelId + "\"}]")), responseListener);
             extendFromServiceCommand.setHttpMethod("POST");
             extendFromServiceCommand.send();
         }
