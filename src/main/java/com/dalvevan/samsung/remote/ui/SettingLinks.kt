@@ -3,16 +3,22 @@ package com.dalvevan.samsung.remote.ui
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import app.billing.CastSettings
 import helper.AppTaskHelper
 import util.MarketLauncher
 
-/** The setting page's paywall: a dialog that hands over to VipActivity (source "setting") and closes. */
+/**
+ * The setting page's paywall: a dialog that hands over to VipActivity and closes; the source is
+ * "Settings_page" in the limited version, else "setting" (as RestoreOrVipClickListener names it).
+ */
 fun paywall(activity: FragmentActivity): DialogFragment = PaywallDialog()
 
 class PaywallDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        VipActivity.launch(activity, "setting", null)
+        // No window of its own: the paywall is VipActivity.
+        showsDialog = false
+        VipActivity.launch(activity, if (CastSettings.isRemoteLimited) "Settings_page" else "setting", null)
         dismissAllowingStateLoss()
     }
 }
