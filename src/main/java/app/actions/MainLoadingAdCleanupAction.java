@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Runs the wrapped action first, then hands the ad view to c on the activity's lifecycle, matching
+ * Runs the wrapped action first, then stops the ad view following the activity's lifecycle, matching
  * the fragment variants.
  */
 public final class MainLoadingAdCleanupAction implements Function0<Object> {
@@ -25,7 +25,7 @@ public final class MainLoadingAdCleanupAction implements Function0<Object> {
    public final Object invoke() {
       int defaultValue = MainActivity.defaultValue;
       this.action.invoke();
-      this.activity.getLifecycle().c(this.adView);
+      this.activity.getLifecycle().removeObserver(this.adView);
       return Unit.INSTANCE;
    }
 }
