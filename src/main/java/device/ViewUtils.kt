@@ -59,15 +59,15 @@ object ViewUtils {
     }
 }
 
-/** Moves the view from one offset to the other; it stays at the end (fillAfter is always so here). */
+/** Moves the view from one offset to the other; reverse moves it the other way. */
 fun slideView(
-    view: View, fromX: Float, fromY: Float, toX: Float, toY: Float, duration: Long, fillAfter: Boolean,
+    view: View, fromX: Float, fromY: Float, toX: Float, toY: Float, duration: Long, reverse: Boolean,
     listener: Animator.AnimatorListener?,
 ) {
     AnimatorSet().apply {
         playTogether(
-            ObjectAnimator.ofFloat(view, View.TRANSLATION_X, fromX, toX),
-            ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, fromY, toY),
+            ObjectAnimator.ofFloat(view, View.TRANSLATION_X, if (reverse) toX else fromX, if (reverse) fromX else toX),
+            ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, if (reverse) toY else fromY, if (reverse) fromY else toY),
         )
         this.duration = duration
         listener?.let { addListener(it) }

@@ -8,7 +8,6 @@ import com.dalvevan.samsung.remote.customView.LoadingAnimationWrapper
 import com.dalvevan.samsung.remote.ui.MirrorFragment
 import com.dalvevan.samsung.remote.ui.WebBrowseActivity
 import device.ViewUtils
-import device.slideView
 import remote.common.media.web.WebsiteMediaItem
 
 /**
@@ -133,7 +132,7 @@ class ObserverSwitch(val target: Any, val kind: Int) : Observer<Any?> {
                         if (activity.binding.webQuickCastContent.visibility != View.VISIBLE) {
                             activity.binding.webQuickCastContent.visibility = View.VISIBLE
                             activity.binding.webQuickCastContent.translationY = 1000.0f
-                            slideView(
+                            ViewUtils.animateTranslation(
                                 activity.binding.webQuickCastContent,
                                 activity.binding.webQuickCastContent.translationX,
                                 1000.0f,
