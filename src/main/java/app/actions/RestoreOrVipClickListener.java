@@ -40,7 +40,7 @@ public final class RestoreOrVipClickListener implements View.OnClickListener {
             // A detached fragment skips the animation and refresh, but the restore event is still
             // logged.
             if (!setting.isDetached()) {
-               FragmentSettingBinding binding = setting.binding;
+               FragmentSettingBinding binding = setting.getBinding();
                if (binding != null) {
                   // The animator is built once and reused on later clicks. It turns 0 to 360
                   // degrees at 700 ms per pass and repeats once, so one run lasts 1400 ms.

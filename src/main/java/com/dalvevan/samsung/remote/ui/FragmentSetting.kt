@@ -43,6 +43,7 @@ class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
     var autoConnectEnabled = false
     var subscribed = false
 
+    @JvmField
     var animator: ObjectAnimator? = null
 
     private val fetchResultListener = object : OnFetchResultListener {
@@ -441,6 +442,7 @@ class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
          * a string id, and skips any entry with fewer than 4 items. Keys are the only config
          * values that can appear in the list.
          */
+        @JvmField
         val recommendedAppsMap: Map<String, Array<Any>> = mapOf(
             "tv.remote.control.firetv" to arrayOf<Any>(
                 "https://play.google.com/store/apps/details?id=tv.remote.control.firetv&referrer=utm_source%3Dcrossapp%26utm_medium%3DSamRemoteSettings%26utm_campaign%3DFireRemote_CrossApp_SamRemoteSettings",
