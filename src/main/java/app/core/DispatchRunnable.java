@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
                     rateDialog.show((FragmentManager) target, "rate_us");
                 }
             }
-            case 1 -> ActivityHandler.a((ActivityHandler) target);
+            case 1 -> ((ActivityHandler) target).sendPreinstallReferrer();
             case 2 -> SharedPreferencesManager.getDefaultInstance((Context) target).setSendingReferrersAsNotSent();
             case 3 -> S0_2.e((S0_2) target);
             case 4 -> V8.y((V8) target);

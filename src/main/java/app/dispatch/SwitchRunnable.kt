@@ -42,7 +42,7 @@ class SwitchRunnable(
         when (kind) {
             0 -> (receiver as x63<CallResult?>).onSuccess(CallResults.Success())
             1 -> n_2.a(receiver as n_2)
-            2 -> ActivityHandler.Q(receiver as ActivityHandler)
+            2 -> (receiver as ActivityHandler).sendReftagReferrer()
             3 -> {
                 val svc = receiver as RokuService
                 // Stops once j is null. Otherwise it reposts k on j every 800 ms.
