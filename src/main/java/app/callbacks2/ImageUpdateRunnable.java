@@ -28,12 +28,12 @@ public final class ImageUpdateRunnable implements Runnable {
                 CastImageActivity act = (CastImageActivity) this.target;
                 // Read the old position before overwriting it so the animation gets both ends, for
                 // example from 2 to 5.
-                int prev = act.getCastPosition();
+                int prev = act.castPosition;
                 int newPos = this.value;
                 act.animateSelection(newPos, prev);
                 // Updated only after animating, so animateSelection still sees the previous
                 // position in the field.
-                act.setCastPosition(newPos);
+                act.castPosition = newPos;
                 return;
             }
         }

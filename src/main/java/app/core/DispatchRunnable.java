@@ -92,14 +92,14 @@ public final class DispatchRunnable implements Runnable {
             }
             case 10 -> {
                 ProgressFetcher fetcher = (ProgressFetcher) target;
-                Handler handler = fetcher.getHandler();
+                Handler handler = fetcher.handler;
                 try {
                     if (handler != null) {
                         // The pending task is removed first so it doesn't run while the thread
                         // winds down. The handler may be null, but the thread may not.
-                        handler.removeCallbacks(fetcher.getRunnable());
+                        handler.removeCallbacks(fetcher.runnable);
                     }
-                    HandlerThread handlerThread = fetcher.getHandlerThread();
+                    HandlerThread handlerThread = fetcher.handlerThread;
                     // quitSafely lets messages already due run, and join then blocks until the
                     // thread ends. Run on that same thread, join would never return.
                     handlerThread.quitSafely();

@@ -35,6 +35,7 @@ class RateUsDialog : BaseBindingDialog<LayoutDialogRateUsBinding>() {
      * a dismiss it is 0, which takes the other path.
      */
     var rating = 5
+        private set
     /**
      * Set by the first star tap. It stops the intro chain from advancing or re-selecting stars.
      */
