@@ -32,6 +32,7 @@ import app.prefs.PrefsHolder as AppStorage
 import device.MainThreadExecutor
 import app.viewmodel.ConnectionViewModel
 import app.ui3.StarSpacingDecoration
+import cast.m3u8.BackgroundTask
 
 class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
 
@@ -227,13 +228,9 @@ class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
     override fun onPause() {
         super.onPause()
         val bind = binding ?: return
-        // The view is captured before the delay. After 300 ms, nested scrolling is stopped before
-        // the jump to the top, so the page reopens at its start.
-        MainThreadExecutor.handler.postDelayed({
-            bind.nestedScroll.stopNestedScroll()
-            bind.nestedScroll.scrollTo(0, 0)
-            bind.nestedScroll.smoothScrollTo(0, 0)
-        }, 300)
+        // The view is captured before the delay. After 300 ms the banner is put away until the next
+        // resume (BackgroundTask 8), as the remote and apps tabs do with theirs.
+        MainThreadExecutor.handler.postDelayed(BackgroundTask(bind, 8), 300)
     }
 
     override fun onResume() {
