@@ -57,7 +57,7 @@ import remote.common.ui.BaseBindingRcvAdapter
 import remote.common.ui.BaseBindingViewHolder
 import remote.common.utils.DeviceUtils
 import app.billing.CastSettings
-import tasks.LoadingTimeoutTask
+import app.util.LoadingTimeoutTask
 import app.ui3.ActionClickListener2
 import app.ui3.ClickHandler
 import app.ui3.RestoreClickListener
