@@ -100,6 +100,7 @@ public class AndroidPrep {
                     if (need > COMPILE_SDK) warnings.add(aar.ga() + " wants compileSdk " + need + " (android-all here is API " + COMPILE_SDK + ")");
                 }
                 if (!main) continue;  // test-only AARs (androidx.test:*) contribute classes only
+                if (aar.ga().startsWith("com.android.support:")) continue;  // its resources clash with androidx-core's
                 ZipEntry me = z.getEntry("AndroidManifest.xml");
                 String libPkg = null;
                 if (me != null) {

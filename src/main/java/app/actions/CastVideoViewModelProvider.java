@@ -29,7 +29,7 @@ public final class CastVideoViewModelProvider implements Function0<Object> {
       switch(this.kind) {
       case 0:
          {
-            int defaultValue = CastVideoActivity.defaultValue;
+            int defaultValue = CastVideoActivity.DEFAULT_INDEX;
             return (CastMediaViewModel) new ViewModelProvider((CastVideoActivity) activity).get(CastMediaViewModel.class);
          }
       default:

@@ -9,6 +9,7 @@ import app.core.FreeAdvantageManager
 import app.core.VipGate
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.SamsungApplication
+import tvstandin.onWifi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,6 +39,7 @@ class RewardAdTest {
 
     @Before
     fun openDialogAndWatch() {
+        onWifi()
         host = Robolectric.buildActivity(Host::class.java).setup().get()
         dialog = RewardAd()
         dialog.showDialog(host.supportFragmentManager, "test")

@@ -62,7 +62,7 @@ class HttpRequester private constructor() {
     companion object {
         var client: okhttp3.OkHttpClient? = null
 
-        val instance = HttpRequester()
+        @JvmField val instance = HttpRequester()
 
         /**
          * Creates HTTP client with timeouts and trust settings.

@@ -39,6 +39,7 @@ class DiscoveryTest {
         manager.registerDeviceService(DLNAService::class.java,
             DiscoveryFilter("SAMSUNG TIZEN", "urn:schemas-upnp-org:device:MediaRenderer:1", MediaRendererFilter()))
         manager.addListener(listener)
+        manager.stop()
         manager.start()
     }
 
@@ -47,7 +48,7 @@ class DiscoveryTest {
         manager.stop()
         manager.removeListener(listener)
         manager.allDevices.clear()
-        System.clearProperty(SsdpSocket.ADDRESS_PROPERTY)
+        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
         tv.stop()
     }
 

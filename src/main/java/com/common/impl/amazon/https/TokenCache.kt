@@ -72,7 +72,7 @@ object TokenCache {
         /**
          * Lazy, so the DAO is fetched once per database instance.
          */
-        val tokenDao by lazy { getTokenDao() }
+        @get:JvmName("lazyTokenDao") val tokenDao by lazy { getTokenDao() }
 
         abstract fun getTokenDao(): TokenDao
     }

@@ -35,7 +35,7 @@ public class InitPositionLinearLayoutManager extends LinearLayoutManager {
         int position = this.pendingPosition;
         // If this check fails, the position stays pending and is tried again on the next layout
         // pass.
-        if (position != -1 && state.b() > 0) {
+        if (position != -1 && state.getItemCount() > 0) {
             scrollToPositionWithOffset(position, this.pendingOffset);
             // Cleared after use so later layouts do not jump back to the initial position.
             this.pendingPosition = -1;

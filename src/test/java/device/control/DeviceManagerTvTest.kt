@@ -1,5 +1,6 @@
 package device.control
 
+import com.connectsdk.discovery.DiscoveryManager
 import device3.ConnectStatus
 import device3.ConnectionStatus
 import device3.CustomEvent
@@ -17,27 +18,30 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ssdp.SsdpSocket
 import tvstandin.SamsungTvStandIn
+import tvstandin.onWifi
 import tvstandin.waitFor
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** From the app's start (SamsungApplication.onCreate registers the providers), DeviceManager drives the TV stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceManagerTvTest {
-    private val tv = SamsungTvStandIn(ssdpPort = 0, restPort = 0, securePort = 0, dlnaPort = 0)
+    private val tv = SamsungTvStandIn(ssdpPort = 0, dlnaPort = 0)
     private val events = CopyOnWriteArrayList<DeviceEvent>()
     private val listener = DeviceEventListener { events.add(it) }
 
     @Before
     fun start() {
         tv.start()
+        onWifi()
         System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:${tv.ssdpPort}")
         DeviceManager.addEventListener(listener)
+        DiscoveryManager.getInstance().run { stop(); start() }
     }
 
     @After
     fun stop() {
         DeviceManager.removeEventListener(listener)
-        System.clearProperty(SsdpSocket.ADDRESS_PROPERTY)
+        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
         tv.stop()
     }
 
@@ -74,6 +78,7 @@ class DeviceManagerTvTest {
         DeviceManager.notifyDeviceAdded(device)
         status(ConnectionStatus.CONNECTED)
         DeviceManager.notifyDeviceRemoved(device)
+        status(ConnectionStatus.DISCONNECTED)
         events.clear()
         tv.prompt = SamsungTvStandIn.Prompt.DENY
         DeviceManager.notifyDeviceAdded(device)

@@ -1,6 +1,7 @@
 package app.cast2
 
 import app.connect.CastManager
+import com.connectsdk.discovery.DiscoveryManager
 import device.control.DeviceManager
 import device3.ConnectionStatus
 import device3.DeviceEvent.DeviceEventType
@@ -15,12 +16,13 @@ import org.robolectric.Shadows.shadowOf
 import remote.common.media.web.WebsiteMediaItem
 import ssdp.SsdpSocket
 import tvstandin.SamsungTvStandIn
+import tvstandin.onWifi
 import tvstandin.waitFor
 
 /** Casting a media URL through the cast player reaches the TV stand-in over DLNA. */
 @RunWith(RobolectricTestRunner::class)
 class CastPlayerDlnaTest {
-    private val tv = SamsungTvStandIn(ssdpPort = 0, restPort = 0, securePort = 0, dlnaPort = 0)
+    private val tv = SamsungTvStandIn(ssdpPort = 0, dlnaPort = 0)
     private var device: DeviceInfo? = null
     private var connected = false
     private val listener = device3.DeviceEventListener { e ->
@@ -32,14 +34,18 @@ class CastPlayerDlnaTest {
     fun start() {
         tv.start()
         tv.prompt = SamsungTvStandIn.Prompt.ALLOW
+        onWifi()
         System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:${tv.ssdpPort}")
         DeviceManager.addEventListener(listener)
+        DiscoveryManager.getInstance().run { stop(); start() }
     }
 
     @After
     fun stop() {
+        device?.let { DeviceManager.notifyDeviceRemoved(it) }
+        waitFor("disconnected") { idle(); DeviceManager.getDevicesWithStatus(ConnectionStatus.CONNECTED).isEmpty().takeIf { it } }
         DeviceManager.removeEventListener(listener)
-        System.clearProperty(SsdpSocket.ADDRESS_PROPERTY)
+        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
         tv.stop()
     }
 
@@ -55,8 +61,8 @@ class CastPlayerDlnaTest {
         DeviceManager.notifyDeviceAdded(tvDevice)
         waitFor("connected") { idle(); connected.takeIf { it } }
         waitFor("a cast session") { idle(); player.currentSession }
-        player.play(WebsiteMediaItem("http://example.invalid/video.mp4"))
+        player.play(WebsiteMediaItem(1, "video", "video/mp4", 0, "http://example.invalid/video.mp4", 0, 0, 0, "", "mp4", "", "", false, false, emptyMap()))
         val media = waitFor("MEDIA on the TV") { idle(); tv.received.firstOrNull { it.startsWith("MEDIA") } }
-        assertTrue(media.contains("video.mp4"))
+        assertTrue(media, media.endsWith(".mp4"))
     }
 }
