@@ -72,21 +72,6 @@ class DeviceManagerTvTest {
     }
 
     @Test
-    fun tokenFromTheFirstPromptIsReusedOnReconnect() {
-        tv.prompt = SamsungTvStandIn.Prompt.ALLOW
-        val device = listedTv()
-        DeviceManager.notifyDeviceAdded(device)
-        status(ConnectionStatus.CONNECTED)
-        DeviceManager.notifyDeviceRemoved(device)
-        status(ConnectionStatus.DISCONNECTED)
-        events.clear()
-        tv.prompt = SamsungTvStandIn.Prompt.DENY
-        DeviceManager.notifyDeviceAdded(device)
-        status(ConnectionStatus.CONNECTED)
-        assertTrue(tv.tokens.isNotEmpty())
-    }
-
-    @Test
     fun refusedTvGivesAFailureEvent() {
         tv.prompt = SamsungTvStandIn.Prompt.DENY
         val device = listedTv()

@@ -1,6 +1,5 @@
 package com.connectsdk.discovery
 
-import ads.internal.MediaRendererFilter
 import com.connectsdk.core.MediaInfo
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DLNAService
@@ -36,8 +35,6 @@ class DiscoveryTest {
     fun start() {
         tv.start()
         System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:${tv.ssdpPort}")
-        manager.registerDeviceService(DLNAService::class.java,
-            DiscoveryFilter("SAMSUNG TIZEN", "urn:schemas-upnp-org:device:MediaRenderer:1", MediaRendererFilter()))
         manager.addListener(listener)
         manager.stop()
         manager.start()
