@@ -1,6 +1,8 @@
 package device.control
 
 import com.connectsdk.discovery.DiscoveryManager
+import com.connectsdk.service.TizenBaseService
+import control.DeviceEntry
 import device3.ConnectStatus
 import device3.ConnectionStatus
 import device3.CustomEvent
@@ -69,6 +71,24 @@ class DeviceManagerTvTest {
         assertEquals("KEY KEY_VOLUP", tv.await("KEY"))
         DeviceManager.notifyCustomEvent(device, CustomEvent.CommandType.SEND_TEXT, "hi")
         assertEquals("TEXT hi", tv.await("TEXT"))
+    }
+
+    @Test
+    fun tokenFromTheFirstPromptIsReusedOnReconnect() {
+        tv.prompt = SamsungTvStandIn.Prompt.ALLOW
+        val device = listedTv()
+        DeviceManager.notifyDeviceAdded(device)
+        status(ConnectionStatus.CONNECTED)
+        events.clear()
+        DeviceManager.notifyDeviceRemoved(device)
+        status(ConnectionStatus.DISCONNECTED)
+        val service = (device.rawDevice as DeviceEntry).device.services.filterIsInstance<TizenBaseService>().single()
+        waitFor("the old socket closed") { true.takeIf { service.webSocket == null } }
+        events.clear()
+        tv.prompt = SamsungTvStandIn.Prompt.DENY
+        DeviceManager.notifyDeviceAdded(device)
+        status(ConnectionStatus.CONNECTED)
+        assertEquals(1, tv.tokens.size)
     }
 
     @Test

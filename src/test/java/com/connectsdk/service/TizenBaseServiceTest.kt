@@ -61,6 +61,8 @@ class TizenBaseServiceTest {
 
         device.disconnect()
         waitFor("disconnected") { events.takeIf { "disconnected" in it } }
+        // the user connects again later: after the TV has closed the old socket
+        waitFor("the old socket closed") { true.takeIf { service.webSocket == null } }
         events.clear()
         device.connect()
         waitFor("ready again") { events.takeIf { "ready" in it } }

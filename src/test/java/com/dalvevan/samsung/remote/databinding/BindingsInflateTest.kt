@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Every view binding in the build inflates its layout with the app's theme: each bound view is there, of its type. */
+/** Every view binding (all 65) inflates its layout with the app's theme: each bound view is there, of its type. */
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
     private fun bindings(pkg: String): List<Class<*>> {
@@ -26,8 +26,8 @@ class BindingsInflateTest {
     fun everyBindingInflates() {
         val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_SamsungRemote)
         val inflater = LayoutInflater.from(context)
-        val all = bindings("com.dalvevan.samsung.remote.databinding") + bindings("remote.common.databinding")
-        assertTrue(all.size >= 50)
+        val all = (bindings("com.dalvevan.samsung.remote.databinding") + bindings("remote.common.databinding")).distinct()
+        assertEquals(65, all.size)
         val failures = all.mapNotNull { cls ->
             try {
                 val inflate = cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
