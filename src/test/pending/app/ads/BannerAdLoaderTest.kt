@@ -1,4 +1,4 @@
-// Pending: moves to src/test/java once AdManager and BannerAdController are in the build.
+// Pending: fails (the second container gets a new banner instead of the cached one); moves to src/test/java once it passes.
 package app.ads
 
 import android.os.Looper

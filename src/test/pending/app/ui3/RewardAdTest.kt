@@ -1,4 +1,4 @@
-// Pending: moves to src/test/java once RewardAd and the files it joins (TaskRunner, AnalyticsLogger, VipActivity …) are in the build.
+// Pending: fails (no reward ad in AdManager.rewardInterstitialAd after the loading stage); moves to src/test/java once it passes.
 package app.ui3
 
 import ad.AdController
