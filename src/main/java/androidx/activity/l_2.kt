@@ -1,11 +1,10 @@
 package androidx.activity
 
 import android.app.Activity
-import android.util.Log
 import app.connect.PlaybackManager
 import app.ui3.RewardAd
 import cast.m3u8.ThreadM3u8Cast
-import java.net.HttpURLConnection
+import cast.m3u8.downloadPlaylist
 
 /**
  * The app's runnable R8 put here. Kind 1: ThreadM3u8Cast's one download of the playlist, then
@@ -17,20 +16,7 @@ class l_2(private val target: Any?, private val kind: Int) : Runnable {
         when (kind) {
             1 -> {
                 val looper = target as ThreadM3u8Cast
-                var connection: HttpURLConnection? = null
-                try {
-                    connection = looper.openHttpConnection(looper.url)
-                    if (connection != null && connection.responseCode == 200) {
-                        looper.writePlaylist(connection.inputStream, looper.url)
-                    }
-                } catch (e: Exception) {
-                    Log.e("M3U8LiveLooperRemoteTs", "downloadM3U8File failed!!", e)
-                } finally {
-                    try {
-                        connection?.inputStream?.close()
-                        connection?.disconnect()
-                    } catch (_: Exception) {}
-                }
+                downloadPlaylist(looper.url, looper::openHttpConnection, looper::writePlaylist)
                 looper.callback?.onUrlReady(looper.castUrl)
             }
             10 -> PlaybackManager.sessionManager?.onPlayPaused(target as String, true)

@@ -20,6 +20,7 @@ import device3.DeviceEvent
 import control.DeviceEntry
 import remote.common.ui.LifecycleManager
 import java.lang.ref.WeakReference
+import java.io.InputStream
 import java.net.HttpURLConnection
 
 /** Runnable that performs one of several deferred actions on [payload], selected by [taskType]. */
@@ -49,21 +50,7 @@ class BackgroundTask(private val payload: Any?, private val taskType: Int) : Run
         // Runs on the looper's handler thread; each pass fetches the remote playlist once and
         // rewrites the local copy.
         val looper = payload as LooperM3u8Cast
-        var connection: HttpURLConnection? = null
-        try {
-            connection = looper.openHttpConnection(looper.url)
-            if (connection != null && connection.responseCode == 200) {
-                looper.writePlaylist(connection.inputStream, looper.url)
-            }
-        } catch (e: Exception) {
-            Log.e("M3U8LiveLooperRemoteTs", "downloadM3U8File failed!!", e)
-        } finally {
-            try {
-                // Close failures are swallowed so the callback and rescheduling below always run.
-                connection?.inputStream?.close()
-                connection?.disconnect()
-            } catch (_: Exception) {}
-        }
+        downloadPlaylist(looper.url, looper::openHttpConnection, looper::writePlaylist)
 
         // The callback fires once, after the first attempt, whether or not that download
         // succeeded; finished then stays true.
@@ -155,5 +142,27 @@ class BackgroundTask(private val payload: Any?, private val taskType: Int) : Run
             }
         }
         DeviceManager.dispatchEvent(DeviceEvent(DeviceEvent.DeviceEventType.DEVICE_CUSTOM_EVENT, ev.value, value))
+    }
+}
+
+/**
+ * One download of the playlist at [url], written through [write]; failures are only logged, so the
+ * caller's callback always runs (LooperM3u8Cast's passes and ThreadM3u8Cast's single one).
+ */
+fun downloadPlaylist(url: String, open: (String) -> HttpURLConnection?, write: (InputStream, String) -> Unit) {
+    var connection: HttpURLConnection? = null
+    try {
+        connection = open(url)
+        if (connection != null && connection.responseCode == 200) {
+            write(connection.inputStream, url)
+        }
+    } catch (e: Exception) {
+        Log.e("M3U8LiveLooperRemoteTs", "downloadM3U8File failed!!", e)
+    } finally {
+        try {
+            // Close failures are swallowed so the callback and rescheduling after it always run.
+            connection?.inputStream?.close()
+            connection?.disconnect()
+        } catch (_: Exception) {}
     }
 }
