@@ -22,8 +22,16 @@ class Banner private constructor(val request: BannerRequest) {
 
     fun getView(activity: Activity): View = view ?: StandIn.placeholder(activity).also {
         view = it
-        eventCallback?.onAdImpression()
-        eventCallback?.onAdPaid(StandIn.zeroValue())
+        // As the SDK does, the impression waits until the view is on screen (attached to a window).
+        it.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                eventCallback?.onAdImpression()
+                eventCallback?.onAdPaid(StandIn.zeroValue())
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {}
+        })
     }
 
     companion object {
