@@ -6,14 +6,7 @@ import app.billing.BillingResultCode
 import app.billing.CastSettings
 import app.billing.PlanType
 import app.viewmodel.StatusViewModel
-import com.android.billingclient.api.BillingClient.BillingResponseCode
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
 import com.dalvevan.samsung.remote.SamsungApplication
-import java.security.KeyPair
-import java.security.KeyPairGenerator
-import java.security.Signature
-import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,11 +14,16 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import remote.market.iap.TestStore.buy
+import remote.market.iap.TestStore.publicKey
+import remote.market.iap.TestStore.purchaseJson
+import remote.market.iap.TestStore.restartBilling
+import remote.market.iap.TestStore.sign
+import remote.market.iap.TestStore.stopBilling
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import remote.market.google.iap.BillingClientLifecycle
 import remote.market.google.iap.Security
 
 /** VIP state from the app's start: no store answers here, so only purchases signed by the test count. */
@@ -33,38 +31,11 @@ import remote.market.google.iap.Security
 @Config(application = SamsungApplication::class)
 class BillingTest {
     private val weekly = CastSettings.getSku(PlanType.AREA_SUB_WEEK)
-    private val keys: KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
-
-    /** Forgets the started billing, so the next app start begins afresh with [key] as the app's licence key. */
-    private fun stopBilling(key: String = "") {
-        BillingClientLifecycle::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        IAPManager.billing = null
-        IAPManager.base64PublicKey = key
-    }
 
     @After
     fun tearDown() = stopBilling()
 
-    /** Billing started again as the app starts it. */
-    private fun restartBilling(key: String) {
-        stopBilling(key)
-        IAPManager.init(SamsungApplication.instance)
-    }
-
-    private fun sign(json: String): String =
-        Base64.getEncoder().encodeToString(Signature.getInstance("SHA1withRSA").run { initSign(keys.private); update(json.toByteArray()); sign() })
-
-    private fun purchaseJson(sku: String, state: Int = 0, acknowledged: Boolean = true) =
-        """{"orderId":"GPA.1","packageName":"com.dalvevan.samsung.remote","productId":"$sku","purchaseTime":1,"purchaseState":$state,"purchaseToken":"t-$sku","acknowledged":$acknowledged}"""
-
-    /** Feeds the purchase to billing the way Google Play reports a finished flow. */
-    private fun buy(json: String, signature: String = sign(json)) {
-        val ok = BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build()
-        IAPManager.billing!!.onPurchasesUpdated(ok, mutableListOf(Purchase(json, signature)))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun withTestKey() = restartBilling(Base64.getEncoder().encodeToString(keys.public.encoded))
+    private fun withTestKey() = restartBilling(publicKey)
 
     @Test
     fun userIsUnpaidFromTheAppStart() {
@@ -134,7 +105,7 @@ class BillingTest {
 
     @Test
     fun securityRejectsBadInput() {
-        val key = Base64.getEncoder().encodeToString(keys.public.encoded)
+        val key = publicKey
         val json = purchaseJson(weekly)
         assertTrue(Security.verifyPurchase(json, sign(json), key))
         assertFalse(Security.verifyPurchase(json.replace("GPA.1", "GPA.2"), sign(json), key))
