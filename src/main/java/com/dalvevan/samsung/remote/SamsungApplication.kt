@@ -6,6 +6,8 @@ import ad.mediation.PamHelper
 import app.ads.AdRevenueTracker
 import app.ads.AdjustTracker
 import app.ads.RemoteConfigListener
+import app.ads.StatusListener
+import app.billing.CastSettings
 import app.channels.ChannelManager
 import app.common.AppContextHolder
 import app.core.AnalyticsLogger
@@ -60,6 +62,7 @@ class SamsungApplication : Application() {
         // The singletons below live as long as the process; a new Application in the same process
         // (as under tests) finds them started.
         if (DeviceManager.controlThread.state != Thread.State.NEW) return
+        CastSettings.listeners.add(StatusListener())
         PrivateDeviceSearchManager.init(this)
         DeviceManager.controlThread.start()
         DeviceManager.handler = Handler(DeviceManager.controlThread.looper)

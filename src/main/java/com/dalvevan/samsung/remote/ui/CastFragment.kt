@@ -65,7 +65,7 @@ class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
         }
         viewModel.statusEvents.observe(this, ObserverDispatcher(this,0))
         viewModel.deviceEvents.observe(this, LiveDataObserver(this, 1))
-        viewModel.connectionEvents.observe(this, ActivityStateObserver(this,0))
+        viewModel.lastUpdate.observe(this, ActivityStateObserver(this,0))
         updateBackIcon()
     }
 

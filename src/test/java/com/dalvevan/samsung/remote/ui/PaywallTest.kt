@@ -80,7 +80,13 @@ class PaywallTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val vip = Robolectric.buildActivity(VipActivity::class.java, paywallOf(main).single()).setup().get()
+        main.binding.tabBottom.tabList[3].performClick()
+        idle(100)
+        val cast = main.fragments[3] as CastFragment
         TestStore.becomeVip()
+        idle()
+        assertTrue("the Cast tab follows the VIP state", cast.isVip)
+        assertEquals(View.GONE, cast.binding!!.titleView!!.leftImg!!.visibility)
         assertEquals(vip.getString(R.string.congratulations_pro_subscription_success), ShadowToast.getTextOfLatestToast())
         assertTrue(vip.isFinishing)
         assertTrue(VipGate.checkVipAccess(main, "Launch_App", null))
