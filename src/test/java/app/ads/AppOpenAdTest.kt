@@ -1,12 +1,15 @@
 package app.ads
 
 import android.os.Looper
+import app.window.InsetsAwareActivity
 import com.dalvevan.samsung.remote.SamsungApplication
 import com.dalvevan.samsung.remote.ui.MainActivity
 import com.dalvevan.samsung.remote.ui.MediaBrowseActivity
 import com.dalvevan.samsung.remote.ui.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,16 +19,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import remote.common.ui.LifecycleManager
 import java.time.Duration
 
-/** The app-open ad: requested and shown on the splash, which moves on after it; loaded again when the app goes to the background. */
+/**
+ * The app-open ad: requested and shown on the splash, which moves on after it; loaded again when the app goes to the
+ * background and shown when it comes back (InsetsAwareActivity → OpenAdLandingDialog → TaskRunnable 5).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SamsungApplication::class)
 class AppOpenAdTest {
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test
-    fun splashShowsTheOpenAdMovesOnAfterItAndTheBackgroundLoadsTheNext() {
+    fun splashShowsTheOpenAdMovesOnAfterItAndTheReturnToTheForegroundShowsTheNext() {
         // frames only as the clock moves: the loading placeholders (LoadingAnimationWrapper) slide without end
         ShadowChoreographer.setPaused(true)
         val splashScreen = Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -45,6 +52,18 @@ class AppOpenAdTest {
         idle()
         album.pause().stop(); idle()
         assertTrue(AppOpenAdManager.isAdReady())
-        // the return's show (InsetsAwareActivity → OpenAdLandingDialog → TaskRunnable 5) is not shown here yet: see the report
+
+        // back in the foreground: a second open ad after the splash's needs the remote "repeatedly" switch (off in
+        // the in-app defaults: then the return shows none); the landing dialog shows the ad after 1.5 s
+        AdManager.adOpenRepeatedlySwitch = true
+        album.start().resume(); idle(2000)
+        val returnAd = ShadowDialog.getLatestDialog()
+        assertTrue(returnAd.isShowing)
+        assertEquals(2, AppOpenAdManager.showCount)
+        returnAd.dismiss(); idle(1000)
+        assertFalse(InsetsAwareActivity.openAdLandingDialog.value.isAdded)
+        assertFalse(AdManager.appOpenAd.isShowing)
+        assertSame(album.get(), LifecycleManager.currentActivity())
+        assertFalse(album.get().isFinishing)
     }
 }
