@@ -23,7 +23,7 @@ public final class AdController {
     private AdController() {}
 
     public static void load(AdLoadRequest request, AdLoadListener listener) {
-        listener.onAdLoaded(new AdController());
+        StandIn.INSTANCE.later(() -> listener.onAdLoaded(new AdController()));
     }
 
     public AdResponseInfo getResponseInfo() { return responseInfo; }

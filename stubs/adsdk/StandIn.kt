@@ -5,10 +5,15 @@ package adsdk
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.widget.TextView
 
 object StandIn {
+    /** A load result comes back on the main thread after load returns, as the SDK delivers it. */
+    fun later(block: Runnable) = Handler(Looper.getMainLooper()).post(block)
+
     fun zeroValue() = AdValue(AdValue.PrecisionType.UNKNOWN, "USD", 0L)
 
     fun placeholder(context: Context) = TextView(context).apply { text = "Ad"; gravity = Gravity.CENTER }

@@ -8,6 +8,8 @@ import adsdk.FullScreenAd
 class Interstitial private constructor(request: AdLoadRequest) : FullScreenAd<InterstitialEventCallback>(request) {
     companion object {
         @JvmStatic
-        fun load(request: AdLoadRequest, listener: AdLoadListener) = listener.onAdLoaded(Interstitial(request))
+        fun load(request: AdLoadRequest, listener: AdLoadListener) {
+            adsdk.StandIn.later { listener.onAdLoaded(Interstitial(request)) }
+        }
     }
 }

@@ -45,6 +45,7 @@ class AdControllersTest {
         val controller = InterstitialAdController("remote-unit", "remoteInterstitialAd")
         controller.listener = interstitialListener(controller)
         controller.load()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(controller.isLoaded())
         controller.loadedAd!!.show(activity)
         assertEquals(listOf("loaded", "shown true", "paid 0 remote-unit"), events)
@@ -60,6 +61,7 @@ class AdControllersTest {
         val controller = InterstitialAdController("unit", "otherInterstitialAd")
         controller.listener = interstitialListener(controller)
         controller.load()
+        shadowOf(Looper.getMainLooper()).idle()
         val app = SamsungApplication.instance
         app.registerActivityLifecycleCallbacks(controller.lifecycleCallbacks)
         controller.appRef = java.lang.ref.WeakReference(app)

@@ -46,7 +46,8 @@ internal class CallbackAdapter(val target: Any?) : okhttp3.Callback, X5.b_2<Any>
         val responseInfo = ad.getResponseInfo()
         ad.setAdEventCallback(FullScreenAdListener(session, responseInfo))
         session.ad = ad
-                val callback = session.callback
+        session.shown = false
+        val callback = session.callback
         if (callback != null) {
             (callback.listener as AdLoadHandler).onAdLoaded(false)
         }
@@ -55,7 +56,8 @@ internal class CallbackAdapter(val target: Any?) : okhttp3.Callback, X5.b_2<Any>
     override fun onAdFailedToLoad(error: adsdk.AdLoadError) {
         val session = target as FullScreenAdSession
         session.ad = null
-                val callback = session.callback
+        session.shown = false
+        val callback = session.callback
         if (callback != null) {
             val loadHandler = callback.listener as AdLoadHandler
             val rewardAd = loadHandler.fragment

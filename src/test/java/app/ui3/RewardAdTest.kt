@@ -1,4 +1,3 @@
-// Pending: fails (no reward ad in AdManager.rewardInterstitialAd after the loading stage); moves to src/test/java once it passes.
 package app.ui3
 
 import ad.AdController
@@ -13,12 +12,14 @@ import tvstandin.onWifi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -34,20 +35,30 @@ class RewardAdTest {
         }
     }
 
+    private lateinit var screen: ActivityController<Host>
     private lateinit var host: Host
     private lateinit var dialog: RewardAd
 
     @Before
     fun openDialogAndWatch() {
         onWifi()
-        host = Robolectric.buildActivity(Host::class.java).setup().get()
-        dialog = RewardAd()
-        dialog.showDialog(host.supportFragmentManager, "test")
+        // The class's tests share one process: each starts without the free time of the one before.
+        FreeAdvantageManager.prefs.prefs.edit().clear().commit()
+        screen = Robolectric.buildActivity(Host::class.java).setup()
+        host = screen.get()
+        // As RemoteFragment opens it on a locked key: the one dialog the screens share.
+        dialog = RewardAd.adLandingDialog
+        dialog.showDialog(host.supportFragmentManager, "search")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(RewardAd.RewardStage.REWARD_ONE_HOUR_WATCH_VIDEO, dialog.currentStage)
         dialog.binding!!.areaResponseWatchAdInline.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(RewardAd.RewardStage.REWARD_LOADING_ONE_HOUR, dialog.currentStage)
+    }
+
+    @After
+    fun closeScreen() {
+        screen.destroy()
     }
 
     /** The stand-in ad is loaded; after the loading page's least time it is on screen. */
