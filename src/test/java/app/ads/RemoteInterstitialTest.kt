@@ -1,0 +1,97 @@
+package app.ads
+
+import android.os.Looper
+import com.connectsdk.discovery.DiscoveryManager
+import com.dalvevan.samsung.remote.SamsungApplication
+import com.dalvevan.samsung.remote.ui.MainActivity
+import com.dalvevan.samsung.remote.ui.RemoteFragment
+import device.control.DeviceManager
+import device3.ConnectionStatus
+import device3.DeviceEvent
+import device3.DeviceEvent.DeviceEventType
+import device3.DeviceEventListener
+import device3.DeviceInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import ssdp.SsdpSocket
+import tvstandin.SamsungTvStandIn
+import tvstandin.onWifi
+import tvstandin.waitFor
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** With a TV connected, the remote page shows its interstitial on every interstitialThreshold-th counted press. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SamsungApplication::class)
+class RemoteInterstitialTest {
+    private val tv = SamsungTvStandIn(ssdpPort = 0, dlnaPort = 0)
+
+    // Frames come only as the clock moves (the ad placeholders' slide loops have no end).
+    private fun passMs(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @After
+    fun stop() {
+        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
+        tv.stop()
+    }
+
+    private fun connectTv() {
+        val events = CopyOnWriteArrayList<DeviceEvent>()
+        DeviceManager.addEventListener(DeviceEventListener { events.add(it) })
+        tv.prompt = SamsungTvStandIn.Prompt.ALLOW
+        tv.start()
+        onWifi()
+        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:${tv.ssdpPort}")
+        DiscoveryManager.getInstance().run { stop(); start() }
+        val device = waitFor("the TV") {
+            shadowOf(DeviceManager.controlThread.looper).idle()
+            events.filter { it.type == DeviceEventType.DEVICE_LIST }
+                .flatMap { (it.data as List<*>).filterIsInstance<DeviceInfo>() }
+                .firstOrNull { it.friendlyName == tv.name }
+        }
+        DeviceManager.notifyDeviceAdded(device)
+        waitFor("connected") {
+            shadowOf(DeviceManager.controlThread.looper).idle()
+            events.firstOrNull { it.type == DeviceEventType.DEVICE_STATUS && it.value == ConnectionStatus.CONNECTED }
+        }
+    }
+
+    @Test
+    fun theInterstitialComesOnTheThresholdthPress() {
+        connectTv()
+        ShadowChoreographer.setPaused(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        passMs(1000)
+        // the remote page preloads its interstitial once a TV is connected
+        assertTrue(AdManager.remoteInterstitialAd.isLoaded())
+        val remote = main.fragments[0] as RemoteFragment
+        val switchDpad = remote.binding!!.remoteSwitchDpad
+        val before = ShadowDialog.getShownDialogs().size
+
+        repeat(AdManager.interstitialThreshold - 1) {
+            switchDpad.performClick()
+            passMs(1100)
+        }
+        assertEquals(before, ShadowDialog.getShownDialogs().size)
+        assertTrue(AdManager.remoteInterstitialAd.isLoaded())
+
+        switchDpad.performClick()
+        // the loading overlay's second, then the ad
+        passMs(1100)
+        assertEquals(before + 1, ShadowDialog.getShownDialogs().size)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+        passMs(100)
+        // the next one is loaded again
+        assertTrue(AdManager.remoteInterstitialAd.isLoaded())
+    }
+}
