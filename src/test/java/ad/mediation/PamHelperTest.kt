@@ -1,11 +1,13 @@
 package ad.mediation
 
+import android.os.Looper
 import com.dalvevan.samsung.remote.SamsungApplication
 import interstitial.Interstitial
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Mediation tiers: a paid value picks the tier of its range, which is kept in prefs and targets the next request. */
@@ -25,6 +27,7 @@ class PamHelperTest {
 
         val controller = InterstitialAdController("unit-a", "otherInterstitialAd")
         controller.load()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(mapOf("group_high" to "high"), (controller.loadedAd as Interstitial).request.targeting)
 
         // A range's upper bound is not in it; a value in no range clears the tier.

@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import tvstandin.waitFor
 import java.time.Duration
 
 /** The Mirror tab opens only after its interstitial has been closed. */
@@ -23,13 +24,14 @@ class MirrorInterstitialTest {
     // clock moves a little at each step.
     private fun passMs(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    private fun passUntil(what: String, done: () -> Boolean) = waitFor(what) { passMs(50); done().takeIf { it } }
+
     @Test
     fun mirrorTabOpensAfterTheInterstitialIsClosed() {
         ShadowChoreographer.setPaused(true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // consent answers, Mobile Ads starts and the mirror interstitial preloads
-        passMs(100)
-        assertTrue(AdManager.mirrorInterstitialAd.isLoaded())
+        passUntil("the preload") { AdManager.mirrorInterstitialAd.isLoaded() }
 
         main.binding.tabBottom.tabList[1].performClick()
         // the loading overlay's second, then the ad is on screen and the tab waits for it
@@ -41,6 +43,6 @@ class MirrorInterstitialTest {
         assertEquals(1, main.currentTab)
         assertEquals(1, main.binding.vpFragments.currentItem)
         // the next one is loaded for the next time
-        assertTrue(AdManager.mirrorInterstitialAd.isLoaded())
+        passUntil("the next ad") { AdManager.mirrorInterstitialAd.isLoaded() }
     }
 }

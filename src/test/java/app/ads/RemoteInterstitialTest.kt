@@ -38,6 +38,8 @@ class RemoteInterstitialTest {
     // Frames come only as the clock moves (the ad placeholders' slide loops have no end).
     private fun passMs(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    private fun passUntil(what: String, done: () -> Boolean) = waitFor(what) { passMs(50); done().takeIf { it } }
+
     @After
     fun stop() {
         System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
@@ -70,9 +72,8 @@ class RemoteInterstitialTest {
         connectTv()
         ShadowChoreographer.setPaused(true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        passMs(1000)
         // the remote page preloads its interstitial once a TV is connected
-        assertTrue(AdManager.remoteInterstitialAd.isLoaded())
+        passUntil("the preload") { AdManager.remoteInterstitialAd.isLoaded() }
         val remote = main.fragments[0] as RemoteFragment
         val switchDpad = remote.binding!!.remoteSwitchDpad
         val before = ShadowDialog.getShownDialogs().size
@@ -90,8 +91,7 @@ class RemoteInterstitialTest {
         assertEquals(before + 1, ShadowDialog.getShownDialogs().size)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         ShadowDialog.getLatestDialog().dismiss()
-        passMs(100)
         // the next one is loaded again
-        assertTrue(AdManager.remoteInterstitialAd.isLoaded())
+        passUntil("the next ad") { AdManager.remoteInterstitialAd.isLoaded() }
     }
 }
