@@ -70,6 +70,11 @@ class PaywallTest {
         idle()
         assertFalse(CastSettings.isVip())
 
+        vip.binding.vipSubTerm.performClick()
+        vip.binding.vipSubPrivacy.performClick()
+        assertEquals(listOf("https://www.remoteapp.example/privacy-policy/", "https://www.vendor.example/terms-of-use/"),
+            startedBy(vip).map { it.dataString })
+
         vip.binding.ivClose.performClick()
         assertTrue(vip.isFinishing)
     }
