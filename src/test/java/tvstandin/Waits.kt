@@ -24,3 +24,25 @@ fun onWifi() {
     shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(NetworkMonitor.connectivityManager).setNetworkCapabilities(NetworkMonitor.network, caps)
 }
+
+/** The app finds [tv] (started here, answering the allow prompt) and connects it through DeviceManager, as the Connect screen does. */
+fun connectApp(tv: SamsungTvStandIn) {
+    val events = java.util.concurrent.CopyOnWriteArrayList<device3.DeviceEvent>()
+    val listener = device3.DeviceEventListener { events.add(it) }
+    device.control.DeviceManager.addEventListener(listener)
+    tv.prompt = SamsungTvStandIn.Prompt.ALLOW
+    tv.start()
+    onWifi()
+    System.setProperty(ssdp.SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:${tv.ssdpPort}")
+    com.connectsdk.discovery.DiscoveryManager.getInstance().run { stop(); start() }
+    val idle = { shadowOf(device.control.DeviceManager.controlThread.looper).idle() }
+    val found = waitFor("the TV") {
+        idle()
+        events.filter { it.type == device3.DeviceEvent.DeviceEventType.DEVICE_LIST }
+            .flatMap { (it.data as List<*>).filterIsInstance<device3.DeviceInfo>() }
+            .firstOrNull { it.friendlyName == tv.name }
+    }
+    device.control.DeviceManager.notifyDeviceAdded(found)
+    waitFor("connected") { idle(); device.control.DeviceManager.hasConnectedDevices().takeIf { it } }
+    device.control.DeviceManager.removeEventListener(listener)
+}

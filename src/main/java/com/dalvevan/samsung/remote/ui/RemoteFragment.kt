@@ -569,8 +569,22 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         }
     }
 
+    /** The keys of the remote panels (RemoteUpperBody, RemoteFunctionsView, RemoteCenterNumberBody) under the ids onClick knows. */
+    val panelKeys = mapOf(
+        R.id.ll_volume_up to R.id.remote_volume_add, R.id.volumeUp to R.id.remote_volume_add,
+        R.id.ll_volume_down to R.id.remote_volume_minus, R.id.volumeDown to R.id.remote_volume_minus,
+        R.id.mute to R.id.remote_mute, R.id.ic_home to R.id.remote_items_home, R.id.ic_back to R.id.remote_items_back,
+        R.id.ll_next to R.id.remote_ch_add, R.id.channelUp to R.id.remote_ch_add,
+        R.id.ll_previous to R.id.remote_ch_minus, R.id.channelDown to R.id.remote_ch_minus,
+        R.id.source to R.id.remote_e_source, R.id.memu_lagre to R.id.remote_setting, R.id.menu_small to R.id.remote_setting,
+        R.id.zero to R.id.remote_number_0, R.id.one to R.id.remote_number_1, R.id.two to R.id.remote_number_2,
+        R.id.three to R.id.remote_number_3, R.id.four to R.id.remote_number_4, R.id.five to R.id.remote_number_5,
+        R.id.six to R.id.remote_number_6, R.id.seven to R.id.remote_number_7, R.id.eight to R.id.remote_number_8,
+        R.id.nine to R.id.remote_number_9, R.id.pre_ch to R.id.remote_number_preChannel, R.id.menu to R.id.remote_number_channel_list
+    )
+
     override fun onClick(v: View?) {
-        when (v?.id) {
+        when (panelKeys[v?.id] ?: v?.id) {
             R.id.remote_connect_device -> {
                 val type = pendingDeviceType ?: 0
                 ConnectActivity.Launcher2.launch(type, activity)

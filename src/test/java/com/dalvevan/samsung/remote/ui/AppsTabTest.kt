@@ -1,0 +1,69 @@
+package com.dalvevan.samsung.remote.ui
+
+import android.content.Intent
+import android.os.Looper
+import com.dalvevan.samsung.remote.SamsungApplication
+import device.control.DeviceManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import remote.market.iap.TestStore
+import ssdp.SsdpSocket
+import tvstandin.SamsungTvStandIn
+import tvstandin.connectApp
+import tvstandin.waitFor
+import java.time.Duration
+
+/** The Apps tab lists the connected TV's apps; a tap launches one on the TV once the user is VIP. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SamsungApplication::class)
+class AppsTabTest {
+    private val tv = SamsungTvStandIn(ssdpPort = 0, dlnaPort = 0)
+
+    private fun pass(ms: Long = 50) {
+        shadowOf(DeviceManager.controlThread.looper).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    @After
+    fun stop() {
+        TestStore.stopBilling()
+        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
+        tv.stop()
+    }
+
+    @Test
+    fun theTvsAppsAreListedAndATapLaunchesOnePastTheVipGate() {
+        connectApp(tv)
+        // frames only as the clock moves: the loading placeholders (LoadingAnimationWrapper) slide without end
+        ShadowChoreographer.setPaused(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        pass()
+        main.binding.tabBottom.tabList[2].performClick()
+        val apps = main.fragments[2] as FragmentApps
+        waitFor("the TV's apps") { pass(); apps.appsAdapter.data.takeIf { it.size == tv.apps.size } }
+        assertEquals(tv.apps.values.toSet(), apps.appsAdapter.data.map { it.channelName }.toSet())
+        pass(3000)
+        val first = apps.appsAdapter.data[0]
+        generateSequence { shadowOf(main).nextStartedActivity }.toList()
+
+        // unpaid: the VIP gate opens the paywall and nothing is launched
+        apps.binding!!.rvApps.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        pass()
+        assertEquals("Launch_App", shadowOf(main).nextStartedActivity.getStringExtra("OPEN_VIP_SOURCE"))
+        assertNull(tv.await("APP", 300))
+
+        // the test buys a plan (TestStore), so the gate lets the tap through
+        TestStore.becomeVip()
+        apps.binding!!.rvApps.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        pass()
+        assertEquals("APP ${first.channelId}", tv.await("APP"))
+    }
+}

@@ -1,0 +1,60 @@
+package com.dalvevan.samsung.remote.ui
+
+import android.os.Looper
+import android.view.View
+import com.dalvevan.samsung.remote.R
+import com.dalvevan.samsung.remote.SamsungApplication
+import device.control.DeviceManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import ssdp.SsdpSocket
+import tvstandin.SamsungTvStandIn
+import tvstandin.connectApp
+import java.time.Duration
+
+/** The remote's panel keys reach the TV; number keys of the limited version ask an unpaid user for VIP. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SamsungApplication::class)
+class RemoteTabTest {
+    private val tv = SamsungTvStandIn(ssdpPort = 0, dlnaPort = 0)
+
+    private fun pass(ms: Long = 50) {
+        shadowOf(DeviceManager.controlThread.looper).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    @After
+    fun stop() {
+        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
+        tv.stop()
+    }
+
+    @Test
+    fun panelKeysReachTheTvAndNumberKeysAskForVip() {
+        connectApp(tv)
+        // frames only as the clock moves: the loading placeholders (LoadingAnimationWrapper) slide without end
+        ShadowChoreographer.setPaused(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        pass()
+        generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        val remote = main.fragments[0] as RemoteFragment
+        fun press(id: Int) { remote.requireView().findViewById<View>(id).performClick(); pass() }
+
+        press(R.id.ll_volume_up)
+        assertEquals("KEY KEY_VOLUP", tv.await("KEY KEY_VOLUP"))
+        press(R.id.mute)
+        assertEquals("KEY KEY_MUTE", tv.await("KEY KEY_MUTE"))
+
+        press(R.id.one)
+        assertEquals("Remote", shadowOf(main).nextStartedActivity.getStringExtra("OPEN_VIP_SOURCE"))
+        assertNull(tv.await("KEY KEY_1", 300))
+    }
+}
