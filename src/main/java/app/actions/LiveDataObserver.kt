@@ -262,7 +262,7 @@ class LiveDataObserver(private val activity: Any, private val id: Int) : Observe
                                 value as GridItemFragment
                                 value.helper = ItemClickHandler { item ->
                                     if (value.isAdded && value.isResumed) {
-                                        val selectData = if (value.isVideo) value.videoAdapter.data else value.imageAdapter.data
+                                        val selectData = if (value.isVideo) value.imageAdapter.data else value.videoAdapter.data
                                         if (selectData.isNotEmpty()) {
                                             MediaBrowseActivity.onItemClickCallback?.invoke(
                                                 key,

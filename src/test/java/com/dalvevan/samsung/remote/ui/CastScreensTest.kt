@@ -1,0 +1,237 @@
+package com.dalvevan.samsung.remote.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.test.core.app.ApplicationProvider
+import app.cast2.PlaySession
+import app.connect.CastManager
+import com.connectsdk.discovery.DiscoveryManager
+import com.dalvevan.samsung.remote.SamsungApplication
+import device.control.DeviceManager
+import device3.ConnectionStatus
+import device3.DeviceEvent.DeviceEventType
+import device3.DeviceInfo
+import fi.iki.elonen.NanoHTTPD
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import ssdp.SsdpSocket
+import tvstandin.SamsungTvStandIn
+import tvstandin.onWifi
+import tvstandin.waitFor
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import javax.net.ssl.HttpsURLConnection
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+
+/** The phone's media store as the app queries it: the rows the test puts in [rows], images or videos by the URI. */
+class TestMediaStore : ContentProvider() {
+    companion object { val rows = ArrayList<Map<String, Any?>>() }
+
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val columns = projection ?: arrayOf("_id")
+        val kind = if (uri.pathSegments.contains("video")) "video/" else "image/"
+        return MatrixCursor(columns).apply {
+            rows.filter { (it["mime_type"] as String).startsWith(kind) }.forEach { row -> addRow(columns.map { row[it] }) }
+        }
+    }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
+
+/**
+ * The Cast tab's three jobs as a user does them, with the TV stand-in connected: a phone photo, a phone video
+ * (and its controls) and a video found on a web page reach the TV, and the TV can fetch the media URL it gets.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SamsungApplication::class)
+class CastScreensTest {
+    private val tv = SamsungTvStandIn(ssdpPort = 0, dlnaPort = 0)
+    private val app get() = ApplicationProvider.getApplicationContext<SamsungApplication>()
+    private var device: DeviceInfo? = null
+    private var connected = false
+    private val listener = device3.DeviceEventListener { e ->
+        if (e.type == DeviceEventType.DEVICE_LIST) device = (e.data as List<*>).filterIsInstance<DeviceInfo>().firstOrNull()
+        if (e.type == DeviceEventType.DEVICE_STATUS && e.value == ConnectionStatus.CONNECTED) connected = true
+    }
+
+    @Before
+    fun start() {
+        ShadowChoreographer.setPaused(true)
+        TestMediaStore.rows.clear()
+        tv.start()
+        tv.prompt = SamsungTvStandIn.Prompt.ALLOW
+        onWifi()
+        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:${tv.ssdpPort}")
+        DeviceManager.addEventListener(listener)
+    }
+
+    @After
+    fun stop() {
+        device?.let { DeviceManager.notifyDeviceRemoved(it) }
+        waitFor("disconnected") { pass(); DeviceManager.getDevicesWithStatus(ConnectionStatus.CONNECTED).isEmpty().takeIf { it } }
+        DeviceManager.removeEventListener(listener)
+        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
+        tv.stop()
+    }
+
+    private fun pass(ms: Long = 50) {
+        shadowOf(DeviceManager.controlThread.looper).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    /** The app is open on the Cast tab and the TV is connected. */
+    private fun castTabWithTv(): CastFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.tabBottom.tabList[3].performClick()
+        pass(500)
+        // what the app opens at its start (the paywall for unpaid users): the user closes it
+        while (shadowOf(main).nextStartedActivity != null) continue
+        DiscoveryManager.getInstance().run { stop(); start() }
+        DeviceManager.notifyDeviceAdded(waitFor("the TV") { pass(); device })
+        waitFor("connected") { pass(); connected.takeIf { it } }
+        return main.fragments[3] as CastFragment
+    }
+
+    /** The next screen started (the permission prompts that Robolectric lists among them are skipped). */
+    private fun started(a: Activity): Intent = waitFor("a started screen") { pass(); shadowOf(a).nextStartedActivity?.takeIf { it.component != null } }
+
+    private fun <T : Activity> open(intent: Intent, type: Class<T>): T {
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { pass(1000) }
+    }
+
+    private fun bytesAt(url: String): ByteArray = (URL(url).openConnection() as HttpURLConnection).inputStream.use { it.readBytes() }
+
+    /** Tab entry → the permission the entry asks for, granted → the picker → a tap on the first item. */
+    private fun pickFromPhone(cast: CastFragment, entry: View): Intent {
+        val main = cast.requireActivity()
+        entry.performClick()
+        pass()
+        val asked = shadowOf(main).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        val browse = open(started(main), MediaBrowseActivity::class.java)
+        val grid = waitFor("the phone's media in the picker") {
+            pass()
+            browse.fragmentsByCategory.values.firstOrNull { it.isResumed }?.binding?.rvGrid?.takeIf { it.childCount > 0 }
+        }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return started(browse)
+    }
+
+    private fun phoneFile(name: String, write: (File) -> Unit): File =
+        File(app.cacheDir, name).also(write)
+
+    @Test
+    fun aPhonePhotoIsCastToTheTv() {
+        val photo = phoneFile("photo.png") { f -> f.outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        TestMediaStore.rows += mapOf("_data" to photo.path, "_id" to 1L, "_display_name" to "photo.png", "bucket_display_name" to "Camera", "mime_type" to "image/png", "_size" to photo.length().toInt(), "date_added" to 100, "width" to 4, "height" to 3, "orientation" to 0)
+        Robolectric.setupContentProvider(TestMediaStore::class.java, "media")
+        val cast = castTabWithTv()
+
+        open(pickFromPhone(cast, cast.binding!!.castPhotoContent), CastImageActivity::class.java)
+        val media = waitFor("MEDIA on the TV") { pass(); tv.received.firstOrNull { it.startsWith("MEDIA") } }.removePrefix("MEDIA ")
+        assertArrayEquals(photo.readBytes(), bytesAt(media))
+    }
+
+    @Test
+    fun aPhoneVideoIsCastAndItsControlsReachTheTv() {
+        val video = phoneFile("clip.mp4") { it.writeBytes(ByteArray(2000) { i -> i.toByte() }) }
+        TestMediaStore.rows += mapOf("_data" to video.path, "_id" to 2L, "_display_name" to "clip.mp4", "album" to "Camera", "duration" to 60000L, "mime_type" to "video/mp4", "_size" to 2000, "date_added" to 100, "width" to 640, "height" to 360)
+        Robolectric.setupContentProvider(TestMediaStore::class.java, "media")
+        val cast = castTabWithTv()
+
+        val player = open(pickFromPhone(cast, cast.binding!!.castVideoContent), CastVideoActivity::class.java)
+        val media = waitFor("MEDIA on the TV") { pass(); tv.received.firstOrNull { it.startsWith("MEDIA") } }.removePrefix("MEDIA ")
+        assertArrayEquals(video.readBytes(), bytesAt(media))
+        waitFor("PLAY on the TV") { pass(); tv.received.firstOrNull { it == "PLAY" } }
+        waitFor("the video playing") { pass(); CastManager.getPlayer().currentSession?.takeIf { it.state == PlaySession.PlaybackState.PLAYING } }
+        player.binding.mediaControlPlayPause.performClick()
+        waitFor("PAUSE on the TV") { pass(); tv.received.firstOrNull { it == "PAUSE" } }
+        player.binding.mediaControlForward10s.performClick()
+        waitFor("SEEK on the TV") { pass(); tv.received.firstOrNull { it.startsWith("SEEK") } }
+        player.binding.mediaControlVolUp.performClick()
+        waitFor("VOLUME on the TV") { pass(); tv.received.firstOrNull { it.startsWith("VOLUME") } }
+        // an unpaid user who picks a video from the player's list gets the paywall (the VIP gate of this screen)
+        waitFor("the player's list") { pass(); player.binding.rvVideos.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val paywall = started(player)
+        assertEquals(VipActivity::class.java.name, paywall.component?.className)
+        assertEquals("Cast_Video", paywall.getStringExtra("OPEN_VIP_SOURCE"))
+    }
+
+    @Test
+    fun aVideoOnAWebPageIsFoundAndCastToTheTv() {
+        // the page's video is over 1 MB: the found files from 1 byte to 1 MB are left out (WebsiteResultCallback)
+        val clip = ByteArray(1_100_000) { (it * 7).toByte() }
+        // the browser loads pages over https (CustomWebView2), so the site has a certificate that this phone trusts
+        val cert = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build()
+        val site = object : NanoHTTPD("127.0.0.1", 0) {
+            override fun serve(session: IHTTPSession): Response =
+                if (session.uri == "/clip.mp4") newFixedLengthResponse(Response.Status.OK, "video/mp4", clip.inputStream(), clip.size.toLong())
+                else newFixedLengthResponse(Response.Status.OK, "text/html", "<html><body><video src=\"/clip.mp4\" controls></video></body></html>")
+        }.apply {
+            makeSecure(HandshakeCertificates.Builder().heldCertificate(cert).build().sslContext().serverSocketFactory, null)
+            start(NanoHTTPD.SOCKET_READ_TIMEOUT, true)
+        }
+        val trust = HttpsURLConnection.getDefaultSSLSocketFactory()
+        HttpsURLConnection.setDefaultSSLSocketFactory(HandshakeCertificates.Builder().addTrustedCertificate(cert.certificate).build().sslSocketFactory())
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            val cast = castTabWithTv()
+            cast.binding!!.castWebContent.performClick()
+            val browser = open(started(cast.requireActivity()), WebBrowseActivity::class.java)
+
+            val page = "https://127.0.0.1:${site.listeningPort}/"
+            browser.binding.webInputUrl.setText(page)
+            browser.binding.webInputUrl.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            val web = browser.binding.webWebView
+            assertEquals(page, shadowOf(web).lastLoadedUrl)
+            // Robolectric's WebView has no engine: the test reports what a WebView reports for this page,
+            // the visit and the request for its <video> source
+            val html = String(bytesAt(page))
+            val src = Regex("<video src=\"([^\"]+)\"").find(html)!!.groupValues[1]
+            val client = shadowOf(web).webViewClient
+            client.doUpdateVisitedHistory(web, page, false)
+            @Suppress("DEPRECATION")
+            client.shouldInterceptRequest(web, URL(URL(page), src).toString())
+
+            waitFor("the found video offered for casting") { pass(); browser.binding.webQuickCastContent.takeIf { it.visibility == View.VISIBLE } }
+                .performClick()
+
+            val player = started(browser)
+            open(player, CastWebMediaActivity::class.java)
+            val media = waitFor("MEDIA on the TV") { pass(); tv.received.firstOrNull { it.startsWith("MEDIA") } }.removePrefix("MEDIA ")
+            assertArrayEquals(clip, bytesAt(media))
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(trust)
+            site.stop()
+        }
+    }
+}
