@@ -574,6 +574,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         R.id.ll_volume_up to R.id.remote_volume_add, R.id.volumeUp to R.id.remote_volume_add,
         R.id.ll_volume_down to R.id.remote_volume_minus, R.id.volumeDown to R.id.remote_volume_minus,
         R.id.mute to R.id.remote_mute, R.id.ic_home to R.id.remote_items_home, R.id.ic_back to R.id.remote_items_back,
+        R.id.ic_mic to R.id.remote_search,
         R.id.ll_next to R.id.remote_ch_add, R.id.channelUp to R.id.remote_ch_add,
         R.id.ll_previous to R.id.remote_ch_minus, R.id.channelDown to R.id.remote_ch_minus,
         R.id.source to R.id.remote_e_source, R.id.memu_lagre to R.id.remote_setting, R.id.menu_small to R.id.remote_setting,

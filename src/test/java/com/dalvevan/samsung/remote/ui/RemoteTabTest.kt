@@ -19,8 +19,9 @@ import ssdp.SsdpSocket
 import tvstandin.SamsungTvStandIn
 import tvstandin.connectApp
 import java.time.Duration
+import remote.market.iap.TestStore
 
-/** The remote's panel keys reach the TV; number keys of the limited version ask an unpaid user for VIP. */
+/** The remote's panel keys reach the TV; number and text keys of the limited version ask an unpaid user for VIP, and a VIP types text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SamsungApplication::class)
 class RemoteTabTest {
@@ -33,12 +34,13 @@ class RemoteTabTest {
 
     @After
     fun stop() {
+        TestStore.stopBilling()
         System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
         tv.stop()
     }
 
     @Test
-    fun panelKeysReachTheTvAndNumberKeysAskForVip() {
+    fun panelKeysReachTheTvNumberKeysAskForVipAndAVipTypesText() {
         connectApp(tv)
         // frames only as the clock moves: the loading placeholders (LoadingAnimationWrapper) slide without end
         ShadowChoreographer.setPaused(true)
@@ -56,5 +58,15 @@ class RemoteTabTest {
         press(R.id.one)
         assertEquals("Remote", shadowOf(main).nextStartedActivity.getStringExtra("OPEN_VIP_SOURCE"))
         assertNull(tv.await("KEY KEY_1", 300))
+
+        // text is VIP's (the limited version gates it with the number keys): the voice key is the search key,
+        // which asks for the text to send
+        TestStore.becomeVip()
+        press(R.id.ic_mic)
+        val dialog = remote.analysisDialog!!
+        dialog.binding!!.dialogInput.setText("hi")
+        dialog.binding!!.dialogBtnOk.performClick()
+        pass()
+        assertEquals("TEXT hi", tv.await("TEXT"))
     }
 }
