@@ -2,9 +2,17 @@ package tvstandin
 
 import android.net.NetworkCapabilities
 import android.os.Looper
+import com.connectsdk.discovery.DiscoveryManager
+import device.control.DeviceManager
+import device3.DeviceEvent
+import device3.DeviceEventListener
+import device3.DeviceInfo
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import network.NetworkMonitor
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
+import ssdp.SsdpSocket
 
 /** Runs the main looper (Connect SDK posts its callbacks there) until [get] gives a value or time runs out. */
 fun <T : Any> waitFor(what: String, timeoutMs: Long = 8000, get: () -> T?): T {
@@ -25,24 +33,41 @@ fun onWifi() {
     shadowOf(NetworkMonitor.connectivityManager).setNetworkCapabilities(NetworkMonitor.network, caps)
 }
 
-/** The app finds [tv] (started here, answering the allow prompt) and connects it through DeviceManager, as the Connect screen does. */
-fun connectApp(tv: SamsungTvStandIn) {
-    val events = java.util.concurrent.CopyOnWriteArrayList<device3.DeviceEvent>()
-    val listener = device3.DeviceEventListener { events.add(it) }
-    device.control.DeviceManager.addEventListener(listener)
-    tv.prompt = SamsungTvStandIn.Prompt.ALLOW
+/** Starts [tv] where the app looks for TVs: the network on Wi-Fi, SSDP at the stand-in, discovery started afresh. */
+fun findable(tv: SamsungTvStandIn) {
     tv.start()
     onWifi()
-    System.setProperty(ssdp.SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:${tv.ssdpPort}")
-    com.connectsdk.discovery.DiscoveryManager.getInstance().run { stop(); start() }
-    val idle = { shadowOf(device.control.DeviceManager.controlThread.looper).idle() }
+    System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:${tv.ssdpPort}")
+    DiscoveryManager.getInstance().run { stop(); start() }
+}
+
+/** Stops [tv]; SSDP searches go back to the tests' address on this machine. */
+fun forget(tv: SamsungTvStandIn) {
+    System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
+    tv.stop()
+}
+
+/** Moves the clock [ms] on for the screens, after DeviceManager's thread has run what it has. */
+fun pass(ms: Long = 50) {
+    shadowOf(DeviceManager.controlThread.looper).idle()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+}
+
+/** The app finds [tv] (started here, answering the allow prompt) and connects it through DeviceManager, as the Connect screen does; the clock moves meanwhile. */
+fun connectApp(tv: SamsungTvStandIn): DeviceInfo {
+    val events = CopyOnWriteArrayList<DeviceEvent>()
+    val listener = DeviceEventListener { events.add(it) }
+    DeviceManager.addEventListener(listener)
+    tv.prompt = SamsungTvStandIn.Prompt.ALLOW
+    findable(tv)
     val found = waitFor("the TV") {
-        idle()
-        events.filter { it.type == device3.DeviceEvent.DeviceEventType.DEVICE_LIST }
-            .flatMap { (it.data as List<*>).filterIsInstance<device3.DeviceInfo>() }
+        pass()
+        events.filter { it.type == DeviceEvent.DeviceEventType.DEVICE_LIST }
+            .flatMap { (it.data as List<*>).filterIsInstance<DeviceInfo>() }
             .firstOrNull { it.friendlyName == tv.name }
     }
-    device.control.DeviceManager.notifyDeviceAdded(found)
-    waitFor("connected") { idle(); device.control.DeviceManager.hasConnectedDevices().takeIf { it } }
-    device.control.DeviceManager.removeEventListener(listener)
+    DeviceManager.notifyDeviceAdded(found)
+    waitFor("connected") { pass(); DeviceManager.hasConnectedDevices().takeIf { it } }
+    DeviceManager.removeEventListener(listener)
+    return found
 }

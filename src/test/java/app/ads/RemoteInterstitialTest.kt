@@ -1,16 +1,9 @@
 package app.ads
 
 import android.os.Looper
-import com.connectsdk.discovery.DiscoveryManager
 import com.dalvevan.samsung.remote.SamsungApplication
 import com.dalvevan.samsung.remote.ui.MainActivity
 import com.dalvevan.samsung.remote.ui.RemoteFragment
-import device.control.DeviceManager
-import device3.ConnectionStatus
-import device3.DeviceEvent
-import device3.DeviceEvent.DeviceEventType
-import device3.DeviceEventListener
-import device3.DeviceInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,12 +15,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import ssdp.SsdpSocket
 import tvstandin.SamsungTvStandIn
-import tvstandin.onWifi
+import tvstandin.connectApp
+import tvstandin.forget
 import tvstandin.waitFor
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 
 /** With a TV connected, the remote page shows its interstitial on every interstitialThreshold-th counted press. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,34 +34,12 @@ class RemoteInterstitialTest {
 
     @After
     fun stop() {
-        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
-        tv.stop()
-    }
-
-    private fun connectTv() {
-        val events = CopyOnWriteArrayList<DeviceEvent>()
-        DeviceManager.addEventListener(DeviceEventListener { events.add(it) })
-        tv.prompt = SamsungTvStandIn.Prompt.ALLOW
-        tv.start()
-        onWifi()
-        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:${tv.ssdpPort}")
-        DiscoveryManager.getInstance().run { stop(); start() }
-        val device = waitFor("the TV") {
-            shadowOf(DeviceManager.controlThread.looper).idle()
-            events.filter { it.type == DeviceEventType.DEVICE_LIST }
-                .flatMap { (it.data as List<*>).filterIsInstance<DeviceInfo>() }
-                .firstOrNull { it.friendlyName == tv.name }
-        }
-        DeviceManager.notifyDeviceAdded(device)
-        waitFor("connected") {
-            shadowOf(DeviceManager.controlThread.looper).idle()
-            events.firstOrNull { it.type == DeviceEventType.DEVICE_STATUS && it.value == ConnectionStatus.CONNECTED }
-        }
+        forget(tv)
     }
 
     @Test
     fun theInterstitialComesOnTheThresholdthPress() {
-        connectTv()
+        connectApp(tv)
         ShadowChoreographer.setPaused(true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // the remote page preloads its interstitial once a TV is connected

@@ -1,7 +1,6 @@
 package app.cast2
 
 import app.connect.CastManager
-import com.connectsdk.discovery.DiscoveryManager
 import device.control.DeviceManager
 import device3.ConnectionStatus
 import device3.DeviceEvent.DeviceEventType
@@ -14,10 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import remote.common.media.web.WebsiteMediaItem
-import ssdp.SsdpSocket
 import tvstandin.SamsungTvStandIn
-import tvstandin.onWifi
 import tvstandin.waitFor
+import tvstandin.findable
+import tvstandin.forget
 
 /** Casting a media URL through the cast player reaches the TV stand-in over DLNA. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,12 +31,9 @@ class CastPlayerDlnaTest {
 
     @Before
     fun start() {
-        tv.start()
         tv.prompt = SamsungTvStandIn.Prompt.ALLOW
-        onWifi()
-        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:${tv.ssdpPort}")
         DeviceManager.addEventListener(listener)
-        DiscoveryManager.getInstance().run { stop(); start() }
+        findable(tv)
     }
 
     @After
@@ -45,8 +41,7 @@ class CastPlayerDlnaTest {
         device?.let { DeviceManager.notifyDeviceRemoved(it) }
         waitFor("disconnected") { idle(); DeviceManager.getDevicesWithStatus(ConnectionStatus.CONNECTED).isEmpty().takeIf { it } }
         DeviceManager.removeEventListener(listener)
-        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
-        tv.stop()
+        forget(tv)
     }
 
     private fun idle() {

@@ -1,6 +1,5 @@
 package device.control
 
-import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.TizenBaseService
 import control.DeviceEntry
 import device3.ConnectStatus
@@ -18,11 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ssdp.SsdpSocket
 import tvstandin.SamsungTvStandIn
-import tvstandin.onWifi
 import tvstandin.waitFor
 import java.util.concurrent.CopyOnWriteArrayList
+import tvstandin.findable
+import tvstandin.forget
 
 /** From the app's start (SamsungApplication.onCreate registers the providers), DeviceManager drives the TV stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,18 +32,14 @@ class DeviceManagerTvTest {
 
     @Before
     fun start() {
-        tv.start()
-        onWifi()
-        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:${tv.ssdpPort}")
         DeviceManager.addEventListener(listener)
-        DiscoveryManager.getInstance().run { stop(); start() }
+        findable(tv)
     }
 
     @After
     fun stop() {
         DeviceManager.removeEventListener(listener)
-        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
-        tv.stop()
+        forget(tv)
     }
 
     private fun idle() = shadowOf(DeviceManager.controlThread.looper).idle()

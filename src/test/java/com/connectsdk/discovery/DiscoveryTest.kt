@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import ssdp.SsdpSocket
 import tvstandin.SamsungTvStandIn
 import tvstandin.waitFor
+import tvstandin.forget
 
 /** SSDP discovery of the TV stand-in through DiscoveryManager and the ssdp package, then DLNA casting to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,8 +46,7 @@ class DiscoveryTest {
         manager.stop()
         manager.removeListener(listener)
         manager.allDevices.clear()
-        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
-        tv.stop()
+        forget(tv)
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.dalvevan.samsung.remote.ui
 
 import android.content.Intent
-import android.os.Looper
 import com.dalvevan.samsung.remote.SamsungApplication
-import device.control.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,11 +13,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import remote.market.iap.TestStore
-import ssdp.SsdpSocket
 import tvstandin.SamsungTvStandIn
 import tvstandin.connectApp
 import tvstandin.waitFor
-import java.time.Duration
+import tvstandin.forget
+import tvstandin.pass
 
 /** The Apps tab lists the connected TV's apps; a tap launches one on the TV once the user is VIP. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +25,10 @@ import java.time.Duration
 class AppsTabTest {
     private val tv = SamsungTvStandIn(ssdpPort = 0, dlnaPort = 0)
 
-    private fun pass(ms: Long = 50) {
-        shadowOf(DeviceManager.controlThread.looper).idle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    }
-
     @After
     fun stop() {
         TestStore.stopBilling()
-        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
-        tv.stop()
+        forget(tv)
     }
 
     @Test

@@ -11,17 +11,14 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.test.core.app.ApplicationProvider
 import app.cast2.PlaySession
 import app.connect.CastManager
-import com.connectsdk.discovery.DiscoveryManager
 import com.dalvevan.samsung.remote.SamsungApplication
 import device.control.DeviceManager
 import device3.ConnectionStatus
-import device3.DeviceEvent.DeviceEventType
 import device3.DeviceInfo
 import fi.iki.elonen.NanoHTTPD
 import org.junit.After
@@ -35,14 +32,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import ssdp.SsdpSocket
 import tvstandin.SamsungTvStandIn
+import tvstandin.connectApp
+import tvstandin.forget
 import tvstandin.onWifi
+import tvstandin.pass
 import tvstandin.waitFor
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import javax.net.ssl.HttpsURLConnection
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
@@ -75,35 +73,19 @@ class CastScreensTest {
     private val tv = SamsungTvStandIn(ssdpPort = 0, dlnaPort = 0)
     private val app get() = ApplicationProvider.getApplicationContext<SamsungApplication>()
     private var device: DeviceInfo? = null
-    private var connected = false
-    private val listener = device3.DeviceEventListener { e ->
-        if (e.type == DeviceEventType.DEVICE_LIST) device = (e.data as List<*>).filterIsInstance<DeviceInfo>().firstOrNull()
-        if (e.type == DeviceEventType.DEVICE_STATUS && e.value == ConnectionStatus.CONNECTED) connected = true
-    }
 
     @Before
     fun start() {
         ShadowChoreographer.setPaused(true)
         TestMediaStore.rows.clear()
-        tv.start()
-        tv.prompt = SamsungTvStandIn.Prompt.ALLOW
         onWifi()
-        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:${tv.ssdpPort}")
-        DeviceManager.addEventListener(listener)
     }
 
     @After
     fun stop() {
         device?.let { DeviceManager.notifyDeviceRemoved(it) }
         waitFor("disconnected") { pass(); DeviceManager.getDevicesWithStatus(ConnectionStatus.CONNECTED).isEmpty().takeIf { it } }
-        DeviceManager.removeEventListener(listener)
-        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
-        tv.stop()
-    }
-
-    private fun pass(ms: Long = 50) {
-        shadowOf(DeviceManager.controlThread.looper).idle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        forget(tv)
     }
 
     /** The app is open on the Cast tab and the TV is connected. */
@@ -113,9 +95,7 @@ class CastScreensTest {
         pass(500)
         // what the app opens at its start (the paywall for unpaid users): the user closes it
         while (shadowOf(main).nextStartedActivity != null) continue
-        DiscoveryManager.getInstance().run { stop(); start() }
-        DeviceManager.notifyDeviceAdded(waitFor("the TV") { pass(); device })
-        waitFor("connected") { pass(); connected.takeIf { it } }
+        device = connectApp(tv)
         return main.fragments[3] as CastFragment
     }
 

@@ -1,8 +1,6 @@
 package com.dalvevan.samsung.remote.ui
 
 import android.content.Intent
-import android.os.Looper
-import com.connectsdk.discovery.DiscoveryManager
 import com.dalvevan.samsung.remote.SamsungApplication
 import device.control.DeviceManager
 import device3.DeviceInfo
@@ -12,14 +10,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import ssdp.SsdpSocket
 import tvstandin.SamsungTvStandIn
-import tvstandin.onWifi
 import tvstandin.waitFor
-import java.time.Duration
+import tvstandin.findable
+import tvstandin.forget
+import tvstandin.pass
 
 /** The Connect screen lists the TV that discovery finds, and a tap on it connects. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,22 +26,12 @@ class ConnectScreenTest {
 
     @Before
     fun start() {
-        tv.start()
-        onWifi()
-        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:${tv.ssdpPort}")
-        DiscoveryManager.getInstance().run { stop(); start() }
+        findable(tv)
     }
 
     @After
     fun stop() {
-        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
-        tv.stop()
-    }
-
-    /** The clock moves a little, for the screen and for DeviceManager's thread. */
-    private fun pass() {
-        shadowOf(DeviceManager.controlThread.looper).idle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        forget(tv)
     }
 
     @Test

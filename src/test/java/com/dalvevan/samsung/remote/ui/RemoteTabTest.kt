@@ -1,10 +1,8 @@
 package com.dalvevan.samsung.remote.ui
 
-import android.os.Looper
 import android.view.View
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.SamsungApplication
-import device.control.DeviceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,11 +13,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import ssdp.SsdpSocket
 import tvstandin.SamsungTvStandIn
 import tvstandin.connectApp
-import java.time.Duration
 import remote.market.iap.TestStore
+import tvstandin.forget
+import tvstandin.pass
 
 /** The remote's panel keys reach the TV; number and text keys of the limited version ask an unpaid user for VIP, and a VIP types text. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +25,10 @@ import remote.market.iap.TestStore
 class RemoteTabTest {
     private val tv = SamsungTvStandIn(ssdpPort = 0, dlnaPort = 0)
 
-    private fun pass(ms: Long = 50) {
-        shadowOf(DeviceManager.controlThread.looper).idle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    }
-
     @After
     fun stop() {
         TestStore.stopBilling()
-        System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
-        tv.stop()
+        forget(tv)
     }
 
     @Test
