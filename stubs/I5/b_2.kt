@@ -1,4 +1,4 @@
-// Stand-in for a Firebase internal value (not served), as CallbackAdapter and WebOsDiscoveryFilter name it.
+// Stand-in for a Firebase internal value (not served), as CallbackAdapter names it.
 package I5
 
 open class b_2

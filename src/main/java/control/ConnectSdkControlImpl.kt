@@ -2,13 +2,19 @@ package control
 
 import android.os.Handler
 import android.os.HandlerThread
+import app.discovery.WebOsDiscoveryFilter
+import app.input.TvKeyCommandHandler
+import app.webos.input.WebOsKeyEventHandler
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.device.ConnectableDeviceListener
+import com.connectsdk.discovery.DiscoveryFilter
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.DiscoveryManagerListener
 import com.connectsdk.service.DLNAService
 import com.connectsdk.service.DeviceService
+import com.connectsdk.service.OtherTizenService
 import com.connectsdk.service.SamsungTizenService
+import com.connectsdk.service.WebOSTVService
 import com.connectsdk.service.DeviceService.PairingType
 import com.connectsdk.service.command.ServiceCommandError
 import device.control.DeviceManager
@@ -24,15 +30,23 @@ import device.provider.DeviceProvider
  */
 class ConnectSdkControlImpl : DeviceProvider {
 
-    /** Registers the Samsung Tizen service, its command handler and DeviceManager as listener, and starts discovery. */
+    /** Registers the Samsung Tizen service, its command handler and DeviceManager as listener, and the other brands' handlers and filters, and starts discovery. */
     override fun start() {
         if (!workerThread.isAlive) workerThread.start()
         handler = Handler(workerThread.looper)
         listener = DeviceManager.eventHandler
         supportedTypes.add(DeviceBrand.SAMSUNG_TIZEN)
         handlersByType[DeviceBrand.SAMSUNG_TIZEN] = SamsungTizenCommandHandler()
+        // The other brands' handlers and filters: this version lists Samsung TVs only (CastSettings.isSamsungOnly).
+        handlersByType[DeviceBrand.ROKU] = app.device.DeviceCommandHandler()
+        handlersByType[DeviceBrand.LG_WEBOS] = WebOsKeyEventHandler()
+        handlersByType[DeviceBrand.VIZIO] = app.device.command.DeviceCommandHandler()
+        handlersByType[DeviceBrand.SONY_LEGACY] = TvKeyCommandHandler()
+        supportedTypes.addAll(listOf(DeviceBrand.ROKU, DeviceBrand.LG_WEBOS, DeviceBrand.VIZIO, DeviceBrand.SONY_LEGACY))
         val discovery = DiscoveryManager.getInstance()
         discovery.registerDeviceService(SamsungTizenService::class.java, SamsungTizenService.discoveryFilter())
+        discovery.registerDeviceService(OtherTizenService::class.java, OtherTizenService.discoveryFilter())
+        discovery.registerDeviceService(WebOSTVService::class.java, DiscoveryFilter("webOS TV", "urn:lge-com:service:webos-second-screen:1", WebOsDiscoveryFilter()))
         discovery.setPairingLevel(DiscoveryManager.PairingLevel.ON)
         discovery.addListener(discoveryListener)
         discovery.start()

@@ -71,7 +71,15 @@ object CastSessionController : DeviceProvider {
         // and MediaRouter libraries require.
         MainThreadExecutor.execute {
             CastContext.getSharedInstance(SamsungApplication.instance, ContextCompat.getMainExecutor(SamsungApplication.instance))
-                .addOnSuccessListener { castContext = it }
+                .addOnSuccessListener {
+                    castContext = it
+                    // Sessions and the routes of CastOptionsProvider's receiver are reported to the listeners.
+                    it.sessionManager.addSessionManagerListener(sessionCallback)
+                    it.mergedSelector?.let { selector ->
+                        routeSelector = selector
+                        mediaRouter?.addCallback(selector, routeCallback, MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY)
+                    }
+                }
                 .addOnFailureListener(ChromecastInitListener())
         }
 

@@ -19,7 +19,7 @@ class DeviceCommandHandler : CommandHandler() {
      */
     var inputToggle = false
 
-    override fun onCommand(device: DeviceEntry, type: CustomEvent.CommandType, payload: Any?) {
+    override fun onCommand(device: DeviceEntry, type: CustomEvent.CommandType?, payload: Any?) {
         val connectable = device.device
         if (type == CustomEvent.CommandType.SEND_PAIR_KEY) {
             // A payload of the wrong type is dropped without an error, here and in every branch
@@ -29,7 +29,7 @@ class DeviceCommandHandler : CommandHandler() {
             return
         }
         // The cast to Any allows comparing a command type with an event-name constant.
-        if ((type as Any) == CustomEvent.DeviceCustomEventType.INPUT_SOURCE_LIST) {
+        if ((type as Any?) == CustomEvent.DeviceCustomEventType.INPUT_SOURCE_LIST) {
             ConnectSdkControlImpl.listener?.handleEvent(
                 CustomEvent(
                     CustomEvent.EventType.DEVICE_CUSTOM_EVENT,
@@ -39,7 +39,7 @@ class DeviceCommandHandler : CommandHandler() {
             )
             return
         }
-        if ((type as Any) == CustomEvent.DeviceCustomEventType.SWITCH_INPUT_SOURCE) {
+        if ((type as Any?) == CustomEvent.DeviceCustomEventType.SWITCH_INPUT_SOURCE) {
             val commandPayload = payload as? ExternalInputInfo ?: return
             connectable.getCapability(ExternalInputControl::class.java)
                 ?.setExternalInput(commandPayload, null)

@@ -17,7 +17,7 @@ import control.KeyNameTables
 import device.brand.DeviceBrand
 import device3.ChannelInfo
 import device3.CustomEvent
-import util.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * Maps commands onto the device's capabilities. When a capability is absent, `?.` skips the call,
@@ -36,7 +36,7 @@ class WebOsKeyEventHandler : CommandHandler() {
                 val key = data
                 // Keys found in the webOS name table are sent by name and take precedence over the
                 // cases below. A key listed there never reaches the `when`.
-                if (KeyNameTables.getKeyNameTable(DeviceBrand.LG_WEBOS).indexOfKey(key) >= 0) {
+                if (KeyNameTables.getKeyMap(DeviceBrand.LG_WEBOS).indexOfKey(key) >= 0) {
                     var keyValueControl =
                         connectable.getCapability(KeyValueControl::class.java)
                     // A null listener means the result and any failure of the send are not

@@ -8,6 +8,8 @@ import app.ads.AdjustTracker
 import app.ads.RemoteConfigListener
 import app.ads.StatusListener
 import app.billing.CastSettings
+import app.callbacks.FireTvController
+import app.cast.CastSessionController
 import app.channels.ChannelManager
 import app.common.AppContextHolder
 import app.core.AnalyticsLogger
@@ -73,5 +75,10 @@ class SamsungApplication : Application() {
         RemoteController.workHandler = Handler(RemoteController.workerThread.looper)
         NetworkMonitor.registerListener(DeviceManager.connectivityListener)
         DeviceManager.addProvider(ConnectSdkControlImpl().also { it.start() })
+        FireTvController.callback = DeviceManager.deviceStatusCallback
+        RemoteController.eventListeners.add(FireTvController.connectListener)
+        DeviceManager.addProvider(FireTvController)
+        CastSessionController.listeners.add(DeviceManager.discoveryListener)
+        DeviceManager.addProvider(CastSessionController.also { it.start() })
     }
 }
