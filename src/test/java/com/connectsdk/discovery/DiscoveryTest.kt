@@ -3,6 +3,7 @@ package com.connectsdk.discovery
 import com.connectsdk.core.MediaInfo
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DLNAService
+import com.connectsdk.service.TizenBaseService
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.capability.VolumeControl
@@ -58,6 +59,9 @@ class DiscoveryTest {
         val json = device.toJSONObject().toString().uppercase()
         assertTrue(json, json.contains("SAMSUNG") && json.contains("TIZEN"))
         assertTrue(device.getCapability(MediaPlayer::class.java) is DLNAService)
+        // it answers DIAL too: once the other-Tizen filter's 5 s are over, one Tizen service still drives it
+        Thread.sleep(5500)
+        assertEquals(listOf("SAMSUNG TIZEN"), device.services.filterIsInstance<TizenBaseService>().map { it.serviceDescription.serviceID })
     }
 
     @Test
