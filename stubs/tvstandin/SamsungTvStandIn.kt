@@ -14,6 +14,7 @@ import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.SocketAddress
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit
  * token) and wss (token handshake, a self-signed certificate made at start). Every key, text, app launch and
  * media URL it gets is printed and kept in [received] ("KEY KEY_VOLUP", "TEXT hi", "APP 111299001912",
  * "MEDIA http://..."). A port of 0 takes a free one; after [start] the fields hold the ports in use.
+ * Its SSDP answers carry a WAKEUP header with its own [mac]; stopped, it says byebye to those that searched it.
  */
 class SamsungTvStandIn(
     var ssdpPort: Int = 1900,
@@ -44,6 +46,8 @@ class SamsungTvStandIn(
     @Volatile var promptDelayMs = 200L
 
     val uuid: String = UUID.randomUUID().toString()
+    /** Its own (locally administered) MAC address, which its SSDP answers give for Wake-on-LAN. */
+    val mac: String = uuid.replace("-", "").take(10).chunked(2).joinToString(":", "02:").uppercase()
     val tokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val received = CopyOnWriteArrayList<String>()
 
@@ -51,6 +55,7 @@ class SamsungTvStandIn(
     val apps = linkedMapOf("111299001912" to "YouTube", "3201907018807" to "Netflix", "org.tizen.browser" to "Internet")
 
     private var ssdp: DatagramSocket? = null
+    private val searchers: MutableSet<SocketAddress> = ConcurrentHashMap.newKeySet()
     private var rest: Tizen? = null
     private var secure: Tizen? = null
     private var dlna: Dlna? = null
@@ -84,8 +89,15 @@ class SamsungTvStandIn(
         return this
     }
 
+    /** Going off, it says byebye to each address that searched it (a TV says it on the SSDP group). */
     fun stop() {
-        ssdp?.close()
+        ssdp?.let { socket ->
+            val byebye = "NOTIFY * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nNT: upnp:rootdevice\r\nNTS: ssdp:byebye\r\n" +
+                "USN: uuid:$uuid::upnp:rootdevice\r\n\r\n"
+            val bytes = byebye.toByteArray(Charsets.US_ASCII)
+            searchers.forEach { runCatching { socket.send(DatagramPacket(bytes, bytes.size, it)) } }
+            socket.close()
+        }
         rest?.stop()
         secure?.stop()
         dlna?.stop()
@@ -126,6 +138,7 @@ class SamsungTvStandIn(
             }
             val text = String(packet.data, 0, packet.length, Charsets.US_ASCII)
             if (!text.startsWith("M-SEARCH")) continue
+            searchers += packet.socketAddress
             val st = text.lines().firstOrNull { it.startsWith("ST:", ignoreCase = true) }
                 ?.substringAfter(':')?.trim() ?: continue
             val answers = if (st == "ssdp:all") searchTargets else searchTargets.filter { it == st }
@@ -133,7 +146,7 @@ class SamsungTvStandIn(
                 val usn = if (target.startsWith("uuid:")) target else "uuid:$uuid::$target"
                 val reply = "HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nEXT:\r\n" +
                     "LOCATION: http://$host:$dlnaPort/dmr.xml\r\nSERVER: SHP, UPnP/1.0, Samsung UPnP SDK/1.0\r\n" +
-                    "ST: $target\r\nUSN: $usn\r\n\r\n"
+                    "ST: $target\r\nUSN: $usn\r\nWAKEUP: MAC=$mac;Timeout=10\r\n\r\n"
                 val bytes = reply.toByteArray(Charsets.US_ASCII)
                 socket.send(DatagramPacket(bytes, bytes.size, packet.socketAddress))
             }

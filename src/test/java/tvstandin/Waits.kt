@@ -1,5 +1,7 @@
 package tvstandin
 
+import android.net.LinkAddress
+import android.net.LinkProperties
 import android.net.NetworkCapabilities
 import android.os.Looper
 import com.connectsdk.discovery.DiscoveryManager
@@ -25,12 +27,14 @@ fun <T : Any> waitFor(what: String, timeoutMs: Long = 8000, get: () -> T?): T {
     }
 }
 
-/** Puts the app's default network on Wi-Fi with internet (Robolectric's default network has neither). */
+/** Puts the app's default network on Wi-Fi with internet and an IPv4 address, this machine's (Robolectric's default network has none). */
 fun onWifi() {
     val caps = ShadowNetworkCapabilities.newInstance()
     shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
     shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(NetworkMonitor.connectivityManager).setNetworkCapabilities(NetworkMonitor.network, caps)
+    val link = LinkProperties().apply { addLinkAddress(LinkAddress("127.0.0.1/8")) }
+    shadowOf(NetworkMonitor.connectivityManager).setLinkProperties(NetworkMonitor.network, link)
 }
 
 /** Starts [tv] where the app looks for TVs: the network on Wi-Fi, SSDP at the stand-in, discovery started afresh. */

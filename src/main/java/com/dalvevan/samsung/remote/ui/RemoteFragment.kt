@@ -711,12 +711,15 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
             }
 
             R.id.remote_ch_minus -> {
-                sendKey(166, "click_samsung_previous_channel")
+                sendKey(KeyEvent.KEYCODE_CHANNEL_DOWN, "click_samsung_previous_channel")
             }
 
             R.id.remote_ch_add -> {
-                sendKey(167, "click_samsung_next_channel")
+                sendKey(KeyEvent.KEYCODE_CHANNEL_UP, "click_samsung_next_channel")
             }
+
+            // the upper panel's OK, the d-pad's centre
+            R.id.circle_shape -> sendKey(KeyEvent.KEYCODE_ENTER, "click_samsung_button")
 
             2131362741 -> sendKey(7, "click_samsung_number_0_9")
 
@@ -867,6 +870,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         binding?.let { binding ->
             binding.remoteConnectDevice?.setOnClickListener(this)
         }
+        view.findViewById<View>(R.id.remote_e_num).setOnClickListener(this)
 
         (binding?.remoteUpperContent?.getChildAt(0) as androidx.constraintlayout.widget.ConstraintLayout?)?.let { setChildClickListeners(it) }
         (binding?.remoteCenterNumContent?.getChildAt(0) as androidx.constraintlayout.widget.ConstraintLayout?)?.let { setChildClickListeners(it) }
