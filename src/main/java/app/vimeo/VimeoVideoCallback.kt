@@ -1,11 +1,11 @@
 package app.vimeo
 
 import browse.HistoryEntry
-import app.net.Call
-import app.net.Callback
-import app.net.HttpResponse
-import app.util.MediaUtils
+import app.video.detect.VideoFormats
 import history.HistoryType
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response as HttpResponse
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
@@ -24,7 +24,7 @@ class VimeoVideoCallback(val task: VimeoListener) : Callback {
 
     override fun onResponse(call: Call, response: HttpResponse) {
         if (response.isSuccessful) {
-            val bodyString = response.body.string()
+            val bodyString = response.body!!.string()
 
             val options = HashMap<String, String>()
             val icons = HashMap<String,String>()
@@ -86,7 +86,7 @@ class VimeoVideoCallback(val task: VimeoListener) : Callback {
             for ( option in options ) {
                 // Equal URLs always give equal ids, but distinct URLs can share a hash.
                 val id = option.value.hashCode().toLong()
-                val mimeType = MediaUtils.mimeTypeFor("mp4")
+                val mimeType = VideoFormats.mimeTypeFor("mp4")
                 val videoUrl = option.value
                 val quality = option.key
                 val page = task.pageUrl

@@ -17,6 +17,9 @@ object VideoFormats {
     /** The extensions, e.g. "mp4". */
     val formats: List<String> = all.map { it.name }
 
+    /** The MIME type of an extension, e.g. "video/mp4" for "mp4"; an unknown one is given back as it is. */
+    fun mimeTypeFor(extension: String): String = all.firstOrNull { it.name == extension }?.mimeTypes?.first() ?: extension
+
     /** The format that the Content-Type names, else the one the URL's path ends with; null if neither. */
     fun find(url: String, contentType: String): VideoFormat? {
         val type = contentType.lowercase()

@@ -15,15 +15,21 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import app.actions.BrowserChromeClient
 import app.actions.BrowserWebViewClient
+import app.actions.ItemClickHandler
 import app.actions.NotificationPermissionCallback
 import app.actions.ObserverDispatcher
 import app.actions.ObserverSwitch
+import app.actions.WebDeleteShortcutHandler
+import app.actions.WebEntryActionHandler
+import app.actions.WebShortcutActionHandler
 import app.actions.WebTouchListener
 import app.actions.WebUrlEditorActionListener
+import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.customView.WebSourceSelectorDialog
 import device.control.DeviceManager
 import kotlin.jvm.internal.Ref
 import app.billing.CastSettings
+import app.core.ActionRunnable
 import app.core.PrefsHelper
 import app.firetv.remote.BiCallbackAdapter
 import app.ui3.AddShortcutDialog
@@ -74,7 +80,8 @@ class WebBrowseActivity : InsetsAwareActivity<ActivityWebBrowseBinding>() {
     var prePermissionShown = false
     var lastMediaItem: WebsiteMediaItem? = null
     var pendingAction: PermissionTipsDialog? = null
-    private var selecting = false
+    var selecting = false
+        private set
     val shortcutAdapter = BaseBindingRcvAdapter(ShortcutViewHolder::class.java)
 
     @JvmField
@@ -85,12 +92,20 @@ class WebBrowseActivity : InsetsAwareActivity<ActivityWebBrowseBinding>() {
     class ShortcutViewHolder(binding: LayoutWebShortcutItemBinding) :
         BaseBindingViewHolder<WebShortcut, LayoutWebShortcutItemBinding>(binding) {
         override fun bindView(data: WebShortcut) {
+            val activity = itemView.context as WebBrowseActivity
             if (data.iconRes != 0) binding.ivShortcut.setImageResource(data.iconRes)
             binding.tvShortcutName.text = if (data.nameRes != 0) {
                 itemView.context.getString(data.nameRes)
+            } else if (isEmptyShortcut(data)) {
+                "+"
             } else {
                 data.customName
             }
+            // In selection mode the user's own tiles can be edited or deleted.
+            val editable = activity.selecting && !isEmptyShortcut(data)
+            binding.ivShortcutTrash.visibility = if (editable) View.VISIBLE else View.GONE
+            binding.tvShortcutEdit.visibility = if (editable) View.VISIBLE else View.GONE
+            itemView.setOnLongClickListener { WebEntryActionHandler(activity).invoke(bindingAdapterPosition, it, data); true }
         }
     }
 
@@ -100,7 +115,9 @@ class WebBrowseActivity : InsetsAwareActivity<ActivityWebBrowseBinding>() {
         binding.ivLeft.setOnClickListener { finish() }
         binding.rvWebShortcut.layoutManager = GridLayoutManager(this, 4)
         binding.rvWebShortcut.adapter = shortcutAdapter
-        shortcutAdapter.addOnViewClickListener { _, _, item -> onShortcutClick(item) }
+        shortcutAdapter.addOnViewClickListener(listener = ItemClickHandler(this, 1))
+        shortcutAdapter.addOnViewClickListener(R.id.iv_shortcut_trash, WebDeleteShortcutHandler(this))
+        shortcutAdapter.addOnViewClickListener(R.id.tv_shortcut_edit, WebShortcutActionHandler(this))
         binding.webQuickCastClose.setOnClickListener { hideQuickCast() }
         // The page's media requests go to the view model's sniffer, page events to this screen.
         viewModel.websiteFetcher.delegate = BrowserWebViewClient(this)
@@ -113,7 +130,8 @@ class WebBrowseActivity : InsetsAwareActivity<ActivityWebBrowseBinding>() {
         binding.webQuickCastContent.setOnClickListener { lastMediaItem?.let { castMedia(it) } }
         binding.ivWebPlayLink.setOnClickListener { showSources() }
         updateWebVisibility(this, null)
-        refreshShortcuts()
+        // the saved own shortcuts and the "+" tile (the code names no default site)
+        ActionRunnable(this, 12).run()
     }
 
     override fun onApplyInsets(insets: Insets) {
@@ -131,8 +149,9 @@ class WebBrowseActivity : InsetsAwareActivity<ActivityWebBrowseBinding>() {
 
     fun onShortcutClick(item: Any?) {
         val shortcut = item as? WebShortcut ?: return
-        if (selecting) return
-        if (isEmptyShortcut(shortcut)) showAddShortcutDialog(shortcut) else loadUrl(shortcut.url)
+        // a tap in selection mode ends it
+        if (clearSelection()) return
+        if (isEmptyShortcut(shortcut)) showAddShortcutDialog(null) else loadUrl(shortcut.url)
     }
 
     /** A long press turns on selection mode, in which tiles can be edited or deleted. */
@@ -153,7 +172,7 @@ class WebBrowseActivity : InsetsAwareActivity<ActivityWebBrowseBinding>() {
     fun showAddShortcutDialog(shortcut: WebShortcut?) {
         val dialog = AddShortcutDialog()
         dialog.shortcut = shortcut
-        dialog.callback = BiCallbackAdapter(this, 0)
+        dialog.callback = BiCallbackAdapter(this, 1)
         dialog.show(supportFragmentManager, "AddShortcutDialog")
     }
 
