@@ -8,6 +8,7 @@ import app.core.FreeAdvantageManager
 import app.core.VipGate
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.SamsungApplication
+import com.dalvevan.samsung.remote.Screenshots
 import tvstandin.onWifi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,12 +22,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The reward dialog grants free time only when the reward ad reports the reward. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SamsungApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RewardAdTest {
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -51,9 +54,11 @@ class RewardAdTest {
         dialog.showDialog(host.supportFragmentManager, "search")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(RewardAd.RewardStage.REWARD_ONE_HOUR_WATCH_VIDEO, dialog.currentStage)
+        Screenshots.save(dialog.requireDialog().window!!.decorView, "reward_dialog")
         dialog.binding!!.areaResponseWatchAdInline.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(RewardAd.RewardStage.REWARD_LOADING_ONE_HOUR, dialog.currentStage)
+        Screenshots.save(dialog.requireDialog().window!!.decorView, "reward_dialog_loading")
     }
 
     @After

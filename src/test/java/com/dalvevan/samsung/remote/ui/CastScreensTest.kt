@@ -13,10 +13,12 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.cast2.PlaySession
 import app.connect.CastManager
 import com.dalvevan.samsung.remote.SamsungApplication
+import com.dalvevan.samsung.remote.Screenshots
 import device.control.DeviceManager
 import device3.ConnectionStatus
 import device3.DeviceInfo
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import tvstandin.SamsungTvStandIn
 import tvstandin.connectApp
@@ -69,6 +72,7 @@ class TestMediaStore : ContentProvider() {
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SamsungApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CastScreensTest {
     private val tv = SamsungTvStandIn(ssdpPort = 0, dlnaPort = 0)
     private val app get() = ApplicationProvider.getApplicationContext<SamsungApplication>()
@@ -110,7 +114,7 @@ class CastScreensTest {
     private fun bytesAt(url: String): ByteArray = (URL(url).openConnection() as HttpURLConnection).inputStream.use { it.readBytes() }
 
     /** Tab entry → the permission the entry asks for, granted → the picker → a tap on the first item. */
-    private fun pickFromPhone(cast: CastFragment, entry: View): Intent {
+    private fun pickFromPhone(cast: CastFragment, entry: View, screenshot: String): Intent {
         val main = cast.requireActivity()
         entry.performClick()
         pass()
@@ -122,6 +126,7 @@ class CastScreensTest {
             pass()
             browse.fragmentsByCategory.values.firstOrNull { it.isResumed }?.binding?.rvGrid?.takeIf { it.childCount > 0 }
         }
+        Screenshots.save(browse, screenshot)
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return started(browse)
     }
@@ -136,8 +141,9 @@ class CastScreensTest {
         Robolectric.setupContentProvider(TestMediaStore::class.java, "media")
         val cast = castTabWithTv()
 
-        open(pickFromPhone(cast, cast.binding!!.castPhotoContent), CastImageActivity::class.java)
+        val player = open(pickFromPhone(cast, cast.binding!!.castPhotoContent, "media_picker_photos"), CastImageActivity::class.java)
         val media = waitFor("MEDIA on the TV") { pass(); tv.received.firstOrNull { it.startsWith("MEDIA") } }.removePrefix("MEDIA ")
+        Screenshots.save(player, "photo_player")
         assertArrayEquals(photo.readBytes(), bytesAt(media))
     }
 
@@ -148,11 +154,13 @@ class CastScreensTest {
         Robolectric.setupContentProvider(TestMediaStore::class.java, "media")
         val cast = castTabWithTv()
 
-        val player = open(pickFromPhone(cast, cast.binding!!.castVideoContent), CastVideoActivity::class.java)
+        val player = open(pickFromPhone(cast, cast.binding!!.castVideoContent, "media_picker_videos"), CastVideoActivity::class.java)
         val media = waitFor("MEDIA on the TV") { pass(); tv.received.firstOrNull { it.startsWith("MEDIA") } }.removePrefix("MEDIA ")
         assertArrayEquals(video.readBytes(), bytesAt(media))
         waitFor("PLAY on the TV") { pass(); tv.received.firstOrNull { it == "PLAY" } }
         waitFor("the video playing") { pass(); CastManager.getPlayer().currentSession?.takeIf { it.state == PlaySession.PlaybackState.PLAYING } }
+        Screenshots.save(player, "video_player")
+        Screenshots.save(cast.requireActivity(), "mini_player")
         player.binding.mediaControlPlayPause.performClick()
         waitFor("PAUSE on the TV") { pass(); tv.received.firstOrNull { it == "PAUSE" } }
         player.binding.mediaControlForward10s.performClick()
@@ -187,6 +195,7 @@ class CastScreensTest {
             val cast = castTabWithTv()
             cast.binding!!.castWebContent.performClick()
             val browser = open(started(cast.requireActivity()), WebBrowseActivity::class.java)
+            Screenshots.save(browser, "web_browser")
 
             val page = "https://127.0.0.1:${site.listeningPort}/"
             browser.binding.webInputUrl.setText(page)
@@ -202,12 +211,20 @@ class CastScreensTest {
             @Suppress("DEPRECATION")
             client.shouldInterceptRequest(web, URL(URL(page), src).toString())
 
-            waitFor("the found video offered for casting") { pass(); browser.binding.webQuickCastContent.takeIf { it.visibility == View.VISIBLE } }
-                .performClick()
+            val found = waitFor("the found video offered for casting") { pass(); browser.binding.webQuickCastContent.takeIf { it.visibility == View.VISIBLE } }
+            pass(500)
+            Screenshots.save(browser, "web_browser_video_found")
+            browser.binding.ivWebPlayLink.performClick()
+            pass(500)
+            val sources = browser.supportFragmentManager.findFragmentByTag("WebSourceSelectorDialog") as DialogFragment
+            Screenshots.save(sources.requireDialog().window!!.decorView, "web_sources")
+            sources.dismiss()
+            found.performClick()
 
             val player = started(browser)
-            open(player, CastWebMediaActivity::class.java)
+            val webPlayer = open(player, CastWebMediaActivity::class.java)
             val media = waitFor("MEDIA on the TV") { pass(); tv.received.firstOrNull { it.startsWith("MEDIA") } }.removePrefix("MEDIA ")
+            Screenshots.save(webPlayer, "web_player")
             assertArrayEquals(clip, bytesAt(media))
         } finally {
             HttpsURLConnection.setDefaultSSLSocketFactory(trust)

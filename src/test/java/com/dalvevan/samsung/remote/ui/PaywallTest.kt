@@ -8,6 +8,7 @@ import app.common.AppContextHolder
 import app.core.VipGate
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.SamsungApplication
+import com.dalvevan.samsung.remote.Screenshots
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -26,6 +28,7 @@ import remote.market.iap.TestStore
 /** The paywall from the app's start: the user is unpaid, so the start gate opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SamsungApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PaywallTest {
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -58,6 +61,7 @@ class PaywallTest {
         assertEquals(listOf(R.string.sub_year, R.string.sub_week, R.string.sub_lifetime).map { vip.getString(it) },
             vip.proCards.map { it.proTypeTitle })
         assertTrue("no store, no prices yet", vip.proCards.all { it.proTpePrice.isEmpty() })
+        Screenshots.save(vip, "paywall")
 
         vip.binding.rvProCardList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()

@@ -3,6 +3,7 @@ package com.dalvevan.samsung.remote.ui
 import android.view.View
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.SamsungApplication
+import com.dalvevan.samsung.remote.Screenshots
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import tvstandin.SamsungTvStandIn
 import tvstandin.connectApp
@@ -22,6 +24,7 @@ import tvstandin.pass
 /** The remote's panel keys reach the TV; number and text keys of the limited version ask an unpaid user for VIP, and a VIP types text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SamsungApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoteTabTest {
     private val tv = SamsungTvStandIn(ssdpPort = 0, dlnaPort = 0)
 
@@ -56,9 +59,16 @@ class RemoteTabTest {
         TestStore.becomeVip()
         press(R.id.ic_mic)
         val dialog = remote.analysisDialog!!
+        pass(500)
+        Screenshots.save(dialog.requireDialog().window!!.decorView, "send_text")
         dialog.binding!!.dialogInput.setText("hi")
         dialog.binding!!.dialogBtnOk.performClick()
         pass()
         assertEquals("TEXT hi", tv.await("TEXT"))
+
+        // the colour keys' popup (key 119)
+        remote.sendKey(119, "")
+        pass(500)
+        Screenshots.save(remote.numberPopup!!.contentView.rootView, "colour_keys")
     }
 }
