@@ -212,7 +212,9 @@ class CastScreensTest {
             client.shouldInterceptRequest(web, URL(URL(page), src).toString())
 
             val found = waitFor("the found video offered for casting") { pass(); browser.binding.webQuickCastContent.takeIf { it.visibility == View.VISIBLE } }
-            pass(500)
+            // the card slides in, a frame at a time as the clock moves
+            repeat(15) { pass(20) }
+            found.let { println("CARD ty=${it.translationY}") }
             Screenshots.save(browser, "web_browser_video_found")
             browser.binding.ivWebPlayLink.performClick()
             pass(500)

@@ -2,6 +2,7 @@ package com.dalvevan.samsung.remote.ui
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import app.ui3.AddShortcutDialog
 import app.ui3.AutoConnectTipsDialog
 import app.ui3.ConnectDeviceDialog
@@ -39,14 +40,16 @@ class DialogScreenshotsTest {
     @Test
     fun eachDialogShowsItsControls() {
         ShadowChoreographer.setPaused(true)
-        val host = Robolectric.buildActivity(WebBrowseActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         fun show(dialog: BaseBindingDialog<*>, name: String) {
             dialog.show(host.supportFragmentManager, name)
-            pass(500)
+            // the window is added, then laid out on the next frame
+            pass()
+            pass()
             val window = dialog.requireDialog().window!!.decorView
             val shown = controls(window).filter { it.isShown }
             assertTrue("$name: no control", shown.isNotEmpty())
-            shown.forEach { assertTrue("$name: ${it.resources.getResourceEntryName(it.id)} has no size", it.width > 0 && it.height > 0) }
+            shown.forEach { assertTrue("$name: ${it.resources.getResourceEntryName(it.id)} has no size (window ${window.width}x${window.height})", it.width > 0 && it.height > 0) }
             Screenshots.save(window, name)
             dialog.dismiss()
             pass()
