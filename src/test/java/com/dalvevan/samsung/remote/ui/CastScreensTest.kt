@@ -214,7 +214,6 @@ class CastScreensTest {
             val found = waitFor("the found video offered for casting") { pass(); browser.binding.webQuickCastContent.takeIf { it.visibility == View.VISIBLE } }
             // the card slides in, a frame at a time as the clock moves
             repeat(15) { pass(20) }
-            found.let { println("CARD ty=${it.translationY}") }
             Screenshots.save(browser, "web_browser_video_found")
             browser.binding.ivWebPlayLink.performClick()
             pass(500)
