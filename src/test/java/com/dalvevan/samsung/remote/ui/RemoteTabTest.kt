@@ -5,6 +5,7 @@ import app.prefs.PrefsHolder
 import codec.ByteUtils
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.SamsungApplication
+import com.dalvevan.samsung.remote.Screenshots
 import device.control.DeviceManager
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import remote.market.iap.TestStore
 import ssdp.SsdpClient
@@ -35,6 +37,7 @@ import wakeup.SamsungConnectTask
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SamsungApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoteTabTest {
     private val tv = SamsungTvStandIn(ssdpPort = 0, dlnaPort = 0)
 
@@ -78,6 +81,8 @@ class RemoteTabTest {
         TestStore.becomeVip()
         press(R.id.ic_mic)
         val dialog = remote.analysisDialog!!
+        pass(500)
+        Screenshots.save(dialog.requireDialog().window!!.decorView, "send_text")
         dialog.binding!!.dialogInput.setText("hi")
         dialog.binding!!.dialogBtnOk.performClick()
         pass()
@@ -87,6 +92,7 @@ class RemoteTabTest {
         for ((key, id) in listOf("KEY_RED" to R.id.news, "KEY_GREEN" to R.id.tv_topic, "KEY_YELLOW" to R.id.c_page, "KEY_BLUE" to R.id.main)) {
             press(R.id.remote_e_num)
             assertTrue(remote.numberPopup!!.isShowing)
+            if (key == "KEY_RED") pass(500).also { Screenshots.save(remote.numberPopup!!.contentView.rootView, "colour_keys") }
             sends(key, id, of = remote.numberPopup!!.contentView)
         }
 
