@@ -1,12 +1,11 @@
 package ads
 
 import ad.mediation.BannerAdController
-import ad.mediation.PamHelper
 import android.app.Activity
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdManager
-import app.ads.AdRevenueTracker
+import app.ads.ActionCallback
 import app.ads.BannerLoadedCallback
 
 /**
@@ -28,10 +27,7 @@ object BannerLoader {
     ) {
         AdManager.connectCollapseBanner.load(
             activity,
-            { value, info, unitId ->
-                AdRevenueTracker.trackImpressionRevenue(value, info, adPosition)
-                PamHelper.updateLastValue(PamHelper.paidRevenueInSeconds(value.valueMicros), "banner", unitId)
-            },
+            ActionCallback(adPosition, 0),
             true,
             object : BannerAdController.BannerListener() {
                 override fun onClicked() {}

@@ -6,7 +6,6 @@ import app.core.AnalyticsLogger
 import adsdk.AdResponseInfo
 import adsdk.AdValue
 import com.dalvevan.samsung.remote.customView.WebSourceSelectorDialog
-import config.AdConfig
 import remote.common.media.web.WebsiteMediaItem
 
 /**
@@ -35,7 +34,7 @@ class ActionCallback(val data: Any?, val what: Int) : (Any, Any?, Any?) -> Unit 
 
 
                 // The extra event is logged only while a search collapsible banner exists.
-                if (AdConfig.searchColBanner != null) {
+                if (AdManager.connectCollapseBanner.bannerAd != null) {
                     AnalyticsLogger.logEvent("ad_impression_revenue_search_col_banner", b)
                 }
 

@@ -1,6 +1,6 @@
 package app.config
 
-import json.JsonName
+import kotlinx.serialization.SerialName as JsonName
 
 /**
  * Each property is serialized under the JSON key named by its JsonName annotation.

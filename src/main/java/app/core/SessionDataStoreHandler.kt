@@ -22,7 +22,7 @@ internal object DeviceTypeSortKey : Function1<DeviceInfo, Int> {
   /**
    * Lower sorts first. Keys follow enum ordinals, so reordering that enum reorders devices.
    */
-  override fun invoke(info: DeviceInfo): Int = when (info.deviceType.ordinal) {
+  override fun invoke(info: DeviceInfo): Int = when (info.brand.ordinal) {
     0 -> 3
     1, 7 -> 1
     2 -> 4

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import u.i_2;
+import androidx.collection.SimpleArrayMap;
 
 public final class DependencyGraph {
     public Serializable tag;
@@ -23,7 +23,7 @@ public final class DependencyGraph {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         hashSet.add(node);
-        ArrayList arrayList = (ArrayList) ((i_2) this.adjacency).getOrDefault(node, null);
+        ArrayList arrayList = (ArrayList) ((SimpleArrayMap) this.adjacency).getOrDefault(node, null);
         if (arrayList != null) {
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {

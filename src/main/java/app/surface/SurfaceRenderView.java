@@ -21,7 +21,7 @@ public final class SurfaceRenderView extends BaseSurfaceView implements SurfaceH
      * collected.
      */
     public static final ArrayList<WeakSurfaceCallback> liveProxies = new ArrayList<>();
-    public WeakReference<SurfaceListener> listener;
+    public WeakReference<ys> listener;
     public WeakSurfaceCallback proxy;
 
     public void setWindowVisibilityChangedListener(WindowVisibilityListener listener) {

@@ -10,6 +10,9 @@ open class BannerItem : LocalMediaItem(
     Uri.EMPTY, "", false, ""
 ), Parcelable, Comparable<Any> {
 
+    /** Banners sort by their media time, as media lists do. */
+    val sortKey: Long get() = getTimestamp()
+
     final override fun compareTo(other: Any): Int {
         // Comparing with anything but a BannerItem throws ClassCastException.
         other as BannerItem

@@ -32,6 +32,8 @@ import app.prefs.PrefsHolder as AppStorage
 import device.MainThreadExecutor
 import app.viewmodel.ConnectionViewModel
 import app.ui3.StarSpacingDecoration
+import app.ui3.AutoConnectTipsDialog
+import app.callbacks2.ToggleClickListener
 import cast.m3u8.BackgroundTask
 
 class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
@@ -42,6 +44,9 @@ class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
     var settingKey: String? = null
 
     var autoConnectEnabled = false
+
+    /** The tips dialog that turning auto-connect on shows (ToggleClickListener kind 1). */
+    val firstLazy = lazy { AutoConnectTipsDialog() }
     var subscribed = false
 
     @JvmField
@@ -258,16 +263,8 @@ class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
         binding?.settingAutoConnect?.let {
             it.isSelected = autoConnectEnabled
             // Each click flips the field, the selected state and the stored preference together,
-            // so all three stay equal.
-            it.setOnClickListener { v ->
-                autoConnectEnabled = !autoConnectEnabled
-                it.isSelected = autoConnectEnabled
-                AppStorage.sp.prefs.edit { putBoolean("SP_KEY_AUTO_CONNECT_ABLE", autoConnectEnabled) }
-                AnalyticsLogger.logEvent(
-                    "setting_auto_connect",
-                    AnalyticsLogger.status(autoConnectEnabled)
-                )
-            }
+            // so all three stay equal; turning it on shows the tips dialog.
+            it.setOnClickListener(ToggleClickListener(1, this, it))
         }
 
         binding?.settingRateUs?.setOnClickListener {

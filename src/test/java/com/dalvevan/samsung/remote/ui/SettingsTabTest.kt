@@ -2,6 +2,7 @@ package com.dalvevan.samsung.remote.ui
 
 import android.content.Intent
 import android.os.Looper
+import app.ui3.AutoConnectTipsDialog
 import app.ui3.RateUsDialog
 import com.dalvevan.samsung.remote.SamsungApplication
 import org.junit.After
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import remote.market.iap.TestStore
 import java.time.Duration
 
-/** The Settings tab's rows: rate, terms, privacy, contact (subscribers only) and the auto-connect switch that the next start follows. */
+/** The Settings tab's rows: rate, terms, privacy, contact (subscribers only) and the auto-connect switch (its tips on turning it on) that the next start follows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SamsungApplication::class)
 class SettingsTabTest {
@@ -54,6 +55,9 @@ class SettingsTabTest {
 
         rows.settingAutoConnect.performClick()
         assertTrue(rows.settingAutoConnect.isSelected)
+        pass()
+        assertTrue("turning auto-connect on shows its tips",
+            main.supportFragmentManager.fragments.any { it is AutoConnectTipsDialog && it.dialog!!.isShowing })
         TestStore.becomeVip()
         rows.settingContactUs.performClick()
         assertTrue(startedBy(main).single().dataString!!.startsWith("https://forms.example/"))
