@@ -8,7 +8,7 @@ public final class BackDispatchHelper
     {
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, navigation.BackCallback callback)
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, android.window.OnBackInvokedCallback callback)
     {
         // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback runs ahead of
         // default-priority callbacks.

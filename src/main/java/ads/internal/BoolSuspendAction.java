@@ -4,5 +4,5 @@ package ads.internal;
  * Callback taking one boolean; the continuation is passed through for suspending implementations.
  */
 public interface BoolSuspendAction {
-    Object invoke(boolean value, coroutine.Continuation continuation);
+    Object invoke(boolean value, kotlin.coroutines.Continuation continuation);
 }

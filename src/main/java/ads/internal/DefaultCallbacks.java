@@ -51,12 +51,12 @@ public interface DefaultCallbacks {
         return Unit.INSTANCE;
     }
 
-    default Object onAdValue(model.AdValue value,
+    default Object onAdValue(adsdk.AdValue value,
             Continuation continuation) {
         return Unit.INSTANCE;
     }
 
-    default Unit onAdError(model.AdError2 adError,
+    default Unit onAdError(adsdk.AdError2 adError,
             Continuation continuation) {
         return Unit.INSTANCE;
     }

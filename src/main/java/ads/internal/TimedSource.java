@@ -5,6 +5,6 @@ package ads.internal;
  */
 public interface TimedSource
 {
-    Object awaitValue(long timeoutMs, coroutine.Continuation continuation);
-    Object pollValue(long timeoutMs, coroutine.Continuation continuation);
+    Object awaitValue(long timeoutMs, kotlin.coroutines.Continuation continuation);
+    Object pollValue(long timeoutMs, kotlin.coroutines.Continuation continuation);
 }

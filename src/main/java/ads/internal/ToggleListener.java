@@ -6,15 +6,15 @@ package ads.internal;
  */
 public interface ToggleListener
 {
-    default Object onStart(coroutine.Continuation continuation) {
-        return core.Unit.a;
+    default Object onStart(kotlin.coroutines.Continuation continuation) {
+        return kotlin.Unit.INSTANCE;
     }
 
-    default Object setEnabled(boolean enabled, coroutine.Continuation continuation) {
-        return core.Unit.a;
+    default Object setEnabled(boolean enabled, kotlin.coroutines.Continuation continuation) {
+        return kotlin.Unit.INSTANCE;
     }
 
-    default Object setVisible(boolean visible, coroutine.Continuation continuation) {
-        return core.Unit.a;
+    default Object setVisible(boolean visible, kotlin.coroutines.Continuation continuation) {
+        return kotlin.Unit.INSTANCE;
     }
 }
