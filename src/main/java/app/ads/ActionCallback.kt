@@ -34,7 +34,7 @@ class ActionCallback(val data: Any?, val what: Int) : (Any, Any?, Any?) -> Unit 
 
 
                 // The extra event is logged only while a search collapsible banner exists.
-                if (AdManager.connectCollapseBanner.bannerAd != null) {
+                if (AdManager.connectCollapseBanner != null) {
                     AnalyticsLogger.logEvent("ad_impression_revenue_search_col_banner", b)
                 }
 

@@ -5,9 +5,12 @@ import adsdk.AdValue
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import ads.BannerLoader
+import analytics.FirebaseAnalyticsFactory
 import app.actions.BannerAdRevenueCallback
 import com.dalvevan.samsung.remote.SamsungApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A shown banner's paid events, through the Setting tab's revenue callback: totals in prefs and the mediation tier. */
+/** A shown banner's paid events, through the Setting tab's revenue callback: totals in prefs and the mediation tier; the Connect page's banner has its own event. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SamsungApplication::class)
 class AdRevenueTest {
@@ -41,5 +44,18 @@ class AdRevenueTest {
         // at 10,000 micros the total is reported (Total_Ads_Revenue_001) and the count starts again
         paid(5_000)
         assertEquals(0L, totals.getLong("TaichiTroasCache", -1))
+    }
+
+    @Test
+    fun connectPageBannerRevenueHasItsOwnEvent() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val events = FirebaseAnalyticsFactory.create().a.events
+        // as ConnectActivity loads its collapsible banner
+        BannerLoader.load(activity, container, BannerLoader.LoadOrigin.ORIGIN_TRIGGER, "connect_banner", null, null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        events.clear()
+        AdManager.connectCollapseBanner.paidCallback!!(AdValue(AdValue.PrecisionType.PRECISE, "USD", 6_000), null, "unit")
+        assertTrue(events.any { it.first == "ad_impression_revenue_search_col_banner" })
     }
 }
