@@ -10,14 +10,9 @@ import fi.iki.elonen.NanoWSD
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
 import java.io.IOException
-import java.net.DatagramPacket
-import java.net.DatagramSocket
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -30,27 +25,24 @@ import java.util.concurrent.TimeUnit
  * "MEDIA http://..."). A port of 0 takes a free one; after [start] the fields hold the ports in use.
  */
 class SamsungTvStandIn(
-    var ssdpPort: Int = 1900,
+    ssdpPort: Int = 1900,
     var restPort: Int = 8001,
     var securePort: Int = 8002,
     var dlnaPort: Int = 9197,
-    val host: String = "127.0.0.1",
-    val name: String = "[TV] Samsung Stand-in",
-) {
+    host: String = "127.0.0.1",
+    name: String = "[TV] Samsung Stand-in",
+) : TvStandIn(ssdpPort, host, name) {
     /** How the TV's "allow this device?" prompt answers a client without a known token on wss. */
     enum class Prompt { NONE, ALLOW, DENY }
 
     @Volatile var prompt = Prompt.NONE
     @Volatile var promptDelayMs = 200L
 
-    val uuid: String = UUID.randomUUID().toString()
     val tokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
-    val received = CopyOnWriteArrayList<String>()
 
     /** The installed apps: id to name. */
     val apps = linkedMapOf("111299001912" to "YouTube", "3201907018807" to "Netflix", "org.tizen.browser" to "Internet")
 
-    private var ssdp: DatagramSocket? = null
     private var rest: Tizen? = null
     private var secure: Tizen? = null
     private var dlna: Dlna? = null
@@ -64,12 +56,8 @@ class SamsungTvStandIn(
     @Volatile private var volume = 20
     @Volatile private var mute = false
 
-    fun start(): SamsungTvStandIn {
-        require(InetAddress.getByName(host).isLoopbackAddress) { "the stand-in listens on loopback only" }
-        val socket = DatagramSocket(InetSocketAddress(host, ssdpPort))
-        ssdp = socket
-        ssdpPort = socket.localPort
-        Thread({ answerSearches(socket) }, "tv ssdp").apply { isDaemon = true }.start()
+    override fun start(): SamsungTvStandIn {
+        startSsdp()
         dlna = Dlna().also { it.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true); dlnaPort = it.listeningPort }
         rest = Tizen(restPort, false).also { it.start(0, true); restPort = it.listeningPort }
         val cert = HeldCertificate.Builder().commonName(host).addSubjectAlternativeName(host)
@@ -84,85 +72,32 @@ class SamsungTvStandIn(
         return this
     }
 
-    fun stop() {
-        ssdp?.close()
+    override fun stop() {
+        super.stop()
         rest?.stop()
         secure?.stop()
         dlna?.stop()
         timer.shutdownNow()
     }
 
-    private fun record(line: String) {
-        received += line
-        println("[tv] $line")
-    }
-
-    /** Waits until a received line starts with [prefix]; returns it, or null after [timeoutMs]. */
-    fun await(prefix: String, timeoutMs: Long = 5000): String? {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            received.firstOrNull { it.startsWith(prefix) }?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
-
     // ---- SSDP ----
 
-    private val searchTargets
+    override val searchTargets
         get() = listOf(
             "upnp:rootdevice", "uuid:$uuid", "urn:schemas-upnp-org:device:MediaRenderer:1",
             "urn:samsung.com:device:RemoteControlReceiver:1", "urn:dial-multiscreen-org:service:dial:1"
         )
 
-    private fun answerSearches(socket: DatagramSocket) {
-        val buffer = ByteArray(2048)
-        while (!socket.isClosed) {
-            val packet = DatagramPacket(buffer, buffer.size)
-            try {
-                socket.receive(packet)
-            } catch (e: IOException) {
-                return
-            }
-            val text = String(packet.data, 0, packet.length, Charsets.US_ASCII)
-            if (!text.startsWith("M-SEARCH")) continue
-            val st = text.lines().firstOrNull { it.startsWith("ST:", ignoreCase = true) }
-                ?.substringAfter(':')?.trim() ?: continue
-            val answers = if (st == "ssdp:all") searchTargets else searchTargets.filter { it == st }
-            for (target in answers) {
-                val usn = if (target.startsWith("uuid:")) target else "uuid:$uuid::$target"
-                val reply = "HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nEXT:\r\n" +
-                    "LOCATION: http://$host:$dlnaPort/dmr.xml\r\nSERVER: SHP, UPnP/1.0, Samsung UPnP SDK/1.0\r\n" +
-                    "ST: $target\r\nUSN: $usn\r\n\r\n"
-                val bytes = reply.toByteArray(Charsets.US_ASCII)
-                socket.send(DatagramPacket(bytes, bytes.size, packet.socketAddress))
-            }
-        }
-    }
+    override val location get() = "http://$host:$dlnaPort/dmr.xml"
 
     // ---- DLNA renderer ----
 
     private val description
-        get() = """<?xml version="1.0"?>
-<root xmlns="urn:schemas-upnp-org:device-1-0" xmlns:sec="http://www.sec.co.kr/dlna">
-<specVersion><major>1</major><minor>0</minor></specVersion>
-<device>
-<deviceType>urn:schemas-upnp-org:device:MediaRenderer:1</deviceType>
-<friendlyName>$name</friendlyName>
-<manufacturer>Samsung Electronics</manufacturer>
-<modelDescription>Samsung TV DMR</modelDescription>
-<modelName>UE55TU7000</modelName>
-<modelNumber>AllShare1.0</modelNumber>
-<serialNumber>STANDIN0001</serialNumber>
-<UDN>uuid:$uuid</UDN>
-<sec:ProductCap>Tizen,Y2020,WebURIPlayable,NavigateInPause</sec:ProductCap>
+        get() = description("urn:schemas-upnp-org:device:MediaRenderer:1", "UE55TU7000", """<sec:ProductCap>Tizen,Y2020,WebURIPlayable,NavigateInPause</sec:ProductCap>
 <serviceList>
 <service><serviceType>urn:schemas-upnp-org:service:RenderingControl:1</serviceType><serviceId>urn:upnp-org:serviceId:RenderingControl</serviceId><SCPDURL>/RenderingControl.xml</SCPDURL><controlURL>/upnp/control/RenderingControl1</controlURL><eventSubURL>/upnp/event/RenderingControl1</eventSubURL></service>
 <service><serviceType>urn:schemas-upnp-org:service:AVTransport:1</serviceType><serviceId>urn:upnp-org:serviceId:AVTransport</serviceId><SCPDURL>/AVTransport.xml</SCPDURL><controlURL>/upnp/control/AVTransport1</controlURL><eventSubURL>/upnp/event/AVTransport1</eventSubURL></service>
-</serviceList>
-</device>
-</root>
-"""
+</serviceList>""")
 
     private inner class Dlna : NanoHTTPD(host, dlnaPort) {
         override fun serve(session: IHTTPSession): Response {
@@ -426,8 +361,7 @@ class SamsungTvStandIn(
          */
         @JvmStatic
         fun main(args: Array<String>) {
-            val options = args.filter { it.startsWith("--") && it.contains('=') }
-                .associate { it.removePrefix("--").substringBefore('=') to it.substringAfter('=') }
+            val options = options(args)
             val tv = SamsungTvStandIn(
                 ssdpPort = options["ssdp"]?.toInt() ?: 1900,
                 restPort = options["rest"]?.toInt() ?: 8001,

@@ -8,6 +8,7 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.DiscoveryManagerListener
 import com.connectsdk.service.DLNAService
 import com.connectsdk.service.DeviceService
+import com.connectsdk.service.SamsungLegacyService
 import com.connectsdk.service.SamsungTizenService
 import com.connectsdk.service.DeviceService.PairingType
 import com.connectsdk.service.command.ServiceCommandError
@@ -24,15 +25,18 @@ import device.provider.DeviceProvider
  */
 class ConnectSdkControlImpl : DeviceProvider {
 
-    /** Registers the Samsung Tizen service, its command handler and DeviceManager as listener, and starts discovery. */
+    /** Registers the Samsung Tizen and legacy services, their command handler and DeviceManager as listener, and starts discovery. */
     override fun start() {
         if (!workerThread.isAlive) workerThread.start()
         handler = Handler(workerThread.looper)
         listener = DeviceManager.eventHandler
         supportedTypes.add(DeviceBrand.SAMSUNG_TIZEN)
         handlersByType[DeviceBrand.SAMSUNG_TIZEN] = SamsungTizenCommandHandler()
+        supportedTypes.add(DeviceBrand.SAMSUNG_LEGACY)
+        handlersByType[DeviceBrand.SAMSUNG_LEGACY] = SamsungTizenCommandHandler()
         val discovery = DiscoveryManager.getInstance()
         discovery.registerDeviceService(SamsungTizenService::class.java, SamsungTizenService.discoveryFilter())
+        discovery.registerDeviceService(SamsungLegacyService::class.java, SamsungLegacyService.discoveryFilter())
         discovery.setPairingLevel(DiscoveryManager.PairingLevel.ON)
         discovery.addListener(discoveryListener)
         discovery.start()

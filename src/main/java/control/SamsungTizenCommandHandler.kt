@@ -3,18 +3,17 @@ package control
 import com.connectsdk.service.capability.ChannelControl
 import com.connectsdk.service.capability.KeyValueControl
 import com.connectsdk.service.capability.TextInputControl
-import device.brand.DeviceBrand
 import device3.ChannelInfo
 import device3.CustomEvent
 import device3.CustomEvent.CommandType as Type
 
-/** Samsung Tizen commands: key names from the SAMSUNG_TIZEN table, text, the pairing PIN and the TV's apps. */
+/** Samsung commands (Tizen and legacy): key names from the brand's table, text, the pairing PIN and the TV's apps. */
 class SamsungTizenCommandHandler : CommandHandler() {
     override fun onCommand(device: DeviceEntry, cmd: Type?, param: Any?) {
         val connectable = device.device
         when (cmd) {
             Type.KEY_EVENT -> {
-                val keyName = KeyNameTables.getKeyName(param as? Int ?: return, DeviceBrand.SAMSUNG_TIZEN) ?: return
+                val keyName = KeyNameTables.getKeyName(param as? Int ?: return, device.type) ?: return
                 connectable.getCapability(KeyValueControl::class.java)?.sendKeyValue(keyName, null)
             }
             Type.SEND_TEXT -> connectable.getCapability(TextInputControl::class.java)?.sendText(param as? String ?: return)

@@ -34,7 +34,7 @@ fun onWifi() {
 }
 
 /** Starts [tv] where the app looks for TVs: the network on Wi-Fi, SSDP at the stand-in, discovery started afresh. */
-fun findable(tv: SamsungTvStandIn) {
+fun findable(tv: TvStandIn) {
     tv.start()
     onWifi()
     System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:${tv.ssdpPort}")
@@ -42,7 +42,7 @@ fun findable(tv: SamsungTvStandIn) {
 }
 
 /** Stops [tv]; SSDP searches go back to the tests' address on this machine. */
-fun forget(tv: SamsungTvStandIn) {
+fun forget(tv: TvStandIn) {
     System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
     tv.stop()
 }
