@@ -9,6 +9,9 @@ import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.SamsungApplication
 import device.brand.DeviceBrand
 import device.control.DeviceManager
+import control.DeviceEntry
+import device3.ConnectionStatus
+import device3.CustomEvent
 import device3.DeviceInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +32,7 @@ import tvstandin.forget
 import tvstandin.pass
 import tvstandin.waitFor
 
-/** An older Samsung TV: the Connect screen lists it, pairs it by the PIN that it shows, and the Remote tab's key and text reach it. */
+/** An older Samsung TV: the Connect screen lists it, pairs it by the PIN that it shows, and the Remote tab's key and text reach it; once paired, it reconnects without a PIN. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SamsungApplication::class)
 class LegacyTvTest {
@@ -99,5 +102,16 @@ class LegacyTvTest {
         dialog.binding!!.dialogBtnOk.performClick()
         pass()
         assertEquals("TEXT hi", tv.await("TEXT "))
+
+        // once paired, it reconnects without a PIN
+        val device = DeviceManager.getDevicesWithStatus(ConnectionStatus.CONNECTED).single()
+        val service = (device.rawDevice as DeviceEntry).device.services.filterIsInstance<SamsungLegacyService>().single()
+        DeviceManager.notifyDeviceRemoved(device)
+        waitFor("disconnected") { pass(); true.takeIf { service.webSocket == null && !DeviceManager.hasConnectedDevices() } }
+        DeviceManager.notifyDeviceAdded(device)
+        waitFor("connected again") { pass(); DeviceManager.hasConnectedDevices().takeIf { it } }
+        assertEquals(2, tv.received.count { it.startsWith("PIN ") })
+        DeviceManager.notifyCustomEvent(device, CustomEvent.CommandType.KEY_EVENT, 25)
+        assertEquals("KEY KEY_VOLDOWN", tv.await("KEY KEY_VOLDOWN"))
     }
 }
