@@ -16,6 +16,7 @@ import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
 
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.UUID;
 
 import okhttp3.OkHttpClient;
@@ -53,7 +54,7 @@ public class SamsungLegacyService extends DeviceService implements KeyValueContr
     /** The TVs that answer as remote control receivers, Tizen ones left to the Tizen service. */
     public static DiscoveryFilter discoveryFilter() {
         return new DiscoveryFilter("SAMSUNG LEGACY", "urn:samsung.com:device:RemoteControlReceiver:1",
-                d -> d.getLocationXML() != null && !d.getLocationXML().toLowerCase().contains("tizen"));
+                d -> d.getLocationXML() != null && !d.getLocationXML().toLowerCase(Locale.ROOT).contains("tizen"));
     }
 
     /** Step 0's answer: the TV shows its PIN, which the user is asked for. */
