@@ -13,6 +13,7 @@ import com.connectsdk.discovery.DiscoveryManagerListener
 import com.connectsdk.service.DLNAService
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.OtherTizenService
+import com.connectsdk.service.SamsungLegacyService
 import com.connectsdk.service.SamsungTizenService
 import com.connectsdk.service.WebOSTVService
 import com.connectsdk.service.DeviceService.PairingType
@@ -30,13 +31,15 @@ import device.provider.DeviceProvider
  */
 class ConnectSdkControlImpl : DeviceProvider {
 
-    /** Registers the Samsung Tizen service, its command handler and DeviceManager as listener, and the other brands' handlers and filters, and starts discovery. */
+    /** Registers the Samsung Tizen and legacy services, their command handler and DeviceManager as listener, and the other brands' handlers and filters, and starts discovery. */
     override fun start() {
         if (!workerThread.isAlive) workerThread.start()
         handler = Handler(workerThread.looper)
         listener = DeviceManager.eventHandler
         supportedTypes.add(DeviceBrand.SAMSUNG_TIZEN)
         handlersByType[DeviceBrand.SAMSUNG_TIZEN] = SamsungTizenCommandHandler()
+        supportedTypes.add(DeviceBrand.SAMSUNG_LEGACY)
+        handlersByType[DeviceBrand.SAMSUNG_LEGACY] = SamsungTizenCommandHandler()
         // The other brands' handlers and filters: this version lists Samsung TVs only (CastSettings.isSamsungOnly).
         handlersByType[DeviceBrand.ROKU] = app.device.DeviceCommandHandler()
         handlersByType[DeviceBrand.LG_WEBOS] = WebOsKeyEventHandler()
@@ -45,6 +48,7 @@ class ConnectSdkControlImpl : DeviceProvider {
         supportedTypes.addAll(listOf(DeviceBrand.ROKU, DeviceBrand.LG_WEBOS, DeviceBrand.VIZIO, DeviceBrand.SONY_LEGACY))
         val discovery = DiscoveryManager.getInstance()
         discovery.registerDeviceService(SamsungTizenService::class.java, SamsungTizenService.discoveryFilter())
+        discovery.registerDeviceService(SamsungLegacyService::class.java, SamsungLegacyService.discoveryFilter())
         discovery.registerDeviceService(OtherTizenService::class.java, OtherTizenService.discoveryFilter())
         discovery.registerDeviceService(WebOSTVService::class.java, DiscoveryFilter("webOS TV", "urn:lge-com:service:webos-second-screen:1", WebOsDiscoveryFilter()))
         discovery.setPairingLevel(DiscoveryManager.PairingLevel.ON)
