@@ -1,6 +1,6 @@
 package app.channels
 
-import app.cleanup.CacheCleaner
+import app.connect.CastManager
 import device3.ChannelInfo
 import java.util.concurrent.CopyOnWriteArrayList
 import remote.common.media.local.video.VideoItem
@@ -40,8 +40,8 @@ class CacheUpdateFunction(private val kind: Int) : (Any?) -> Any {
                 // Category 0 items are always kept; others only when the title has the transcode
                 // prefix.
                 return if (it.category != 0) {
-                    CacheCleaner.getInstance().run {
-                        it.title.startsWith("streaming_transcode_")
+                    CastManager.getPlayer().run {
+                        it.getTitle().startsWith("streaming_transcode_")
                     }
                 } else true
             }

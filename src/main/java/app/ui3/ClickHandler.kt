@@ -45,6 +45,7 @@ class ClickHandler(val target: Any, val actionType: Int) : View.OnClickListener 
                         bundleOf(AnalyticsLogger.deviceSource(deviceInfo))
                     )
                 }
+                fragmentApps.fetchChannels()
             }
         }
     }

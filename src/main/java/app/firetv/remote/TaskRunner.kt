@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.callbacks.FireTvDevice
+import app.channels.CacheUpdateFunction
 import app.channels.ChannelManager
 import app.ui3.RewardAd
 import app.ui3.RewardAd.RewardStage
@@ -119,6 +120,8 @@ class TaskRunner constructor(val kind: Int, val subject: Any?, val options: Any?
                 val cacheGroups: LinkedHashMap<String, CopyOnWriteArrayList<ChannelInfo>> = ChannelManager.cacheGroups
                 try {
                     val deviceId = device.deviceId
+                    // A new process reads the apps it cached, favourites included, back first.
+                    if (cacheGroups.isEmpty()) AppsCacheControl.getAllApps { CacheUpdateFunction(0)(it) }
 
                     // Old entries for this device; their per-app state is carried over below
                     val oldApps = cacheGroups[deviceId]

@@ -1,10 +1,14 @@
 package com.dalvevan.samsung.remote.ui
 
 import android.content.Intent
+import android.view.View
+import app.channels.ChannelManager
+import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.SamsungApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,5 +61,41 @@ class AppsTabTest {
         apps.binding!!.rvApps.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         pass()
         assertEquals("APP ${first.channelId}", tv.await("APP"))
+    }
+
+    @Test
+    fun theRefreshIconFetchesAnAppAddedOnTheTvAndAFavouriteSurvivesARestart() {
+        connectApp(tv)
+        ShadowChoreographer.setPaused(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        pass()
+        main.binding.tabBottom.tabList[2].performClick()
+        val apps = main.fragments[2] as FragmentApps
+        waitFor("the TV's apps") { pass(); apps.appsAdapter.data.takeIf { it.size == tv.apps.size } }
+        pass(3000)
+
+        // the heart marks the last app a favourite
+        val liked = apps.appsAdapter.data.last().channelId
+        apps.binding!!.rvApps.findViewHolderForAdapterPosition(apps.appsAdapter.data.size - 1)!!.itemView
+            .findViewById<View>(R.id.app_is_liked_status).performClick()
+        pass()
+        assertTrue(apps.appsAdapter.data.first { it.channelId == liked }.enabled)
+
+        // an app installed on the TV shows after a tap on the refresh icon
+        tv.apps["3201606009684"] = "Spotify"
+        apps.binding!!.titleView.leftImg.performClick()
+        waitFor("the new app") { pass(); apps.appsAdapter.data.firstOrNull { it.channelName == "Spotify" } }
+        pass(3000)
+
+        // a new process: the memory cache is empty, the database kept; the tab is opened again
+        val channels = shadowOf(ChannelManager.channelThread.looper)
+        ChannelManager.handler.post { ChannelManager.cacheGroups.clear() }
+        channels.idle()
+        main.binding.tabBottom.tabList[0].performClick()
+        pass()
+        main.binding.tabBottom.tabList[2].performClick()
+        waitFor("the list again") { channels.idle(); pass(); ChannelManager.cacheGroups.isNotEmpty().takeIf { it } }
+        pass(3000)
+        assertTrue(apps.appsAdapter.data.first { it.channelId == liked }.enabled)
     }
 }
