@@ -3,6 +3,7 @@ package app.actions
 import androidx.activity.result.ActivityResultCallback
 import app.core.AnalyticsLogger
 import app.core.PrefsHelper
+import app.firetv.remote.DispatchCallback
 import app.ui3.PermissionTipsDialog
 import com.dalvevan.samsung.remote.ui.MediaBrowseActivity
 
@@ -34,12 +35,7 @@ class MediaPermissionCallback(private val activity: MediaBrowseActivity) : Activ
                 if (!cApp.pendingResume) {
                     if (null == cApp.listener) {
                         cApp.listener = PermissionTipsDialog()
-                        // Allow asks for the notification permission again (API 33 and later).
-                        cApp.listener!!.resultCallback = { allow ->
-                            if (allow == true && android.os.Build.VERSION.SDK_INT >= 33) {
-                                cApp.permissionLauncher.launch(arrayOf("android.permission.POST_NOTIFICATIONS"))
-                            }
-                        }
+                        cApp.listener!!.resultCallback = DispatchCallback(cApp, 2)
                         cApp.listener!!.callback = LazyProviderAction(cApp, 2)
                     }
                     cApp.pendingResume = true

@@ -11,7 +11,6 @@ import com.inmobi.media.K0_2
 import com.inmobi.media.S0_2
 import com.inmobi.media.l9
 import com.inmobi.media.o6_2
-import app.connect.PauseCommandListener
 import app.connect.PlaybackManager
 import ui.UiAction
 import device.JsonUtils
@@ -51,7 +50,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 val sessionId = target as String
                 // An unknown session id does nothing, and no volume command is sent.
                 val session = PlaybackManager.sessionsById[sessionId]
-                session?.volumeControl?.volumeDown(PauseCommandListener(sessionId))
+                session?.volumeControl?.volumeDown(null)
             }
             else -> {
                 val activity = target as WebBrowseActivity

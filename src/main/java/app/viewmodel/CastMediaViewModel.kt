@@ -8,6 +8,7 @@ import app.cast2.PlaybackEvent
 import app.cast2.PlaySession
 import app.connect.ConnectSdkSession
 import app.connect.CastManager
+import device.MainThreadExecutor
 import app.connect.PlaybackManager
 import app.core.MediaPlaybackController
 import java.util.concurrent.CopyOnWriteArrayList
@@ -23,9 +24,7 @@ class CastMediaViewModel : ViewModel(){
 
     }
     val castListener = CastPlayer.PlayerListener<ConnectSdkSession> { event ->
-        castStateLiveData.postValue(
-            event
-        )
+        MainThreadExecutor.execute { castStateLiveData.value = event }
     }
 
     init {

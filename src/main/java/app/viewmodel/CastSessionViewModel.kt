@@ -7,6 +7,7 @@ import app.cast2.CastPlayer
 import app.cast2.PlaybackEvent
 import app.connect.ConnectSdkSession
 import app.connect.CastManager
+import device.MainThreadExecutor
 
 class CastSessionViewModel : ViewModel(){
     val castState: MutableLiveData<PlaybackEvent<ConnectSdkSession>> = MutableLiveData()
@@ -17,12 +18,11 @@ class CastSessionViewModel : ViewModel(){
 
     }
     /**
-     * Forwards every playback event unchanged; postValue allows calls from any thread.
+     * Forwards every playback event unchanged, each set on the main thread (a posted value keeps only
+     * the last of those posted together).
      */
     val castListener = CastPlayer.PlayerListener<ConnectSdkSession> { event ->
-        castState.postValue(
-            event
-        )
+        MainThreadExecutor.execute { castState.value = event }
     }
 
     init {

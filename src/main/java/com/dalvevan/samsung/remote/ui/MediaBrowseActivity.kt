@@ -52,6 +52,8 @@ class MediaBrowseActivity : InsetsAwareActivity<ActivityMediaBrowseBinding>() {
     @JvmField
     var pendingResume = false
     var listener: PermissionTipsDialog? = null
+    var pendingItems: List<*> = emptyList<Any>()
+    var pendingItem: Any? = null
     val viewModel: MediaBrowseViewModel by viewModels()
     val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(), MediaPermissionCallback(this)
@@ -70,7 +72,7 @@ class MediaBrowseActivity : InsetsAwareActivity<ActivityMediaBrowseBinding>() {
 
         viewModel.mediaResults.observe(this, LiveDataObserver(this, 3))
         viewModel.lastUpdate.observe(this, ActivityStateObserver(this, 1))
-        bindItemClick()
+        onItemClickCallback = { _, items, item -> castMedia(items, item) }
         loadBannerAd()
         if (hasMediaPermission()) viewModel.loadMedia() else requestMediaPermissions()
         updateViews()
@@ -104,27 +106,39 @@ class MediaBrowseActivity : InsetsAwareActivity<ActivityMediaBrowseBinding>() {
     }
 
     /**
-     * A tapped item: with no TV connected the connect screen opens; else the page's list becomes
-     * the player's list, the item is cast, and the photo or video player opens on it.
+     * A tapped photo or video: with no TV connected the connect screen opens; else, as the web
+     * browser does, the notification permission is asked first where it is missing, then it is cast.
+     */
+    fun castMedia(items: List<*>, item: Any?) {
+        if (item !is ImageItem && item !is VideoItem) return
+        pendingItems = items
+        pendingItem = item
+        if (!DeviceManager.hasConnectedDevices()) {
+            ConnectActivity.Launcher2.launch(0, this)
+        } else if (Build.VERSION.SDK_INT >= 33 &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+        ) {
+            permissionLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+        } else {
+            bindItemClick()
+        }
+    }
+
+    /**
+     * Casts the picked item once the permission step is over: the page's list becomes the
+     * player's list, the item is cast, and the photo or video player opens on it.
      */
     fun bindItemClick() {
-        onItemClickCallback = { _, items, item ->
-            if (item is ImageItem || item is VideoItem) {
-                if (!DeviceManager.hasConnectedDevices()) {
-                    ConnectActivity.Launcher2.launch(0, this)
-                } else {
-                    val player = CastManager.getPlayer()
-                    player.setItems(items.filterIsInstance<MediaItem>())
-                    MediaPlaybackController.recordCastStart(item as MediaItem)
-                    MediaPlaybackController.increaseCastCount()
-                    player.play(item)
-                    if (item is ImageItem) {
-                        startActivity(Intent(this, CastImageActivity::class.java).putExtra("IMAGE_TO_CAST_PARAM", item))
-                    } else {
-                        startActivity(Intent(this, CastVideoActivity::class.java).putExtra("VIDEO_TO_CAST_PARAM", item))
-                    }
-                }
-            }
+        val item = pendingItem as? MediaItem ?: return
+        val player = CastManager.getPlayer()
+        player.setItems(pendingItems.filterIsInstance<MediaItem>())
+        MediaPlaybackController.recordCastStart(item)
+        MediaPlaybackController.increaseCastCount()
+        player.play(item)
+        if (item is ImageItem) {
+            startActivity(Intent(this, CastImageActivity::class.java).putExtra("IMAGE_TO_CAST_PARAM", item))
+        } else {
+            startActivity(Intent(this, CastVideoActivity::class.java).putExtra("VIDEO_TO_CAST_PARAM", item))
         }
     }
 
@@ -132,7 +146,6 @@ class MediaBrowseActivity : InsetsAwareActivity<ActivityMediaBrowseBinding>() {
         val permissions = ArrayList<String>()
         if (Build.VERSION.SDK_INT >= 33) {
             permissions.add(if (browsePhotos) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_MEDIA_VIDEO)
-            permissions.add(Manifest.permission.POST_NOTIFICATIONS)
         } else {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }

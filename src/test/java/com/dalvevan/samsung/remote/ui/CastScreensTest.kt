@@ -14,9 +14,15 @@ import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.test.core.app.ApplicationProvider
+import app.cast2.CastPlayer
+import app.cast2.PlaybackEvent
 import app.cast2.PlaySession
+import app.connect.ConnectSdkSession
+import app.core.RateManager
+import app.window.AdAppRegistry
 import app.connect.CastManager
 import com.dalvevan.samsung.remote.SamsungApplication
+import com.dalvevan.samsung.remote.cast.CastService
 import device.control.DeviceManager
 import device3.ConnectionStatus
 import device3.DeviceInfo
@@ -24,6 +30,8 @@ import fi.iki.elonen.NanoHTTPD
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +47,7 @@ import tvstandin.onWifi
 import tvstandin.pass
 import tvstandin.waitFor
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
@@ -78,6 +87,8 @@ class CastScreensTest {
     fun start() {
         ShadowChoreographer.setPaused(true)
         TestMediaStore.rows.clear()
+        // the players' paywall count starts afresh, as in a new process
+        AdAppRegistry.pendingCount = 0
         onWifi()
     }
 
@@ -109,20 +120,28 @@ class CastScreensTest {
 
     private fun bytesAt(url: String): ByteArray = (URL(url).openConnection() as HttpURLConnection).inputStream.use { it.readBytes() }
 
-    /** Tab entry → the permission the entry asks for, granted → the picker → a tap on the first item. */
+    /** The user grants what [a] has just asked for; returns the permissions asked. */
+    private fun grantAsked(a: Activity): List<String> {
+        pass()
+        val asked = shadowOf(a).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        return asked.requestedPermissions.toList()
+    }
+
+    /** Tab entry → the permission the entry asks for, granted → the picker → a tap on the first item → the notification permission, granted. */
     private fun pickFromPhone(cast: CastFragment, entry: View): Intent {
         val main = cast.requireActivity()
         entry.performClick()
-        pass()
-        val asked = shadowOf(main).lastRequestedPermission
-        shadowOf(app).grantPermissions(*asked.requestedPermissions)
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        grantAsked(main)
         val browse = open(started(main), MediaBrowseActivity::class.java)
         val grid = waitFor("the phone's media in the picker") {
             pass()
             browse.fragmentsByCategory.values.firstOrNull { it.isResumed }?.binding?.rvGrid?.takeIf { it.childCount > 0 }
         }
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // the cast notification's permission is asked before the cast, as the web browser asks it
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), grantAsked(browse))
         return started(browse)
     }
 
@@ -132,13 +151,23 @@ class CastScreensTest {
     @Test
     fun aPhonePhotoIsCastToTheTv() {
         val photo = phoneFile("photo.png") { f -> f.outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        TestMediaStore.rows += mapOf("_data" to photo.path, "_id" to 1L, "_display_name" to "photo.png", "bucket_display_name" to "Camera", "mime_type" to "image/png", "_size" to photo.length().toInt(), "date_added" to 100, "width" to 4, "height" to 3, "orientation" to 0)
+        for (id in 1L..5L) TestMediaStore.rows += mapOf("_data" to photo.path, "_id" to id, "_display_name" to "photo$id.png", "bucket_display_name" to "Camera", "mime_type" to "image/png", "_size" to photo.length().toInt(), "date_added" to 100 + id, "width" to 4, "height" to 3, "orientation" to 0)
         Robolectric.setupContentProvider(TestMediaStore::class.java, "media")
         val cast = castTabWithTv()
 
-        open(pickFromPhone(cast, cast.binding!!.castPhotoContent), CastImageActivity::class.java)
+        val player = open(pickFromPhone(cast, cast.binding!!.castPhotoContent), CastImageActivity::class.java)
         val media = waitFor("MEDIA on the TV") { pass(); tv.received.firstOrNull { it.startsWith("MEDIA") } }.removePrefix("MEDIA ")
         assertArrayEquals(photo.readBytes(), bytesAt(media))
+        // the cast started: its notification shows (its permission granted)
+        assertEquals(CastService::class.java.name, waitFor("the cast notification") { pass(); shadowOf(app).nextStartedService }.component?.className)
+        // swipes cast the next photos; the screen hears each start: the rate prompt is counted, then on the fourth swipe the paywall
+        for (page in 1..4) {
+            player.binding.vpImages.currentItem = page
+            waitFor("photo ${page + 1} on the TV") { pass(); tv.received.filter { it.startsWith("MEDIA") }.takeIf { it.size > page } }
+            pass(500)
+            if (page == 1) assertTrue(RateManager.spUtils.prefs.getBoolean("custom_rate_showed", false))
+        }
+        assertEquals("Cast_Photo", started(player).getStringExtra("OPEN_VIP_SOURCE"))
     }
 
     @Test
@@ -153,12 +182,22 @@ class CastScreensTest {
         assertArrayEquals(video.readBytes(), bytesAt(media))
         waitFor("PLAY on the TV") { pass(); tv.received.firstOrNull { it == "PLAY" } }
         waitFor("the video playing") { pass(); CastManager.getPlayer().currentSession?.takeIf { it.state == PlaySession.PlaybackState.PLAYING } }
+        // volume down leaves the video playing (no pause is reported): the next play/pause pauses it
+        val events = CopyOnWriteArrayList<PlaybackEvent.CastEventType>()
+        val listener = CastPlayer.PlayerListener<ConnectSdkSession> { events += it.type }
+        CastManager.getPlayer().addListener(listener)
+        player.binding.mediaControlVolDown.performClick()
+        waitFor("VOLUME on the TV") { pass(); tv.received.firstOrNull { it.startsWith("VOLUME") } }
+        Thread.sleep(300)
+        pass(500)
+        CastManager.getPlayer().removeListener(listener)
+        assertFalse(PlaybackEvent.CastEventType.PLAY_PAUSED in events)
         player.binding.mediaControlPlayPause.performClick()
         waitFor("PAUSE on the TV") { pass(); tv.received.firstOrNull { it == "PAUSE" } }
         player.binding.mediaControlForward10s.performClick()
         waitFor("SEEK on the TV") { pass(); tv.received.firstOrNull { it.startsWith("SEEK") } }
         player.binding.mediaControlVolUp.performClick()
-        waitFor("VOLUME on the TV") { pass(); tv.received.firstOrNull { it.startsWith("VOLUME") } }
+        waitFor("VOLUME on the TV") { pass(); tv.received.filter { it.startsWith("VOLUME") }.takeIf { it.size == 2 } }
         // an unpaid user who picks a video from the player's list gets the paywall (the VIP gate of this screen)
         waitFor("the player's list") { pass(); player.binding.rvVideos.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         val paywall = started(player)
