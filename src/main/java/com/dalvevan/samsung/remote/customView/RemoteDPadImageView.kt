@@ -10,14 +10,13 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.MotionEvent
-import androidx.appcompat.widget.AppCompatImageView
 import com.dalvevan.samsung.remote.R
 
 /**
  * Circular D-pad image. Hit regions are a center disc and four 90-degree ring sectors, and
  * pressing a direction repeats its key code every 500 ms until release.
  */
-class RemoteDPadImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs, 0) {
+class RemoteDPadImageView(context: Context, attrs: AttributeSet?) : LabelImageView(context, attrs, 0) {
 
     private var regionsBuilt = false
     private var sizeInitialized = false

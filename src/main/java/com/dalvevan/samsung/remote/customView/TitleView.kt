@@ -27,6 +27,9 @@ class TitleView : FrameLayout {
         leftImg.setImageResource(leftDrawable)
         val rightDrawable = typedArray.getResourceId(R.styleable.TitleView_right_img_drawable, 0)
         rightImg.setImageResource(rightDrawable)
+        // the icons' words, which they show (LabelImageView)
+        leftImg.contentDescription = typedArray.getString(R.styleable.TitleView_left_img_text)
+        rightImg.contentDescription = typedArray.getString(R.styleable.TitleView_right_img_text)
         titleText.text = typedArray.getString(R.styleable.TitleView_title_text)
         // When the attribute is absent, the default 0 makes the title fully transparent.
         val textColor = typedArray.getColor(

@@ -4,12 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
-import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * Turns touches into key codes, which are passed to gestureListener by TouchPadGestureListener.
  */
-class TouchPadView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs, 0) {
+class TouchPadView(context: Context, attrs: AttributeSet?) : LabelImageView(context, attrs, 0) {
 
 
     var gestureListener : ((Int) -> Any?)? = null
