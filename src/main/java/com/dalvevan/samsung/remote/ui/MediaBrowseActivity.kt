@@ -18,7 +18,6 @@ import app.actions.MiniPlayerCallback
 import app.billing.CastSettings
 import app.connect.CastManager
 import app.core.MediaPlaybackController
-import device.control.DeviceManager
 import remote.common.media.MediaItem
 import app.ui3.ActionClickListener2
 import app.ui3.FragmentListAdapter
@@ -113,15 +112,7 @@ class MediaBrowseActivity : InsetsAwareActivity<ActivityMediaBrowseBinding>() {
         if (item !is ImageItem && item !is VideoItem) return
         pendingItems = items
         pendingItem = item
-        if (!DeviceManager.hasConnectedDevices()) {
-            ConnectActivity.Launcher2.launch(0, this)
-        } else if (Build.VERSION.SDK_INT >= 33 &&
-            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
-        ) {
-            permissionLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
-        } else {
-            bindItemClick()
-        }
+        castOrAsk(permissionLauncher) { bindItemClick() }
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.graphics.Insets
@@ -234,15 +235,7 @@ class WebBrowseActivity : InsetsAwareActivity<ActivityWebBrowseBinding>() {
     fun castMedia(item: WebsiteMediaItem) {
         lastMediaItem = item
         hideQuickCast()
-        if (!DeviceManager.hasConnectedDevices()) {
-            ConnectActivity.Launcher2.launch(0, this)
-        } else if (Build.VERSION.SDK_INT >= 33 &&
-            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
-        ) {
-            permissionLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
-        } else {
-            playPendingMedia()
-        }
+        castOrAsk(permissionLauncher) { playPendingMedia() }
     }
 
     /** Casts the last video found on the page once the permission step is over. */
@@ -255,5 +248,21 @@ class WebBrowseActivity : InsetsAwareActivity<ActivityWebBrowseBinding>() {
         startActivity(
             android.content.Intent(this, CastWebMediaActivity::class.java).putExtra("VIDEO_TO_CAST_PARAM", item)
         )
+    }
+}
+
+/**
+ * The cast step of the web browser and the media picker: with no TV connected the connect screen opens; else the
+ * notification permission is asked where it is missing (its result casts), else [cast] runs.
+ */
+internal fun android.app.Activity.castOrAsk(permissionLauncher: ActivityResultLauncher<Array<String>>, cast: () -> Unit) {
+    if (!DeviceManager.hasConnectedDevices()) {
+        ConnectActivity.Launcher2.launch(0, this)
+    } else if (Build.VERSION.SDK_INT >= 33 &&
+        ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+    ) {
+        permissionLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+    } else {
+        cast()
     }
 }
