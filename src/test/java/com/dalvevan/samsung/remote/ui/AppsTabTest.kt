@@ -35,8 +35,8 @@ class AppsTabTest {
         forget(tv)
     }
 
-    @Test
-    fun theTvsAppsAreListedAndATapLaunchesOnePastTheVipGate() {
+    /** The TV connected, the main screen's Apps tab listing its apps. */
+    private fun appsTab(): Pair<MainActivity, FragmentApps> {
         connectApp(tv)
         // frames only as the clock moves: the loading placeholders (LoadingAnimationWrapper) slide without end
         ShadowChoreographer.setPaused(true)
@@ -45,6 +45,12 @@ class AppsTabTest {
         main.binding.tabBottom.tabList[2].performClick()
         val apps = main.fragments[2] as FragmentApps
         waitFor("the TV's apps") { pass(); apps.appsAdapter.data.takeIf { it.size == tv.apps.size } }
+        return main to apps
+    }
+
+    @Test
+    fun theTvsAppsAreListedAndATapLaunchesOnePastTheVipGate() {
+        val (main, apps) = appsTab()
         assertEquals(tv.apps.values.toSet(), apps.appsAdapter.data.map { it.channelName }.toSet())
         pass(3000)
         val first = apps.appsAdapter.data[0]
@@ -65,13 +71,7 @@ class AppsTabTest {
 
     @Test
     fun theRefreshIconFetchesAnAppAddedOnTheTvAndAFavouriteSurvivesARestart() {
-        connectApp(tv)
-        ShadowChoreographer.setPaused(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        pass()
-        main.binding.tabBottom.tabList[2].performClick()
-        val apps = main.fragments[2] as FragmentApps
-        waitFor("the TV's apps") { pass(); apps.appsAdapter.data.takeIf { it.size == tv.apps.size } }
+        val (main, apps) = appsTab()
         pass(3000)
 
         // the heart marks the last app a favourite
