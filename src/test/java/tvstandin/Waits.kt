@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import com.connectsdk.discovery.DiscoveryManager
 import device.control.DeviceManager
+import device3.ConnectionStatus
 import device3.DeviceEvent
 import device3.DeviceEventListener
 import device3.DeviceInfo
@@ -49,6 +50,13 @@ fun findable(tv: TvStandIn) {
 fun forget(tv: TvStandIn) {
     System.setProperty(SsdpSocket.ADDRESS_PROPERTY, "127.0.0.1:1901")
     tv.stop()
+}
+
+/** The app lets [device] go, as when its TV leaves, and [tv] stops once nothing is connected. */
+fun disconnectApp(device: DeviceInfo?, tv: TvStandIn) {
+    device?.let { DeviceManager.notifyDeviceRemoved(it) }
+    waitFor("disconnected") { pass(); DeviceManager.getDevicesWithStatus(ConnectionStatus.CONNECTED).isEmpty().takeIf { it } }
+    forget(tv)
 }
 
 /** Moves the clock [ms] on for the screens, after DeviceManager's thread has run what it has. */

@@ -26,7 +26,6 @@ import com.dalvevan.samsung.remote.SamsungApplication
 import com.dalvevan.samsung.remote.Screenshots
 import com.dalvevan.samsung.remote.cast.CastService
 import device.control.DeviceManager
-import device3.ConnectionStatus
 import device3.DeviceInfo
 import fi.iki.elonen.NanoHTTPD
 import org.junit.After
@@ -45,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import tvstandin.SamsungTvStandIn
 import tvstandin.connectApp
-import tvstandin.forget
+import tvstandin.disconnectApp
 import tvstandin.onWifi
 import tvstandin.pass
 import tvstandin.waitFor
@@ -97,11 +96,7 @@ class CastScreensTest {
     }
 
     @After
-    fun stop() {
-        device?.let { DeviceManager.notifyDeviceRemoved(it) }
-        waitFor("disconnected") { pass(); DeviceManager.getDevicesWithStatus(ConnectionStatus.CONNECTED).isEmpty().takeIf { it } }
-        forget(tv)
-    }
+    fun stop() = disconnectApp(device, tv)
 
     /** The app is open on the Cast tab and the TV is connected. */
     private fun castTabWithTv(): CastFragment {

@@ -12,7 +12,6 @@ import app.ui3.RemoveShortcutDialog
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.SamsungApplication
 import device.control.DeviceManager
-import device3.ConnectionStatus
 import device3.DeviceInfo
 import fi.iki.elonen.NanoHTTPD
 import okhttp3.tls.HandshakeCertificates
@@ -31,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import tvstandin.SamsungTvStandIn
 import tvstandin.connectApp
-import tvstandin.forget
+import tvstandin.disconnectApp
 import tvstandin.onWifi
 import tvstandin.pass
 import tvstandin.waitFor
@@ -58,11 +57,7 @@ class WebBrowserTest {
     }
 
     @After
-    fun stop() {
-        device?.let { DeviceManager.notifyDeviceRemoved(it) }
-        waitFor("disconnected") { pass(); DeviceManager.getDevicesWithStatus(ConnectionStatus.CONNECTED).isEmpty().takeIf { it } }
-        forget(tv)
-    }
+    fun stop() = disconnectApp(device, tv)
 
     private fun browser(): WebBrowseActivity = Robolectric.buildActivity(WebBrowseActivity::class.java).setup().get().also { pass(500) }
 
