@@ -57,10 +57,10 @@ object AdUtils {
             val allowedHeadersJsonArray = f81.d(jsonObject, "allowed_headers")
             val allowedHeaders = mutableListOf<String>()
 
-            // A missing array leaves the list empty. Elements whose `asString` is null are
-            // skipped, and the others keep their array order.
+            // A missing array leaves the list empty. JSON null elements and elements whose
+            // `asString` is null are skipped, and the others keep their array order.
             allowedHeadersJsonArray?.forEach { element ->
-                element.asString?.let { allowedHeaders.add(it) }
+                if (element !is JsonNull) element.asString?.let { allowedHeaders.add(it) }
             }
 
             return kj2(
