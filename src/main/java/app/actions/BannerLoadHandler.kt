@@ -42,11 +42,11 @@ class BannerLoadHandler(
                 } else {
                     -1L
                 }
-                bundleOf("interval" to timeIntervalSeconds)
+                val params = bundleOf("interval" to timeIntervalSeconds)
                 // Reset on each successful banner request, so the next interval is measured from
                 // this one.
                 AnalyticsLogger.lastLaunchTime = System.currentTimeMillis()
-                AnalyticsLogger.logEvent("remote_id_banner_request_success", null)
+                AnalyticsLogger.logEvent("remote_id_banner_request_success", params)
                 activity as FragmentRemoteBinding
                 // Converts dp to px with rounding: 50 dp at density 2.75 gives 137.5 + 0.5, which
                 // becomes 138 px.
