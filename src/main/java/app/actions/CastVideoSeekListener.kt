@@ -37,13 +37,15 @@ class CastVideoSeekListener(
 	}
 
 	override fun onProgressEnded(p0: Double) {
-		val duration = activity.durationMs
+		val duration = maxOf(activity.durationMs, 0L)
 		activity.isInitialized = false
 		AnalyticsLogger.logEvent("casting_video_player_progress_control", null)
 		activity.binding.mediaControlSeekBarThumb.setVisibility(View.GONE)
 		activity.binding.mediaSeekProgressInfo.setVisibility(View.GONE)
-		activity.binding.ivLoading.setVisibility(View.VISIBLE)
 		// The seek target is fraction times duration, e.g. 0.5 × 200,000 = 100,000 ms.
-		activity.viewModel.seekTo((p0 * duration).toLong())
+		if (duration > 0) {
+			activity.binding.ivLoading.setVisibility(View.VISIBLE)
+			activity.viewModel.seekTo((p0 * duration).toLong())
+		}
 	}
 }
