@@ -15,6 +15,7 @@ object AppOpenAdManager {
     /** Set while a loading overlay is up, so no open ad shows over it. */
     var forceDisabled = false
     var showCount = 0
+    private val pendingOnLoaded = mutableListOf<(Any?) -> Any?>()
 
     fun initialize() {
         AdManager.appOpenAd.isShowing = false
@@ -41,13 +42,22 @@ object AppOpenAdManager {
             onLoaded?.invoke(true)
             return
         }
-        if (state.isLoading) return
+        if (state.isLoading) {
+            onLoaded?.let { pendingOnLoaded.add(it) }
+            return
+        }
         Log.d("AppOpenAdManager", "requestAd $code background=$fromBackground in ${activity.localClassName}")
         state.isLoading = true
         val group = PamHelper.getTargetMediationGroup("open_app", state.unitId)
         val builder = AdLoadRequest.Builder(state.unitId)
         if (group.first.isNotEmpty()) builder.addTargeting(group.first, group.second)
-        OpenAd.load(builder.build(), AdLoadCallback(state) { onLoaded?.invoke(it == true) })
+        OpenAd.load(builder.build(), AdLoadCallback(state) {
+            val ok = it == true
+            onLoaded?.invoke(ok)
+            val waiting = pendingOnLoaded.toList()
+            pendingOnLoaded.clear()
+            waiting.forEach { cb -> cb.invoke(ok) }
+        })
     }
 
     /**
