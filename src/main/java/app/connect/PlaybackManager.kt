@@ -77,6 +77,12 @@ object PlaybackManager : CastImpl {
                 val mediaPlayer = service.getCapability(MediaPlayer::class.java)
                 log("deviceEventListener ${rawDevice.type} mediaPlayer info : $mediaPlayer")
                 mediaPlayer ?: return
+                sessionsByDevice[device.deviceId]?.let { old ->
+                    old.progressFetcher?.stop()
+                    old.release()
+                    sessionManager?.onSessionEnd(old.id)
+                    sessionsById.remove(old.id)
+                }
                 // The session id is the current time in milliseconds as a string.
                 val id = System.currentTimeMillis().toString()
                 val vc = service.getCapability(VolumeControl::class.java)
