@@ -162,9 +162,9 @@ object AnalyticsLogger {
     fun logBannerRequestSuccess() {
         val lastRequest = bannerRequestTime
         val interval = if (lastRequest != null) (System.currentTimeMillis() - lastRequest) / 1000 else -1L
-        bundleOf("interval" to interval)
+        val bundle = bundleOf("interval" to interval)
         bannerRequestTime = System.currentTimeMillis()
-        logEvent("setting_id_banner_request_success", null)
+        logEvent("setting_id_banner_request_success", bundle)
     }
 
     fun getRealEstateStatus(): Bundle {
