@@ -39,7 +39,7 @@ class SendPinCallback(
             val body = response.body?.string() ?: ""
             try {
                 // The device returns the client token in the "description" field.
-                val tk = JSONObject(body).opt("description") as String
+                val tk = (JSONObject(body).opt("description") as? String).orEmpty()
                 if (tk.isNotEmpty()) {
                     // It is stored under the constructor's token key, the same key that requests
                     // such as SendTextTask pass to TokenCache.getToken.
@@ -87,6 +87,7 @@ class SendPinCallback(
                 )
             }
         } else {
+            response.close()
             Log.e("HttpsRemoteController", "sendPin failed! response=$code", t)
             RemoteController.postEvent(
                 ip,
