@@ -21,7 +21,7 @@ internal class RandomAccessFileHandle(readWrite: Boolean, val file: RandomAccess
         // Loops until byteCount bytes arrive or end of file. It returns -1 only when end of file
         // comes before any byte, and otherwise the partial count.
         while (totalBytesRead < byteCount) {
-            val result = file.read(array, arrayOffset, byteCount - totalBytesRead)
+            val result = file.read(array, arrayOffset + totalBytesRead, byteCount - totalBytesRead)
             if (result == -1) {
                 if (totalBytesRead == 0) return -1 else break
             }
