@@ -68,8 +68,8 @@ class ConnectPairNoticeDialog : BaseBindingDialog<LayoutConnectDialogPairBinding
     }
 
     override fun getMarginDp(): Int {
-        // Tablets use a quarter of the full display width in pixels, including system bars, so
-        // 1600 px gives 400. Other devices use 106.
+        // Tablets use a quarter of the full display width, including system bars, converted from
+        // pixels to dp, so 1600 px at density 2 gives 200. Other devices use 106.
         return if (DeviceUtils.isTablet(requireContext())) {
             val context = requireContext()
             val widthPx = context?.let {
@@ -78,7 +78,7 @@ class ConnectPairNoticeDialog : BaseBindingDialog<LayoutConnectDialogPairBinding
                 windowManager.defaultDisplay.getRealMetrics(displayMetrics)
                 displayMetrics.widthPixels
             } ?: 0
-            widthPx / 4
+            (widthPx / 4 / context.resources.displayMetrics.density).toInt()
         } else {
             106
         }
