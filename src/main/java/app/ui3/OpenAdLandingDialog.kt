@@ -86,7 +86,7 @@ class OpenAdLandingDialog : BaseBindingDialog<DialogOpenAdLandingBinding>() {
             if (isResumed) {
                 dismiss()
             } else {
-                dismissAllowingStateLoss()
+                super.dismissAllowingStateLoss()
             }
         }
     }
