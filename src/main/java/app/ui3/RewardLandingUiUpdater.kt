@@ -58,7 +58,7 @@ class RewardLandingUiUpdater(
             fragment.rewardSource?.let { AnalyticsLogger.logRewardGuideDisplay(it, false) }
             b.rewardBgSuccess.visibility = View.VISIBLE
             b.rewardDescriptionTitle.visibility = View.VISIBLE
-            b.rewardDescriptionTitle.setShadowLayer(3f, 0f, 6f, 2131099731)
+            b.rewardDescriptionTitle.setShadowLayer(3f, 0f, 6f, ResourcesCompat.getColor(fragment.resources, 2131099731, null))
             // loadFont is only called when a context exists. Otherwise a null typeface is passed
             // with the bold style.
             b.rewardDescriptionTitle.setTypeface(fragment.context?.let { ResourcesCompat.getFont(it, 2131296256) }, Typeface.BOLD)
