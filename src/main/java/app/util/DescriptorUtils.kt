@@ -12,12 +12,11 @@ import modules.SerializersModule
 
 /** Unwraps inline descriptors; contextual ones are first looked up in [module]. */
 fun SerialDescriptor.unwrapInline(module: SerializersModule): SerialDescriptor = when {
-    // A contextual descriptor is returned as is. Its classifier, when found, is first registered
-    // with no type arguments.
+    // A contextual descriptor is resolved from [module] by its classifier, when found, with no
+    // type arguments; otherwise it is returned as is.
     kind == SerialKind.CONTEXTUAL ->
         classifierOf(this)?.let {
-            module.register(it, emptyList())
-            this
+            module.getContextual(it, emptyList())?.descriptor?.unwrapInline(module)
         } ?: this
 
     // Recursion unwraps nested inline classes down to the first non-inline descriptor.
