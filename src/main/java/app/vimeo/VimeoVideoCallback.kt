@@ -105,6 +105,7 @@ class VimeoVideoCallback(val task: VimeoListener) : Callback {
                 404 -> IOException("Video could not be found")
                 else -> IOException("An unknown error occurred")
             }
+            response.close()
             task.onError()
         }
     }
