@@ -137,10 +137,10 @@ class BrowserWebClient constructor(application: SamsungApplication,callback: Web
         // Any scheme other than http or https returns true, so the WebView never loads it itself.
         val scheme = request?.url?.scheme
 
-        // HTTP/HTTPS loads in this WebView when no delegate is set; otherwise the delegate sees the request and the default load is cancelled
+        // HTTP/HTTPS loads in this WebView when no delegate is set; otherwise the delegate decides whether the load is cancelled
         if (scheme == "http" || scheme == "https") {
             if (delegate == null) return false
-            delegate!!.shouldOverrideUrlLoading(view, request)
+            return delegate!!.shouldOverrideUrlLoading(view, request)
         }
         return true
     }
