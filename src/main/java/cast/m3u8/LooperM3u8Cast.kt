@@ -123,7 +123,7 @@ class LooperM3u8Cast(context: Context, url: String, urlProcess: (String, String,
                         if (currentLine!!.isEmpty()) continue
                         if (!currentLine!!.startsWith("https://") && !currentLine!!.startsWith("http://")) {
                             if (currentLine!!.startsWith("/")) {
-                                currentLine = "https://" + url.substringAfter("https://").substringBefore("/") + currentLine
+                                currentLine = URL(url).let { it.protocol + "://" + it.authority } + currentLine
                             } else {
                                 currentLine = url.substringBeforeLast("/") + "/" + currentLine
                             }
