@@ -86,7 +86,7 @@ class ThreadM3u8Cast(val context: Context, val url: String, val urlProcess: (Str
                     var segmentUrl = line
                     if (!segmentUrl.startsWith("https://") && !segmentUrl.startsWith("http://")) {
                         segmentUrl = if (segmentUrl.startsWith("/")) {
-                            "https://" + srcUrl.substringAfter("https://").substringBefore("/") + segmentUrl
+                            srcUrl.substringBefore("://") + "://" + srcUrl.substringAfter("://").substringBefore("/") + segmentUrl
                         } else {
                             srcUrl.substringBeforeLast("/") + "/" + segmentUrl
                         }
