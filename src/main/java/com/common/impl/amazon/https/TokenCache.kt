@@ -45,7 +45,7 @@ object TokenCache {
      * the same id is overwritten.
      */
     fun add(id: String, token: String) {
-        val tokenData = cacheData.lastOrNull { it.id == id }
+        val tokenData = cacheData.firstOrNull { it.id == id }
         if (tokenData != null) {
             tokenData.token = token
             db.tokenDao.insert(tokenData)
@@ -58,6 +58,7 @@ object TokenCache {
 
     fun clearAll() {
         db.tokenDao.clear()
+        cacheData.clear()
     }
 
     /**
