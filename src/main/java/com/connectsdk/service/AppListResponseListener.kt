@@ -41,6 +41,13 @@ class AppListResponseListener(
 
   }
 
+  private fun postParseError(e: Exception) {
+    Util.postError<Any?>(
+      listener as ResponseListener<Any?>,
+      ServiceCommandError(TextConcat.concatObject(e, "App list parse error: "))
+    )
+  }
+
   override fun onSuccess(response: Any?) {
     when (mode) {
       0 -> {
@@ -71,14 +78,20 @@ class AppListResponseListener(
             apps = handler.applications
           } catch (e: ParserConfigurationException) {
             e.printStackTrace()
+            postParseError(e)
+            return
           } catch (e: SAXException) {
             e.printStackTrace()
+            postParseError(e)
+            return
           } catch (e: IOException) {
             e.printStackTrace()
+            postParseError(e)
+            return
           }
 
         }
-        // With an empty response or a failed parse, apps stays null and the listener gets neither
+        // With an empty response, apps stays null and the listener gets neither
         // success nor error.
         if (apps != null) {
           val channels: MutableList<ChannelInfo?> = ArrayList<ChannelInfo?>()
