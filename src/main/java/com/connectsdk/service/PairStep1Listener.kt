@@ -43,8 +43,9 @@ class PairStep1Listener(
                     service.notifyError(listener, ServiceCommandError("parseClientHello error: CTX empty!!!"))
                 }
             } catch (e: Exception) {
-                // Parse failures are only printed; the listener is not told.
+                // Parse failures are printed and reported to the listener.
                 e.printStackTrace()
+                service.notifyError(listener, ServiceCommandError("PairUrlForStep(1) response invalid"))
             }
         }
     }
