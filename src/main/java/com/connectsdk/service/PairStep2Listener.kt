@@ -40,8 +40,9 @@ class PairStep2Listener(
                     service.notifyError(listener, ServiceCommandError("PairUrlForStep(2) parse ack failed"))
                 }
             } catch (e: Exception) {
-                // Parse failures are only printed; the listener is not told.
+                // Parse failures are printed and reported to the listener.
                 e.printStackTrace()
+                service.notifyError(listener, ServiceCommandError("PairUrlForStep(2) response parse failed"))
             }
         }
     }
