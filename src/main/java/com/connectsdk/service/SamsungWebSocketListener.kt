@@ -34,9 +34,11 @@ class SamsungWebSocketListener(
     }
 
     override fun onFailure(socket: WebSocket, t: Throwable, response: Response?) {
-        // Only the socket is cleared here; the connected flag and disconnect notice change in
-        // onClosed.
+        // onClosed is not called after a failure, so the socket, the connected flag and the
+        // disconnect notice are all handled here.
         service.webSocket = null
+        service.connected = false
+        service.notifyDisconnected()
     }
 
     /**
