@@ -71,10 +71,10 @@ abstract class TizenBaseService(service: ServiceDescription?, config: ServiceCon
         val outer: TizenBaseService = this@TizenBaseService
 
         override fun onOpen(ws: WebSocket, response: okhttp3.Response) {
+            webSocket = ws
             if (DiscoveryManager.getInstance().getPairingLevel() ==
                 DiscoveryManager.PairingLevel.ON
             ) {
-                webSocket = ws
 
                 var token: String? = ""
                 try {
@@ -338,7 +338,7 @@ abstract class TizenBaseService(service: ServiceDescription?, config: ServiceCon
         val modelName = appName + Build.BRAND + " " + Build.MODEL
         var encodedName = modelName
         try {
-            encodedName = Base64.encodeToString(encodedName.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT)
+            encodedName = Base64.encodeToString(encodedName.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
         } catch (e: Exception) { e.printStackTrace() }
 
         var token: String? = ""
