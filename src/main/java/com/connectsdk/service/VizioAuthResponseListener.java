@@ -36,6 +36,7 @@ public final class VizioAuthResponseListener implements ResponseListener<Object>
                 }
                 Util.postError(this.callback, new ServiceCommandError("auth failed: " + obj));
             } catch (Exception unused) {
+                Util.postError(this.callback, new ServiceCommandError("auth failed: " + obj));
             }
         } else {
             Util.postError(this.callback, new ServiceCommandError("auth failed: response not String"));
