@@ -29,10 +29,9 @@ public class PlayOnRokuXMLParser extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
-        // single-character chunks are ignored
-        if (length > 1) {
-            // Only the last chunk longer than one character is kept. A one-digit text, such as a
-            // position of 5, leaves the field null.
+        // empty chunks are ignored
+        if (length > 0) {
+            // Only the last chunk is kept, so a one-digit text such as a position of 5 is read.
             value = new String(ch, start, length);
         }
     }
