@@ -142,6 +142,10 @@ class LoadingAdView @JvmOverloads constructor(
         }
     }
 
+    override fun onResume(owner: LifecycleOwner) {
+        onStart(owner)
+    }
+
     override fun onStop(owner: LifecycleOwner) {
         if (visibility == View.VISIBLE) {
             setVisible(false)
