@@ -49,10 +49,14 @@ class LoadingAnimationWrapper @JvmOverloads constructor(
             1000,
             false,
             object : AnimatorListenerAdapter() {
-                // Each finished slide starts the next, so the loop has no end condition of its
-                // own.
+                // Each finished slide starts the next while the view is attached and the image
+                // is not hidden.
                 override fun onAnimationEnd(animator: Animator) {
-                    runSlideAnimation()
+                    if (isAttachedToWindow && refreshView.visibility != View.GONE) {
+                        runSlideAnimation()
+                    } else {
+                        laidOut = false
+                    }
                 }
             },
         )
@@ -88,7 +92,15 @@ class LoadingAnimationWrapper @JvmOverloads constructor(
 
         // Width is 0 before the first layout, so the slide starts here. It starts only once,
         // because later layouts would start a second loop.
-        if (!laidOut) {
+        if (!laidOut && refreshView.visibility != View.GONE) {
+            laidOut = true
+            runSlideAnimation()
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!laidOut && width > 0 && refreshView.visibility != View.GONE) {
             laidOut = true
             runSlideAnimation()
         }
