@@ -105,13 +105,13 @@ class RemoteCenterNumberBody(context: Context, attrs: AttributeSet?) : Constrain
         if (view == null || text.isEmpty()) return
 
         // Vị trí Y: canh giữa theo trục dọc
-        val x = view.left + (view.bottom - view.top) * 1f / 2
+        val x = view.left + (view.right - view.left) * 1f / 2
         val y = view.top + (view.bottom - view.top) * 1f / 2
 
         val bounds = Rect()
         textPaint.getTextBounds(text, 0, text.length, bounds)
 
-        val offsetX = if (viewId == R.id.two) bounds.width() else bounds.width() / 2
+        val offsetX = bounds.width() / 2
 
         val drawX = x - offsetX
         // Adds half the text height so the glyph box, not the baseline, is centered on y.
