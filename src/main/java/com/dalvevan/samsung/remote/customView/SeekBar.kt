@@ -46,10 +46,13 @@ class SeekBar: View {
 
     public fun updateProgress(value: Double) {
         // The value is a pixel position. Dividing it by the width gives the fraction, which is
-        // capped at 1.0. For example, 300 on a 400 px view gives 0.75.
+        // kept between 0.0 and 1.0. For example, 300 on a 400 px view gives 0.75.
         progress = value / getWidth()
         if ( progress > 1.0) {
             progress = 1.0
+        }
+        if (progress < 0.0) {
+            progress = 0.0
         }
     }
 
@@ -74,7 +77,7 @@ class SeekBar: View {
         }
         when(event.action) {
             MotionEvent.ACTION_MOVE -> {
-                val progress = event.rawX
+                val progress = event.x
                 updateProgress(progress.toDouble())
                 val listener = progressChangeListener
                 listener?.onProgressChanged(this.progress)
@@ -89,7 +92,7 @@ class SeekBar: View {
                 invalidate()
             }
             MotionEvent.ACTION_DOWN -> {
-                updateProgress(event.rawX.toDouble())
+                updateProgress(event.x.toDouble())
                 invalidate()
                 dragging = true
                 // Stops a scrolling parent from taking over the rest of the drag.
