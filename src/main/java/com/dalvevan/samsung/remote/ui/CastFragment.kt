@@ -43,11 +43,11 @@ class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
     var isPhoto = false
     var isVip = false
     /**
-     * Opens the picker only if every requested permission was granted, so any denial does nothing.
-     * An empty result map also counts as all granted.
+     * Opens the picker if every requested permission was granted, or if the partial-selection
+     * permission was granted. An empty result map also counts as all granted.
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-        if (result.values.all { it }) {
+        if (result.values.all { it } || result[Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED] == true) {
             launchMediaPicker(true)
         }
     }
@@ -63,9 +63,9 @@ class CastFragment : BaseTrackedFragment<FragmentCastBinding>() {
             castVideoContent.setOnClickListener(ClickRouter(this@CastFragment, 2))
             castFragmentMiniPlayer.bind(activity, null)
         }
-        viewModel.statusEvents.observe(this, ObserverDispatcher(this,0))
-        viewModel.deviceEvents.observe(this, LiveDataObserver(this, 1))
-        viewModel.lastUpdate.observe(this, ActivityStateObserver(this,0))
+        viewModel.statusEvents.observe(viewLifecycleOwner, ObserverDispatcher(this,0))
+        viewModel.deviceEvents.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
+        viewModel.lastUpdate.observe(viewLifecycleOwner, ActivityStateObserver(this,0))
         updateBackIcon()
     }
 
