@@ -389,6 +389,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
         // The receiver is always registered in onCreate, whatever the orientation, so it is always
         // unregistered here.
         unregisterReceiver(castReceiver)
+        viewCache.clear()
     }
 
     override fun onResume() {
@@ -609,7 +610,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
                                         intent.getSerializableExtra("type") as CastService.ActionType
                                     val actionIndex = CastManager.getPlayer().indexOf(curItem)
                                     if (actionIndex >= 0 &&
-                                        actionIndex < CastManager.getPlayer().items.size
+                                        actionIndex < imageItems.size
                                     ) {
                                         // allowCallback and needCast are both false, so the list
                                         // follows the notification without reloading the banner or
