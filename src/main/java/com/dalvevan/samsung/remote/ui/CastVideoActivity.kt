@@ -328,7 +328,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
         loadThumbnail(video)
         // The adapter is given the list on every play so each row rebinds and the playing marks
         // move to the new item.
-        videoAdapter.setDatas(videoList)
+        videoAdapter.setDatas(this.videoList)
         val rvVideos = binding.rvVideos
         val smoothScroller = ItemSmoothScroller(80, rvVideos.context)
         smoothScroller.targetPosition = index
@@ -363,7 +363,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
         var duration = currVideo.duration
 
         // A negative duration becomes 1 ms so the seek and progress math works on a positive
-        // value.
+        // value. A zero duration stays unknown and shows no progress.
         if (duration < 0) {
             duration = 1
         }
@@ -378,7 +378,7 @@ class CastVideoActivity : InsetsAwareActivity<ActivityCastVideoBinding>() {
         val durationStr = formatTime(position) + "/" + formatTime(duration)
         binding.mediaProgressInfo.text = durationStr
 
-        binding.mediaControlSeekBar.setProgress(position * 1.0 / duration)
+        binding.mediaControlSeekBar.setProgress(if (duration > 0) position * 1.0 / duration else 0.0)
 
         // 按播放状态的序号切换控制区、加载图和进度视图
         when (currState.state.ordinal) {
