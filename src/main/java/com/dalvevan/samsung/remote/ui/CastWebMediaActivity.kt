@@ -172,12 +172,9 @@ class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
             }
             CastManager.getPlayer().stopPlayback(true)
         }
-        // Waits 500 ms and then closes only if isWebCasting is false. That flag is set only in
-        // onResume, so the state it holds is from the last resume.
+        // finish runs 500 ms later on the main thread, whether or not a stop was requested.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (!isWebCasting) {
-                finish()
-            }
+            finish()
         }, 500)
     }
 
@@ -239,10 +236,10 @@ class CastWebMediaActivity : InsetsAwareActivity<ActivityWebMediaBinding>() {
                     binding.ivLoading.visibility = View.GONE
                     binding.webControlVolContent.visibility = View.VISIBLE
                     binding.webControlPlayPause.visibility = View.VISIBLE
-                    // This assignment wins over the one above, so play/pause is shown only in the
+                    // This assignment wins over the one above, so play/pause is hidden in the
                     // IDLE state.
                     binding.webControlPlayPause.visibility =
-                        if (playbackState.playerState != PlaySession.PlaybackState.IDLE) View.GONE else View.VISIBLE
+                        if (playbackState.playerState == PlaySession.PlaybackState.IDLE) View.GONE else View.VISIBLE
                 }
             }
         }
