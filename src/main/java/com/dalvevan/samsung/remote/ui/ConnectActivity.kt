@@ -778,8 +778,8 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         }
         pairDialogShown = true
 
-        // The dialog is built once and then reused. Its onSubmit keeps the device it was built
-        // with, and only showPin is updated on later calls.
+        // The dialog is built once and then reused. Its onSubmit and showPin are updated on every
+        // call for the selected device.
         if (pairDialog == null) {
             pairDialog =
                 ConnectPairNoticeDialog().apply {
@@ -798,6 +798,12 @@ class ConnectActivity : InsetsAwareActivity<ActivityConnectBinding>() {
         }
 
         pairDialog?.let {
+            it.onSubmit =
+                BannerLoadHandler(
+                    selectedDevice,
+                    this@ConnectActivity,
+                    0
+                )
             it.showPin =
                 showPin
         }
