@@ -170,11 +170,11 @@ class FragmentApps : BaseTrackedFragment<FragmentAppsBinding>() {
         }
 
         // ViewModel observers
-        viewModel.errorState.observe(this, ErrorStateObserver(this, 1))
-        viewModel.channelListState.observe(this, ChannelListObserver(this, 1))
-        viewModel.connectedState.observe(this, EventObserver(this, 1))
-        viewModel.appState.observe(this, AppStateObserver(this, 0))
-        viewModel.elapsedTime.observe(this, CastWebAndAppsObserver(this, 1))
+        viewModel.errorState.observe(viewLifecycleOwner, ErrorStateObserver(this, 1))
+        viewModel.channelListState.observe(viewLifecycleOwner, ChannelListObserver(this, 1))
+        viewModel.connectedState.observe(viewLifecycleOwner, EventObserver(this, 1))
+        viewModel.appState.observe(viewLifecycleOwner, AppStateObserver(this, 0))
+        viewModel.elapsedTime.observe(viewLifecycleOwner, CastWebAndAppsObserver(this, 1))
 
         updateViewVisibility()
         updateRightImage()
@@ -209,13 +209,13 @@ class FragmentApps : BaseTrackedFragment<FragmentAppsBinding>() {
     fun startRefreshAnimation() {
         val binding = binding
         if (binding != null && !isDetached) {
-            if (leftImgAnimator == null) {
+            if (leftImgAnimator == null || leftImgAnimator?.target !== binding.titleView.leftImg) {
                 leftImgAnimator = ObjectAnimator.ofFloat(
                     binding.titleView.leftImg, "rotation", 0f, 360f
                 ).apply {
                     // repeatCount 2 means three full turns, about 2100 ms at 700 ms each. The
-                    // animator is built once and reused, so its end listener keeps the binding
-                    // from the first call.
+                    // animator is reused while the view stays the same and rebuilt for a new
+                    // view, so its end listener keeps the current binding.
                     repeatCount = 2
                     duration = 700
                     interpolator = LinearInterpolator()
