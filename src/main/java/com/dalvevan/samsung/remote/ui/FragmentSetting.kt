@@ -343,8 +343,8 @@ class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
             AnalyticsLogger.logEvent("setting_trouble")
         }
 
-        viewModel.deviceEvents.observe(this, ObserverDispatcher(this, 2))
-        viewModel.lastUpdate.observe(this, LiveDataObserver(this, 2))
+        viewModel.deviceEvents.observe(viewLifecycleOwner, ObserverDispatcher(this, 2))
+        viewModel.lastUpdate.observe(viewLifecycleOwner, LiveDataObserver(this, 2))
 
         binding?.let { bd ->
             if (!isDetached) {
