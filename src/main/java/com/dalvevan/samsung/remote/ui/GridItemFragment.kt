@@ -37,6 +37,9 @@ class GridItemFragment<T : LocalMediaItem?>:BaseTrackedFragment<FragmentGridItem
 
     val videoAdapter = BaseBindingRcvAdapter(VideoItemViewHolder::class.java)
     val imageAdapter = BaseBindingRcvAdapter(ImageItemViewHolder::class.java)
+    // The adapters outlive the view, so each gets its click listener only once.
+    private var imageClickListenerAdded = false
+    private var videoClickListenerAdded = false
     /**
      * Both adapters get this same list, but only the one matching itemType is attached.
      */
@@ -73,11 +76,17 @@ class GridItemFragment<T : LocalMediaItem?>:BaseTrackedFragment<FragmentGridItem
         binding?.apply {
             if (itemType) {
                 rvGrid.adapter = imageAdapter
-                imageAdapter.addOnViewClickListener(listener = AppsItemClickListener(this@GridItemFragment, 1))
+                if (!imageClickListenerAdded) {
+                    imageAdapter.addOnViewClickListener(listener = AppsItemClickListener(this@GridItemFragment, 1))
+                    imageClickListenerAdded = true
+                }
                 imageAdapter.setDatas(selectedItems as List<ImageItem>)
             } else {
                 rvGrid.adapter = videoAdapter
-                videoAdapter.addOnViewClickListener(listener = SwitchingInvokeCallback(this@GridItemFragment, 0))
+                if (!videoClickListenerAdded) {
+                    videoAdapter.addOnViewClickListener(listener = SwitchingInvokeCallback(this@GridItemFragment, 0))
+                    videoClickListenerAdded = true
+                }
                 videoAdapter.setDatas(selectedItems as List<VideoItem>)
 
             }
