@@ -314,6 +314,7 @@ class MainActivity : InsetsAwareActivity<ActivityMainBinding>() {
         // Pairs with the unconditional registration in onCreate.
         unregisterReceiver(connectReceiver)
         LogUtils.d(msg = "clearAll from $info")
+        countDownTimer?.cancel()
         // Drops every pending message on that handler.
         MirrorLauncher.handler().removeCallbacksAndMessages(null)
     }
