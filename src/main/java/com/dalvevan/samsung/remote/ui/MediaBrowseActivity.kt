@@ -57,6 +57,7 @@ class MediaBrowseActivity : InsetsAwareActivity<ActivityMediaBrowseBinding>() {
     val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(), MediaPermissionCallback(this)
     )
+    private val itemClickCallback: (String, List<*>, Any?) -> Unit = { _, items, item -> castMedia(items, item) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,10 +72,15 @@ class MediaBrowseActivity : InsetsAwareActivity<ActivityMediaBrowseBinding>() {
 
         viewModel.mediaResults.observe(this, LiveDataObserver(this, 3))
         viewModel.lastUpdate.observe(this, ActivityStateObserver(this, 1))
-        onItemClickCallback = { _, items, item -> castMedia(items, item) }
+        onItemClickCallback = itemClickCallback
         loadBannerAd()
         if (hasMediaPermission()) viewModel.loadMedia() else requestMediaPermissions()
         updateViews()
+    }
+
+    override fun onDestroy() {
+        if (onItemClickCallback === itemClickCallback) onItemClickCallback = null
+        super.onDestroy()
     }
 
     override fun onApplyInsets(insets: Insets) {
