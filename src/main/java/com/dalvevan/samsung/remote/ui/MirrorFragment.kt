@@ -163,10 +163,10 @@ class MirrorFragment : BaseTrackedFragment<FragmentMirrorBinding>() {
         }
 
         viewModel.mirrorState.observe(
-            this,
+            viewLifecycleOwner,
             ObserverSwitch(this@MirrorFragment, 0)
         )
-        viewModel.lastUpdate.observe(this, ObserverDispatcher(this@MirrorFragment, 1))
+        viewModel.lastUpdate.observe(viewLifecycleOwner, ObserverDispatcher(this@MirrorFragment, 1))
     }
 
     // Shows the whole text and marks the highlighted part in bold and the accent color
