@@ -822,9 +822,9 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         if (v != null) {
             mVibrator = v
         }
-        viewModel.statusEvents.observe(this, StatusObserver(this, 2))
-        viewModel.deviceEvents.observe(this, EventObserver(this, 2))
-        viewModel.lastUpdate.observe(this, LastUpdateObserver(this, 1))
+        viewModel.statusEvents.observe(viewLifecycleOwner, StatusObserver(this, 2))
+        viewModel.deviceEvents.observe(viewLifecycleOwner, EventObserver(this, 2))
+        viewModel.lastUpdate.observe(viewLifecycleOwner, LastUpdateObserver(this, 1))
 
         val device = viewModel.getConnectedDevice()
         binding?.let {
