@@ -173,8 +173,11 @@ object PrivateDeviceSearchManager {
 
         val devices = SsdpClient.deviceDescriptions
         // toList copies the values, so the loop runs over a snapshot of the descriptions.
-        devices.values.toList().forEach { deviceDo ->
-            uploadNewDeviceIfNeed(deviceDo)
+        // Queued on the handler so it runs after the stored rows are loaded by init.
+        handler.post {
+            devices.values.toList().forEach { deviceDo ->
+                uploadNewDeviceIfNeed(deviceDo)
+            }
         }
     }
 
