@@ -2,6 +2,7 @@ package control
 
 import android.os.Handler
 import android.os.HandlerThread
+import java.util.Collections
 import app.discovery.WebOsDiscoveryFilter
 import app.input.TvKeyCommandHandler
 import app.webos.input.WebOsKeyEventHandler
@@ -34,6 +35,8 @@ class ConnectSdkControlImpl : DeviceProvider {
     /** Registers the Samsung Tizen and legacy services, their command handler and DeviceManager as listener, and the other brands' handlers and filters, and starts discovery. */
     override fun start() {
         if (!workerThread.isAlive) workerThread.start()
+        handler?.removeCallbacks(StopTask)
+        stopRequested = false
         handler = Handler(workerThread.looper)
         listener = DeviceManager.eventHandler
         supportedTypes.add(DeviceBrand.SAMSUNG_TIZEN)
@@ -155,15 +158,15 @@ class ConnectSdkControlImpl : DeviceProvider {
          * Keyed by uuid; holds only devices whose detected brand is in supportedTypes.
          */
         private val devicesByUuid: MutableMap<String, DeviceEntry> =
-            LinkedHashMap()//记录uiid和device的映射
+            Collections.synchronizedMap(LinkedHashMap())//记录uiid和device的映射
 
         private val handlersByType: MutableMap<DeviceBrand, CommandHandler> =
-            LinkedHashMap()//记录device响应的操作
+            Collections.synchronizedMap(LinkedHashMap())//记录device响应的操作
         /**
          * Holds only devices passed to connect; status events are sent only for these.
          */
         private val devicesByIp: MutableMap<String, DeviceEntry> =
-            LinkedHashMap()//记录ip和device的映射
+            Collections.synchronizedMap(LinkedHashMap())//记录ip和device的映射
 
         private val supportedTypes =
             ArrayList<DeviceBrand>()//支持的设备类型
