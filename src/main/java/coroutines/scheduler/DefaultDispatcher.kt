@@ -29,12 +29,15 @@ class DefaultDispatcher : CoroutineDispatcherBase() {
         throw UnsupportedOperationException("Dispatchers.Default cannot be closed")
     }
 
-    // Always limits to a single "Publisher Callback" worker, whatever is requested
+    // Limits to the requested parallelism and name
     override fun limitedParallelism(parallelism: Int, name: String?): TaskDispatcher {
-        // The requested parallelism and name are ignored. The check and the limit both use 1.
-        SerialUtils.checkParallelism(1)
-        // With a core pool of at most one thread, wrap this instead of delegating to super.
-        if (1 >= SchedulerConfig.CORE_POOL_SIZE) return LimitedDispatcher(this, "Publisher Callback")
-        return super.limitedParallelism(1, "Publisher Callback")
+        SerialUtils.checkParallelism(parallelism)
+        // A limit at or above CORE_POOL_SIZE adds no restriction, so this returns itself, or a
+        // named wrapper when a name is given.
+        if (parallelism >= SchedulerConfig.CORE_POOL_SIZE) {
+            if (name != null) return LimitedDispatcher(this, name)
+            return this
+        }
+        return super.limitedParallelism(parallelism, name)
     }
 }
