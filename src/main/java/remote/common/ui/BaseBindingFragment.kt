@@ -61,4 +61,9 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         return binding?.root
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(saveIsHiddenKey, isHidden)
+    }
+
 }
