@@ -76,6 +76,7 @@ object InstallReferrerUploader {
                         } catch (e: RemoteException) {
                             Log.e(TAG, "getInstallReferrer failed!!", null)
                             e.printStackTrace()
+                            referrerClient.endConnection()
                             return
                         }
                         // State is set before the callback runs, so a callback that reads referrer
@@ -117,6 +118,7 @@ object InstallReferrerUploader {
                     else -> {
                         // connect failed
                         Log.e(TAG, "startConnection returns failed code=$responseCode", null)
+                        referrerClient.endConnection()
                     }
                 }
 
