@@ -57,7 +57,9 @@ class ConfigManagerGP(fileResId: Int) : ConfigManagerBase() {
                     // Expects entry elements that each contain a key and a value child. Text is
                     // only taken while a tag is open. tagName is cleared on every end tag, so
                     // whitespace between elements is ignored.
-                    val xml: XmlPullParser = resources.getXml(fileResId)
+                    val parser = resources.getXml(fileResId)
+                    try {
+                    val xml: XmlPullParser = parser
                     var eventType = xml.eventType
                     var tagName: String? = null
                     var entryKey: String? = null
@@ -91,6 +93,9 @@ class ConfigManagerGP(fileResId: Int) : ConfigManagerBase() {
                             }
                         }
                         eventType = xml.next()
+                    }
+                    } finally {
+                        parser.close()
                     }
                 }
             } catch (e: XmlPullParserException) {
