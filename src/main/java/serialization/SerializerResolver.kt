@@ -38,7 +38,7 @@ object SerializerResolver {
                     else
                         SerializerCache.serializerCache[classifier]
             } else {
-                if (module.isEmpty())
+                if (!module.isEmpty())
                     null
                 else
                     (if (isNullable)
