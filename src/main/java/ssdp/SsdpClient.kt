@@ -108,7 +108,7 @@ object SsdpClient {
             return
 
 
-        if (!targetType.contains(targetType, false))
+        if (!searchTargets.contains(targetType))
             return
 
         // UUID
@@ -205,8 +205,9 @@ object SsdpClient {
         // The first round runs after 100 ms, then one every 10 s. Each round sends every target
         // three times, at 0, 1000 and 2000 ms. MX 5 lets devices spread their replies over up to 5
         // s.
-        searchTimer = Timer()
-        searchTimer?.schedule(object : TimerTask() {
+        val timer = Timer()
+        searchTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 for (searchTarget in searchTargets) {
                     // Targets that pass the "udap" check get an extra USER-AGENT line.
@@ -226,10 +227,14 @@ object SsdpClient {
                             udapAppend +
                             "\r\n"
 
-                    val pollTimer = Timer()
+                    val pollTimer = timer
                     val repeat = 3
                     for (i in 0 until repeat) {
-                        pollTimer.schedule(SearchTask(message!!), (1000 * i).toLong())
+                        try {
+                            pollTimer.schedule(SearchTask(message!!), (1000 * i).toLong())
+                        } catch (ignored: IllegalStateException) {
+                            return
+                        }
                     }
                 }
             }
