@@ -43,11 +43,17 @@ class SsdpSocket internal constructor(private val localAddress: InetAddress) {
         }
         networkInterface = interf
         if (networkInterface != null) {
-            if (multicastGroup.address.isMulticastAddress) multicastSocket?.joinGroup(multicastGroup, networkInterface)
-            // The socket was created unbound, so reuseAddress can still be set before bind. Port 0
-            // lets the system choose a free port.
-            unicastSocket?.reuseAddress = true
-            unicastSocket?.bind(InetSocketAddress(localAddress, 0))
+            try {
+                if (multicastGroup.address.isMulticastAddress) multicastSocket?.joinGroup(multicastGroup, networkInterface)
+                // The socket was created unbound, so reuseAddress can still be set before bind. Port 0
+                // lets the system choose a free port.
+                unicastSocket?.reuseAddress = true
+                unicastSocket?.bind(InetSocketAddress(localAddress, 0))
+            } catch (e: Exception) {
+                multicastSocket?.close()
+                unicastSocket?.close()
+                throw e
+            }
         }
     }
 
