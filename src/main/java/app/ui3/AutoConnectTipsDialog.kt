@@ -19,10 +19,10 @@ class AutoConnectTipsDialog : BaseBindingDialog<AutoConnectTipsDialogBinding>() 
     override fun getMarginDp(): Int {
         var width = 106
         if (DeviceUtils.isTablet(requireContext())) {
-            // a quarter of the real screen width on tablets
+            // a quarter of the real screen width on tablets, in dp
             val metrics = DisplayMetrics()
             (requireContext().applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(metrics)
-            width = metrics.widthPixels / 4
+            width = (metrics.widthPixels / 4 / requireContext().resources.displayMetrics.density).toInt()
         }
 
         return width

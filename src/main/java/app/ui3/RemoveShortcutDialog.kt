@@ -23,10 +23,10 @@ class RemoveShortcutDialog : BaseBindingDialog<LayoutWebDialogRemindDeleteShortc
     override fun getMarginDp(): Int {
         var width = 106
         if (DeviceUtils.isTablet(requireContext())) {
-            // a quarter of the real screen width on tablets
+            // a quarter of the real screen width on tablets, in dp
             val metrics = DisplayMetrics()
             (requireContext().applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(metrics)
-            width = metrics.widthPixels / 4
+            width = (metrics.widthPixels / 4 / requireContext().resources.displayMetrics.density).toInt()
         }
         return width
     }

@@ -475,11 +475,11 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
     fun showSendTextDialog() {
         if (analysisDialog == null) {
             analysisDialog = SendTextDialog()
-            // On tablets the width is a quarter of screenWidth, e.g. 1600 px gives 400. Because
-            // screenWidth can still be 0, the width can be 0. Other devices get 96. The dialog and
-            // its callbacks are created once and reused.
+            // On tablets the width is a quarter of screenWidth in dp, e.g. 1600 px at density 2
+            // gives 200. Because screenWidth can still be 0, the width can be 0. Other devices get
+            // 96. The dialog and its callbacks are created once and reused.
             analysisDialog!!.width = if (DeviceUtils.isTablet(requireContext())) {
-                screenWidth / 4
+                (screenWidth / 4 / resources.displayMetrics.density).toInt()
             } else {
                 96
             }
