@@ -11,6 +11,7 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.DialogFragment
@@ -145,6 +146,23 @@ class CastScreensTest {
         return started(browse)
     }
 
+    @Test
+    fun aPhotoPickerOpensWithOnlySelectedPhotosGranted() {
+        TestMediaStore.rows += mapOf("_data" to phoneFile("photo.png") { it.writeBytes(ByteArray(10)) }.path, "_id" to 1L, "_display_name" to "photo.png", "bucket_display_name" to "Camera", "mime_type" to "image/png", "_size" to 10, "date_added" to 100L, "width" to 4, "height" to 3, "orientation" to 0)
+        Robolectric.setupContentProvider(TestMediaStore::class.java, "media")
+        val cast = castTabWithTv()
+        cast.binding!!.castPhotoContent.performClick()
+        pass()
+        // the user allows only the photos that they select (Android 14)
+        val asked = shadowOf(cast.requireActivity()).lastRequestedPermission
+        val partial = Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
+        shadowOf(app).grantPermissions(partial)
+        cast.requireActivity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { i -> if (asked.requestedPermissions[i] == partial) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        val browse = open(started(cast.requireActivity()), MediaBrowseActivity::class.java)
+        waitFor("the selected photo in the picker") { pass(); browse.fragmentsByCategory.values.firstOrNull { it.isResumed }?.binding?.rvGrid?.takeIf { it.childCount > 0 } }
+        assertEquals(View.GONE, browse.binding.mediaNoPermission.visibility)
+    }
+
     private fun phoneFile(name: String, write: (File) -> Unit): File =
         File(app.cacheDir, name).also(write)
 
@@ -199,6 +217,12 @@ class CastScreensTest {
         waitFor("PAUSE on the TV") { pass(); tv.received.firstOrNull { it == "PAUSE" } }
         player.binding.mediaControlForward10s.performClick()
         waitFor("SEEK on the TV") { pass(); tv.received.firstOrNull { it.startsWith("SEEK") } }
+        // a tap in the middle of the seek bar (which has a margin on the screen) seeks to the middle of the 60 s clip
+        val bar = player.binding.mediaControlSeekBar
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            player.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + bar.width / 2f, at[1] + bar.height / 2f, 0))
+        assertEquals("SEEK 0:00:30", waitFor("the second SEEK on the TV") { pass(); tv.received.filter { it.startsWith("SEEK") }.getOrNull(1) })
         player.binding.mediaControlVolUp.performClick()
         waitFor("VOLUME on the TV") { pass(); tv.received.filter { it.startsWith("VOLUME") }.takeIf { it.size == 2 } }
         // an unpaid user who picks a video from the player's list gets the paywall (the VIP gate of this screen)
@@ -261,6 +285,11 @@ class CastScreensTest {
             val media = waitFor("MEDIA on the TV") { pass(); tv.received.firstOrNull { it.startsWith("MEDIA") } }.removePrefix("MEDIA ")
             Screenshots.save(webPlayer, "web_player")
             assertArrayEquals(clip, bytesAt(media))
+            // while the page's video plays, play/pause is shown and pauses it on the TV
+            waitFor("the web video playing") { pass(); CastManager.getPlayer().currentSession?.takeIf { it.state == PlaySession.PlaybackState.PLAYING } }
+            pass(500)
+            webPlayer.binding.webControlPlayPause.apply { assertEquals(View.VISIBLE, visibility) }.performClick()
+            waitFor("PAUSE on the TV") { pass(); tv.received.firstOrNull { it == "PAUSE" } }
         } finally {
             HttpsURLConnection.setDefaultSSLSocketFactory(trust)
             site.stop()
