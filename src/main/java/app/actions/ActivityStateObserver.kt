@@ -2,6 +2,7 @@ package app.actions
 
 import app.common.AppContextHolder
 import androidx.lifecycle.Observer
+import android.view.View
 import android.widget.Toast
 import com.dalvevan.samsung.remote.R
 import app.billing.CastSettings
@@ -52,9 +53,9 @@ class ActivityStateObserver(
                 activity.viewModel
                 CastSettings.TAG
                 // Nothing happens while the subscription is not enabled, and the screen waits for
-                // a later emission. 8 is View.GONE.
+                // a later emission.
                 if (CastSettings.isVip()) {
-                    activity.binding.vipSubRestoreLoading.setVisibility(8)
+                    activity.binding.vipSubRestoreLoading.setVisibility(View.GONE)
                     ViewUtils.stopRotation(activity.binding.vipSubRestoreLoading)
                     val message = activity.getString(R.string.congratulations_pro_subscription_success)
                     // Show the toast at most once every two seconds

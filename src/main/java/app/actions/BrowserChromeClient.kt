@@ -1,5 +1,6 @@
 package app.actions
 
+import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 
@@ -13,11 +14,10 @@ class BrowserChromeClient(
     ) {
         super.onProgressChanged(webview, progress)
         val activity = activity
-        // Both 0 and 100 hide the bar, since 8 is View.GONE. At 100 the icon becomes 2, or -1 for
-        // an empty field.
+        // Both 0 and 100 hide the bar. At 100 the icon becomes 2, or -1 for an empty field.
         if (progress == 0 || 100 == progress) {
             com.dalvevan.samsung.remote.ui.WebBrowseActivity.NONE_CODE
-            activity.binding.webProgress.visibility = 8
+            activity.binding.webProgress.visibility = View.GONE
             if (100 == progress) {
                 if (activity.binding.webInputUrl.text.length > 0) {
                     activity.updateRightActionIcon(2)
@@ -27,8 +27,8 @@ class BrowserChromeClient(
             }
         } else {
             com.dalvevan.samsung.remote.ui.WebBrowseActivity.NONE_CODE
-            if (activity.binding.webProgress.visibility != 0) {
-                activity.binding.webProgress.visibility = 0
+            if (activity.binding.webProgress.visibility != View.VISIBLE) {
+                activity.binding.webProgress.visibility = View.VISIBLE
             }
             if (activity.binding.webInputUrl.text.length > 0) {
                 activity.updateRightActionIcon(1)

@@ -1,5 +1,7 @@
 package app.actions;
 
+import android.view.View;
+
 import com.dalvevan.samsung.remote.databinding.ActivityConnectBinding;
 import com.dalvevan.samsung.remote.ui.ConnectActivity;
 
@@ -25,15 +27,15 @@ public final class ConnectAdVisibilityTask implements Runnable {
       int connectType = ConnectActivity.CONNECT_TYPE_DEFAULT;
       // When showNative is true, showBanner is ignored.
       if (showNative) {
-         ((ActivityConnectBinding) activity.getBinding()).cslAdPart.setVisibility(0);
-         ((ActivityConnectBinding) activity.getBinding()).connectNativeCard.setVisibility(0);
-         ((ActivityConnectBinding) activity.getBinding()).connectBannerAdView.setVisibility(8);
+         ((ActivityConnectBinding) activity.getBinding()).cslAdPart.setVisibility(View.VISIBLE);
+         ((ActivityConnectBinding) activity.getBinding()).connectNativeCard.setVisibility(View.VISIBLE);
+         ((ActivityConnectBinding) activity.getBinding()).connectBannerAdView.setVisibility(View.GONE);
       } else if (this.showBanner) {
-         ((ActivityConnectBinding) activity.getBinding()).cslAdPart.setVisibility(0);
-         ((ActivityConnectBinding) activity.getBinding()).connectNativeCard.setVisibility(8);
-         ((ActivityConnectBinding) activity.getBinding()).connectBannerAdView.setVisibility(0);
+         ((ActivityConnectBinding) activity.getBinding()).cslAdPart.setVisibility(View.VISIBLE);
+         ((ActivityConnectBinding) activity.getBinding()).connectNativeCard.setVisibility(View.GONE);
+         ((ActivityConnectBinding) activity.getBinding()).connectBannerAdView.setVisibility(View.VISIBLE);
       } else {
-         ((ActivityConnectBinding) activity.getBinding()).cslAdPart.setVisibility(8);
+         ((ActivityConnectBinding) activity.getBinding()).cslAdPart.setVisibility(View.GONE);
       }
    }
 }

@@ -2,6 +2,7 @@ package app.actions
 
 import app.core.AnalyticsLogger
 import android.os.Bundle
+import android.view.View
 import device.SearchView
 
 class KeyboardVisibilityListener(
@@ -20,8 +21,8 @@ class KeyboardVisibilityListener(
         ) {
             activity.isInitialized = false
             activity.binding.webInputUrl.clearFocus()
-            if (activity.binding.btnCancel.visibility != 8) {
-                activity.binding.btnCancel.visibility = 8
+            if (activity.binding.btnCancel.visibility != View.GONE) {
+                activity.binding.btnCancel.visibility = View.GONE
             }
             if (activity.binding.webInputUrl.text.length > 0) {
                 // 17 is Gravity.CENTER for the idle field, while editing uses 8388627, which is
@@ -46,7 +47,7 @@ class KeyboardVisibilityListener(
             activity.binding.webInputUrl.hasFocus()
         ) {
             activity.isInitialized = true
-            activity.binding.btnCancel.visibility = 0
+            activity.binding.btnCancel.visibility = View.VISIBLE
             if (activity.binding.webInputUrl.text.length > 0) {
                 activity.updateRightActionIcon(0)
             }

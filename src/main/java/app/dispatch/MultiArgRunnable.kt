@@ -8,6 +8,7 @@ import ads_mobile_sdk.x63
 
 import android.app.job.JobParameters
 import android.content.Context
+import android.view.View
 
 import com.adjust.sdk.ActivityHandler
 import com.adjust.sdk.OnIsEnabledListener
@@ -81,7 +82,7 @@ class MultiArgRunnable(
             // The failure is handed to arg0 and then rethrown, so it still reaches the calling
             // thread.
             9 -> { val r = receiver as Runnable; try { r.run() } catch (e: Exception) { (arg0 as h_2.a).b(e); throw e } }
-            else -> { val evt = receiver as DeviceEvent; if ((evt.value as DeviceStatus) == DeviceStatus.DISCONNECTED && (arg0 as MiniPlayerView).visibility == 0) CastManager.getPlayer().reset(true) }
+            else -> { val evt = receiver as DeviceEvent; if ((evt.value as DeviceStatus) == DeviceStatus.DISCONNECTED && (arg0 as MiniPlayerView).visibility == View.VISIBLE) CastManager.getPlayer().reset(true) }
         }
     }
 }

@@ -1,6 +1,7 @@
 package cast.m3u8
 
 import android.util.Log
+import android.view.View
 import app.ads.AdManager
 import app.ui3.RewardAd
 import com.dalvevan.samsung.remote.databinding.FragmentSettingBinding
@@ -125,7 +126,7 @@ class BackgroundTask(private val payload: Any?, private val taskType: Int) : Run
 
     private fun run8() {
         val recommendedApps = FragmentSetting.recommendedAppsMap
-        (payload as FragmentSettingBinding).settingBannerAdView.visibility = 8
+        (payload as FragmentSettingBinding).settingBannerAdView.visibility = View.GONE
     }
 
     private fun run9() {
