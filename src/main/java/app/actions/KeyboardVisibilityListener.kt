@@ -2,6 +2,7 @@ package app.actions
 
 import app.core.AnalyticsLogger
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import device.SearchView
 
@@ -25,9 +26,8 @@ class KeyboardVisibilityListener(
                 activity.binding.btnCancel.visibility = View.GONE
             }
             if (activity.binding.webInputUrl.text.length > 0) {
-                // 17 is Gravity.CENTER for the idle field, while editing uses 8388627, which is
-                // start plus vertical center.
-                activity.binding.webInputUrl.gravity = 17
+                // Centered for the idle field, while editing uses start plus vertical center.
+                activity.binding.webInputUrl.gravity = Gravity.CENTER
                 // The back icon (2) is set only when the page can go back. Otherwise, the icon is
                 // left unchanged.
                 if (activity.binding.webWebView.canGoBack()) {
@@ -51,7 +51,7 @@ class KeyboardVisibilityListener(
             if (activity.binding.webInputUrl.text.length > 0) {
                 activity.updateRightActionIcon(0)
             }
-            activity.binding.webInputUrl.gravity = 8388627
+            activity.binding.webInputUrl.gravity = Gravity.START or Gravity.CENTER_VERTICAL
             AnalyticsLogger.logEvent("web_video_input", null as Bundle?)
         }
     }

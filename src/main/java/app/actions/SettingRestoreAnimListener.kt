@@ -1,6 +1,7 @@
 package app.actions
 
 import android.animation.Animator
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
@@ -43,9 +44,8 @@ class SettingRestoreAnimListener(
 		val textView = toastView?.findViewById<TextView>(R.id.tv)
 		textView?.setText(if (autoEnabled) R.string.restore_success else R.string.restore_failed)
 		val toast = Toast(SamsungApplication.instance)
-		// 17 is Gravity.CENTER and duration 0 is Toast.LENGTH_SHORT.
-		toast.setGravity(17, 0, 0)
-		toast.setDuration(0)
+		toast.setGravity(Gravity.CENTER, 0, 0)
+		toast.setDuration(Toast.LENGTH_SHORT)
 		toast.setView(toastView)
 		toast.show()
 	}

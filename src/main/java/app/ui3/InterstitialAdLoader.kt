@@ -51,8 +51,7 @@ class InterstitialAdLoader(
             // At most one toast every two seconds
             if (System.currentTimeMillis() - AppContextHolder.lastToastTime >= 2000L) {
                 AppContextHolder.lastToastTime = System.currentTimeMillis()
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(AppContextHolder.appContext, message, 1).show()
+                Toast.makeText(AppContextHolder.appContext, message, Toast.LENGTH_LONG).show()
             }
             // With no cached ad and no network, the screen closes instead of waiting.
             fragment.closeWithReason("net_wrong_no_cache")
