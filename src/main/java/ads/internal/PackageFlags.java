@@ -6,7 +6,7 @@ public final class PackageFlags
 {
     public static PackageManager.PackageInfoFlags getMetaDataFlags()
     {
-        // 128 is PackageManager.GET_META_DATA. The PackageInfoFlags overloads need API 33.
-        return PackageManager.PackageInfoFlags.of(128L);
+        // The PackageInfoFlags overloads need API 33.
+        return PackageManager.PackageInfoFlags.of(PackageManager.GET_META_DATA);
     }
 }

@@ -1,6 +1,7 @@
 package app.surface;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +48,7 @@ public final class SurfaceRenderView extends BaseSurfaceView implements SurfaceH
     public final void setListener(ys listener) {
         this.listener = new WeakReference<>(listener);
         SurfaceHolder holder = getHolder();
-        // -3 is PixelFormat.TRANSLUCENT.
-        holder.setFormat(-3);
+        holder.setFormat(PixelFormat.TRANSLUCENT);
         // Drop proxies whose target view has already been collected
         Iterator<WeakSurfaceCallback> iterator = liveProxies.iterator();
         while (iterator.hasNext()) {

@@ -3,6 +3,7 @@ package app.ui3
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.clicks.DismissClickListener
 import com.dalvevan.samsung.remote.databinding.LayoutConnectDialogDeviceConncetBinding
@@ -33,8 +34,8 @@ class ConnectDeviceDialog : BaseBindingDialog<LayoutConnectDialogDeviceConncetBi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // setStyle must come before super.onCreate, because DialogFragment reads the style when it
-        // builds its dialog. 1 is DialogFragment.STYLE_NO_TITLE.
-        setStyle(1, 2131886317)
+        // builds its dialog.
+        setStyle(DialogFragment.STYLE_NO_TITLE, 2131886317)
         super.onCreate(savedInstanceState)
     }
 

@@ -6,6 +6,7 @@ import android.util.DisplayMetrics
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.actions.BannerLoadHandler
@@ -54,10 +55,9 @@ class ConnectPairNoticeDialog : BaseBindingDialog<LayoutConnectDialogPairBinding
         binding?.connectDialogInput?.onFocusChangeListener = FocusChangeListener(this)
         binding?.connectDialogInput?.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-                // 4 and 6 are EditorInfo.IME_ACTION_SEND and IME_ACTION_DONE. Both go through the
-                // OK button so submit handling stays in one place. Returning true consumes the
-                // action.
-                if (actionId == 4 || actionId == 6) {
+                // Both go through the OK button so submit handling stays in one place. Returning
+                // true consumes the action.
+                if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
                     // 触发确认按钮
                     binding?.btnConnOk?.callOnClick()
                     return true

@@ -1,6 +1,7 @@
 package com.adjust.sdk
 
 import app.core.AnalyticsLogger
+import android.util.TypedValue
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
@@ -60,11 +61,10 @@ class RewardLandingRunnable(
                     binding.rewardDescription.setText(ad.getString(2131820961))
                     binding.rewardSubDescription.setText(ad.getString(2131820950))
                     binding.rewardBtnContent.setText(ad.getString(2131820969))
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size from
-                    // getDimensionPixelSize is applied unscaled.
+                    // The pixel size from getDimensionPixelSize is applied unscaled.
                     binding.rewardBtnContent
                         .setTextSize(
-                            0,
+                            TypedValue.COMPLEX_UNIT_PX,
                             ad
                                 .getResources()
                                 .getDimensionPixelSize(2131165505)

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -258,10 +259,10 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
             R.anim.fade_out
         )
         super.onCreate(savedInstanceState)
-        // 1 is Configuration.ORIENTATION_PORTRAIT. In any other orientation, all setup is skipped
-        // but the receiver is still registered below.
+        // In any other orientation, all setup is skipped but the receiver is still registered
+        // below.
         when (getResources().configuration.orientation) {
-            1 -> {
+            Configuration.ORIENTATION_PORTRAIT -> {
                 currentImage = getIntent().getParcelableExtra("IMAGE_TO_CAST_PARAM")
                 imageItems.clear()
 
@@ -368,8 +369,8 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("ACTION_CAST_NOTIFICATION")
         intentFilter.addAction("ACTION_CAST_STOP")
-        // 4 is ContextCompat.RECEIVER_NOT_EXPORTED, so only this app can deliver these actions.
-        ContextCompat.registerReceiver(this, castReceiver, intentFilter, 4)
+        // Only this app can deliver these actions.
+        ContextCompat.registerReceiver(this, castReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     val viewModel: CastSessionViewModel

@@ -309,8 +309,7 @@ class FragmentApps : BaseTrackedFragment<FragmentAppsBinding>() {
 
     fun hideKeyboard() {
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-        imm.hideSoftInputFromWindow(activity?.currentFocus?.windowToken, 2)
+        imm.hideSoftInputFromWindow(activity?.currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
     @SuppressLint("NotifyDataSetChanged")
