@@ -64,7 +64,7 @@ class ActivityStateObserver(
                         Toast.makeText(
                             AppContextHolder.appContext,
                             message,
-                            Toast.LENGTH_SHORT.toInt()
+                            Toast.LENGTH_SHORT
                         ).show()
                     }
                     // finish comes before the callback, so the callback runs while the activity is

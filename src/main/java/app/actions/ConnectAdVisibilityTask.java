@@ -2,7 +2,6 @@ package app.actions;
 
 import android.view.View;
 
-import com.dalvevan.samsung.remote.databinding.ActivityConnectBinding;
 import com.dalvevan.samsung.remote.ui.ConnectActivity;
 
 /**
@@ -27,15 +26,15 @@ public final class ConnectAdVisibilityTask implements Runnable {
       int connectType = ConnectActivity.CONNECT_TYPE_DEFAULT;
       // When showNative is true, showBanner is ignored.
       if (showNative) {
-         ((ActivityConnectBinding) activity.getBinding()).cslAdPart.setVisibility(View.VISIBLE);
-         ((ActivityConnectBinding) activity.getBinding()).connectNativeCard.setVisibility(View.VISIBLE);
-         ((ActivityConnectBinding) activity.getBinding()).connectBannerAdView.setVisibility(View.GONE);
+         activity.getBinding().cslAdPart.setVisibility(View.VISIBLE);
+         activity.getBinding().connectNativeCard.setVisibility(View.VISIBLE);
+         activity.getBinding().connectBannerAdView.setVisibility(View.GONE);
       } else if (this.showBanner) {
-         ((ActivityConnectBinding) activity.getBinding()).cslAdPart.setVisibility(View.VISIBLE);
-         ((ActivityConnectBinding) activity.getBinding()).connectNativeCard.setVisibility(View.GONE);
-         ((ActivityConnectBinding) activity.getBinding()).connectBannerAdView.setVisibility(View.VISIBLE);
+         activity.getBinding().cslAdPart.setVisibility(View.VISIBLE);
+         activity.getBinding().connectNativeCard.setVisibility(View.GONE);
+         activity.getBinding().connectBannerAdView.setVisibility(View.VISIBLE);
       } else {
-         ((ActivityConnectBinding) activity.getBinding()).cslAdPart.setVisibility(View.GONE);
+         activity.getBinding().cslAdPart.setVisibility(View.GONE);
       }
    }
 }
