@@ -1,6 +1,6 @@
 package app.connect
 
-import androidx.activity.l_2
+import androidx.activity.MultiKindRunnable
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
 import device.MainThreadExecutor
@@ -11,7 +11,7 @@ class PlayCommandListener(private val sessionKey: String) : ResponseListener<Any
      * Only success posts to the main thread. A failed play command posts nothing.
      */
     override fun onSuccess(data: Any?) {
-        MainThreadExecutor.post(l_2(sessionKey, 10))
+        MainThreadExecutor.post(MultiKindRunnable(sessionKey, 10))
     }
 
     override fun onError(error: ServiceCommandError?) {}

@@ -1,7 +1,7 @@
 package app.connect
 
 import android.annotation.SuppressLint
-import androidx.mediarouter.media.e_2
+import androidx.mediarouter.media.VolumeUpRunnable
 import app.cast2.CastImpl
 import app.cast2.CastPlayer
 import app.cast2.PlaySession
@@ -227,7 +227,7 @@ object PlaybackManager : CastImpl {
         MainThreadExecutor.execute(PinRequestRunnable(sessionId, 1))
 
     fun setVolume(sessionId: String) =
-        MainThreadExecutor.execute(e_2(sessionId, 8))
+        MainThreadExecutor.execute(VolumeUpRunnable(sessionId, 8))
 
     fun setMuted(sessionId: String) = MainThreadExecutor.execute(ActionRunnable(sessionId, 8))
 

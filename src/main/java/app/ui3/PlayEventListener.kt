@@ -113,6 +113,6 @@ class PlayEventListener(private val playerView: MiniPlayerView, private val cont
                 }
             }
         }
-        MainThreadExecutor.post(com.adjust.sdk.u_2(9, event, playerView))
+        MainThreadExecutor.post(com.adjust.sdk.MiniPlayerEventRunnable(9, event, playerView))
     }
 }

@@ -14,7 +14,7 @@ import com.inmobi.media.m6_2
 import com.inmobi.media.t1_2
 import com.inmobi.media.v6_2
 import ad.mediation.AdTask
-import androidx.activity.l_2 as ActionRunnable
+import androidx.activity.MultiKindRunnable as ActionRunnable
 import device.control.DeviceManager
 import device3.CustomEvent
 import device3.DeviceEvent

@@ -32,7 +32,7 @@ class ThreadM3u8Cast(val context: Context, val url: String, val urlProcess: (Str
         // castUrl is set before the thread starts, so it is available even before anything has
         // been written.
         castUrl = urlProcess.invoke(playlistPath, "m3u8", false)
-        Thread(androidx.activity.l_2(this, 1)).start()
+        Thread(androidx.activity.MultiKindRunnable(this, 1)).start()
     }
 
     override fun stop() {

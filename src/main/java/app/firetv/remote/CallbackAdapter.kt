@@ -74,7 +74,7 @@ internal class CallbackAdapter(val target: Any?) : okhttp3.Callback, X5.b_2<Any>
                 RewardAd.log("onAdLoadFailed_currentStage:" + rewardAd.currentStage + " show error dialog isAdded true")
                 val activity = rewardAd.activity
                 if (activity != null) {
-                    activity.runOnUiThread(androidx.activity.l_2(rewardAd, 12))
+                    activity.runOnUiThread(androidx.activity.MultiKindRunnable(rewardAd, 12))
                 }
                 rewardAd.closeWithReason("onAdLoadFailed")
                 return

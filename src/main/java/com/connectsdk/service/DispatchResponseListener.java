@@ -36,7 +36,7 @@ public final class DispatchResponseListener implements ResponseListener {
                 return;
             default:
                 PlaybackManager playbackManager = PlaybackManager.INSTANCE;
-                MainThreadExecutor.post(new androidx.activity.l_2((String) this.target, 10));
+                MainThreadExecutor.post(new androidx.activity.MultiKindRunnable((String) this.target, 10));
                 return;
         }
     }

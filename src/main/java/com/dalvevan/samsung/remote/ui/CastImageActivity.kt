@@ -450,7 +450,7 @@ class CastImageActivity : InsetsAwareActivity<ActivityCastImageBinding>() {
 
         // The task runs on the main looper 500 ms after the stop.
         Handler(Looper.getMainLooper()).postDelayed(
-            androidx.activity.l_2(this@CastImageActivity, 13),
+            androidx.activity.MultiKindRunnable(this@CastImageActivity, 13),
             500L
         )
     }

@@ -38,7 +38,7 @@ import app.channels.ChannelManager
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.databinding.FragmentAppsBinding
 import com.dalvevan.samsung.remote.databinding.LayoutAppsItemBinding
-import com.vungle.ads.r_2
+import com.vungle.ads.TitleOrCloseClickListener
 import app.connect.CastManager
 import device.control.DeviceManager
 import app.core.AnalyticsLogger
@@ -141,7 +141,7 @@ class FragmentApps : BaseTrackedFragment<FragmentAppsBinding>() {
             inputText.addTextChangedListener(SearchTextWatcher(this, this@FragmentApps))
             clearText.setOnClickListener(ClickDispatcher(this@FragmentApps, 4))
             appsSearchShadow.setOnClickListener(ViewClickListener(this@FragmentApps, 6))
-            titleView.setOnClickListener(r_2(this@FragmentApps, 6))
+            titleView.setOnClickListener(TitleOrCloseClickListener(this@FragmentApps, 6))
             cancelView.setOnClickListener(ClickListener2(this@FragmentApps, 4))
         }
 

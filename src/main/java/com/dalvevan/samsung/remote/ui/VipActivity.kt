@@ -21,7 +21,7 @@ import app.window.InsetsAwareActivity
 import com.dalvevan.samsung.remote.R
 import com.dalvevan.samsung.remote.databinding.ActivityVipBinding
 import com.dalvevan.samsung.remote.databinding.ViewProCardItemBinding
-import com.vungle.ads.r_2
+import com.vungle.ads.TitleOrCloseClickListener
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -268,7 +268,7 @@ class VipActivity : InsetsAwareActivity<ActivityVipBinding>() {
         openSource = intent?.getStringExtra("OPEN_VIP_SOURCE") ?: ""
 
         trackEvent(createBundle(), if(vipMode) "vip" else "click_remove_ad")
-        binding.ivClose.setOnClickListener(r_2(this, 7))
+        binding.ivClose.setOnClickListener(TitleOrCloseClickListener(this, 7))
         // The button stays disabled until updatePricing finds a lifetime price. onStart only
         // restarts the pulse on an enabled button.
         binding.vipBuyBtn.isEnabled = false

@@ -11,7 +11,7 @@ import cast.m3u8.downloadPlaylist
  * onUrlReady. Kind 10 (session id): the TV paused. Kind 12: the reward ad cannot show. Kind 13:
  * CastImageActivity closes after a stop.
  */
-class l_2(private val target: Any?, private val kind: Int) : Runnable {
+class MultiKindRunnable(private val target: Any?, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             1 -> {

@@ -8,7 +8,7 @@ import com.dalvevan.samsung.remote.customView.MiniPlayerView
  * thread by the mini player's PlayEventListener: the player shows the event's session and is
  * shown or hidden with the cast.
  */
-class u_2(private val kind: Int, private val first: Any?, private val second: Any?) : Runnable {
+class MiniPlayerEventRunnable(private val kind: Int, private val first: Any?, private val second: Any?) : Runnable {
     override fun run() {
         val view = second as MiniPlayerView
         view.updateContent((first as PlaybackEvent<*>).session as app.cast2.PlaySession<app.connect.ConnectSdkSession>?)

@@ -3,7 +3,7 @@ package androidx.mediarouter.media
 import app.connect.PlaybackManager
 
 /** The app's runnable R8 put here. Kind 8 (session id): one step of volume up on the session's TV. */
-class e_2(private val target: Any?, private val kind: Int) : Runnable {
+class VolumeUpRunnable(private val target: Any?, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             else -> {

@@ -8,7 +8,7 @@ import com.dalvevan.samsung.remote.ui.VipActivity
  * The app's own click listener (R8 placed it in this library package). Kind 6: a tap on the apps
  * page title closes the search keyboard. Kind 7: the paywall's close button.
  */
-class r_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+class TitleOrCloseClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             6 -> (target as FragmentApps).hideKeyboard()
