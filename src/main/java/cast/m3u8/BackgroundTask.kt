@@ -14,7 +14,7 @@ import com.inmobi.media.m6_2
 import com.inmobi.media.t1_2
 import com.inmobi.media.v6_2
 import ad.mediation.AdTask
-import androidx.activity.MultiKindRunnable as ActionRunnable
+import androidx.activity.MultiKindRunnable
 import device.control.DeviceManager
 import device3.CustomEvent
 import device3.DeviceEvent
@@ -105,19 +105,19 @@ class BackgroundTask(private val payload: Any?, private val taskType: Int) : Run
                 if (AdManager.rewardInterstitialAd.ad != null) {
                     val session = AdManager.rewardInterstitialAd
                     // The ad is shown only in the foreground. A finishing activity, a missing ad
-                    // or background state all post ActionRunnable(ad, 12) instead.
+                    // or background state all post MultiKindRunnable(ad, 12) instead.
                     if (session.ad != null && !LifecycleManager.isInBackground) {
                         session.applicationRef = WeakReference(activity.application)
                         activity.application.registerActivityLifecycleCallbacks(session.lifecycleCallbacks)
                         activity.runOnUiThread(AdTask(0, session, activity))
                     } else {
-                        activity.runOnUiThread(ActionRunnable(ad, 12))
+                        activity.runOnUiThread(MultiKindRunnable(ad, 12))
                     }
                 } else {
-                    activity.runOnUiThread(ActionRunnable(ad, 12))
+                    activity.runOnUiThread(MultiKindRunnable(ad, 12))
                 }
             } else {
-                activity.runOnUiThread(ActionRunnable(ad, 12))
+                activity.runOnUiThread(MultiKindRunnable(ad, 12))
             }
         } else {
             RewardAd.log("notShow_due_state_notSupport_currentStage:$stage")
