@@ -3,7 +3,7 @@ package app.actions
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.ads.AdRevenueTracker
-import analytics.AdConfig as AdConfig2
+import analytics.AdConfig
 import app.core.AnalyticsLogger
 import ad.mediation.PamHelper
 import adsdk.AdValue
@@ -30,9 +30,9 @@ class AdImpressionRevenueHandler : (Any?, Any?, Any?) -> Any {
             "currency" to currencyCode,
             "value" to valueMillis
         )
-        // The event is logged only when AdConfig2.instance exists. Tracking and updateLastValue
+        // The event is logged only when AdConfig.instance exists. Tracking and updateLastValue
         // run either way.
-        AdConfig2.instance?.let {
+        AdConfig.instance?.let {
             AnalyticsLogger.logEvent("ad_impression_revenue_remote_banner", params)
         }
         pamHelper.updateLastValue(valueMillis, "banner", adId)

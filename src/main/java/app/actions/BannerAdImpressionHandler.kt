@@ -1,6 +1,6 @@
 package app.actions
 
-import analytics.AdConfig as AdConfig2
+import analytics.AdConfig
 import ad.mediation.PamHelper
 import adsdk.AdResponseInfo
 import adsdk.AdValue
@@ -30,9 +30,9 @@ class BannerAdImpressionHandler : (AdValue, AdResponseInfo?, String) -> Unit {
             "value" to value
         )
 
-        // The channel banner event is logged only when AdConfig2 has an ad instance. Revenue
+        // The channel banner event is logged only when AdConfig has an ad instance. Revenue
         // tracking above and updateLastValue below run either way.
-        if (AdConfig2.getAdInstance() != null) {
+        if (AdConfig.getAdInstance() != null) {
             AnalyticsLogger.logEvent(
                 "ad_impression_revenue_channel_banner",
                 bundle

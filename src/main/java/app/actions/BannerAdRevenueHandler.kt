@@ -1,7 +1,7 @@
 package app.actions
 
 import app.core.AnalyticsLogger
-import analytics.AdConfig as AdConfig2
+import analytics.AdConfig
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import adsdk.AdResponseInfo
@@ -42,9 +42,9 @@ class BannerAdRevenueHandler : (Any?, Any?, Any?) -> Any? {
                     Pair("value", impressionRevenue)
                 )
                 val bundle2: Bundle? = bundle
-                // Only the event depends on AdConfig2.config. Revenue tracking and updateLastValue
+                // Only the event depends on AdConfig.config. Revenue tracking and updateLastValue
                 // always run.
-                if (AdConfig2.config != null) {
+                if (AdConfig.config != null) {
                     AnalyticsLogger.logEvent("ad_impression_revenue_other_banner", bundle2)
                 }
                 // Stores this impression as the latest banner value for the given ad source id.
@@ -70,7 +70,7 @@ class BannerAdRevenueHandler : (Any?, Any?, Any?) -> Any? {
                     Pair("value", impressionRevenue)
                 )
                 val bundle2: Bundle? = bundle
-                if (AdConfig2.config != null) {
+                if (AdConfig.config != null) {
                     AnalyticsLogger.logEvent("ad_impression_revenue_other_banner", bundle2)
                 }
                 PamHelper.updateLastValue(impressionRevenue, "banner", adSourceId)

@@ -3,7 +3,7 @@ package app.actions
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.ads.AdRevenueTracker
-import analytics.AdConfig as AdConfig2
+import analytics.AdConfig
 import app.core.AnalyticsLogger
 import ad.mediation.PamHelper
 import adsdk.AdValue
@@ -28,9 +28,9 @@ class BannerImpressionListener : Function3<Any?, Any?, Any?, Any?> {
             "currency" to currencyCode,
             "value" to valueMicrosInSeconds)
 
-        // The analytics event needs AdConfig2.instance, but revenue tracking and updateLastValue
+        // The analytics event needs AdConfig.instance, but revenue tracking and updateLastValue
         // always run.
-        if (AdConfig2.instance != null) {
+        if (AdConfig.instance != null) {
             AnalyticsLogger.logEvent("ad_impression_revenue_other_banner", bundle)
         }
         PamHelper.updateLastValue(valueMicrosInSeconds, "banner", adUnitId)

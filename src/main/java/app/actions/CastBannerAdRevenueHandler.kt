@@ -1,7 +1,7 @@
 package app.actions
 
 import app.core.AnalyticsLogger
-import analytics.AdConfig as AdConfig2
+import analytics.AdConfig
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import adsdk.AdResponseInfo
@@ -33,8 +33,8 @@ class CastBannerAdRevenueHandler : (Any?, Any?, Any?) -> Any {
             Pair("value", impressionRevenue)
         )
         val bundle2: Bundle? = bundle
-        // Only this event depends on AdConfig2.config. Tracking and updateLastValue always run.
-        if (AdConfig2.config != null) {
+        // Only this event depends on AdConfig.config. Tracking and updateLastValue always run.
+        if (AdConfig.config != null) {
             AnalyticsLogger.logEvent("ad_impression_revenue_other_banner", bundle2)
         }
         PamHelper.updateLastValue(impressionRevenue, "banner", adSourceId)

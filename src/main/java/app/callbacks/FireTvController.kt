@@ -21,8 +21,8 @@ import com.amazon.whisperplay.install.RemoteInstallService
 import device3.ChannelInfo
 import device3.CustomEvent
 import device3.DeviceEvent
-import device3.ConnectionStatus as DeviceStatus
-import device3.ConnectStatus as ErrorType
+import device3.ConnectionStatus
+import device3.ConnectStatus
 import device.control.DeviceManager
 import device.control.DeviceUpdateTask
 import device.brand.DeviceBrand
@@ -153,10 +153,10 @@ object FireTvController : DeviceProvider {
             val data = deviceEvent.value
             val eventType = deviceEvent.type
             if (eventType === DeviceEvent.DeviceEventType.DEVICE_STATUS) {
-                callback?.onDeviceStatusChanged(fireTvDevice, data as DeviceStatus)
+                callback?.onDeviceStatusChanged(fireTvDevice, data as ConnectionStatus)
             } else if (eventType === DeviceEvent.DeviceEventType.ERROR) {
                 if (callback != null) {
-                    val errorType = data as ErrorType
+                    val errorType = data as ConnectStatus
                     DeviceManager.handler.post(DispatchingRunnable(8, errorType, fireTvDevice))
                 }
             } else {
@@ -240,7 +240,7 @@ object FireTvController : DeviceProvider {
     override fun connect(rawDevice: Any) {
         // In connectedMode, CONNECTED is reported at once without contacting the device.
         if (connectedMode) {
-            callback?.onDeviceStatusChanged(rawDevice as FireTvDevice, DeviceStatus.CONNECTED)
+            callback?.onDeviceStatusChanged(rawDevice as FireTvDevice, ConnectionStatus.CONNECTED)
             return
         }
         val fireTvDevice = rawDevice as FireTvDevice
@@ -376,10 +376,10 @@ object FireTvController : DeviceProvider {
             // only DISCONNECTED is reported. A null device is ignored.
             if (!connectedMode) {
                 val remoteIP = getIpAddress((rawDevice as FireTvDevice).getPlayer()!!)
-                RemoteController.postEvent(remoteIP, DeviceEvent.DeviceEventType.DEVICE_STATUS, DeviceStatus.DISCONNECTED, null)
+                RemoteController.postEvent(remoteIP, DeviceEvent.DeviceEventType.DEVICE_STATUS, ConnectionStatus.DISCONNECTED, null)
                 return
             }
-            callback?.onDeviceStatusChanged(rawDevice as FireTvDevice, DeviceStatus.DISCONNECTED)
+            callback?.onDeviceStatusChanged(rawDevice as FireTvDevice, ConnectionStatus.DISCONNECTED)
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.category
 
 import app.collection.ListFactory
-import kotlin.Pair as Pair2
 import remote.common.media.local.LocalMediaItem
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -11,7 +10,7 @@ class CategorizedMediaList<T> {
      * Copy-on-write lets callers iterate while categories are added, but each item list is a plain
      * ArrayList.
      */
-    val categories = CopyOnWriteArrayList<Pair2<String, ArrayList<T>>>()
+    val categories = CopyOnWriteArrayList<Pair<String, ArrayList<T>>>()
 
     fun getCategoryNames(): ArrayList<String> {
         val arrayList = ArrayList<String>()
@@ -47,7 +46,7 @@ class CategorizedMediaList<T> {
             }
         }
         if (!added) {
-            categories.add(Pair2(category, ListFactory.newArrayList<T>(item as T)))
+            categories.add(Pair(category, ListFactory.newArrayList<T>(item as T)))
         }
     }
 }

@@ -1,19 +1,19 @@
 package app.config
 
-import kotlinx.serialization.SerialName as JsonName
+import kotlinx.serialization.SerialName
 
 /**
- * Each property is serialized under the JSON key named by its JsonName annotation.
+ * Each property is serialized under the JSON key named by its SerialName annotation.
  */
 data class ConfigLoaderRequest(
-    @JsonName("app_id") val appId: String,
-    @JsonName("ad_unit_id") val adUnitId: String?,
-    @JsonName("is_init") val isCalledFromInit: Boolean,
-    @JsonName("pn") val packageName: String?,
-    @JsonName("version") val versionCode: Int?,
-    @JsonName("js") val afmaVersion: String,
+    @SerialName("app_id") val appId: String,
+    @SerialName("ad_unit_id") val adUnitId: String?,
+    @SerialName("is_init") val isCalledFromInit: Boolean,
+    @SerialName("pn") val packageName: String?,
+    @SerialName("version") val versionCode: Int?,
+    @SerialName("js") val afmaVersion: String,
     /**
      * Experiment IDs
      */
-    @JsonName("experiment_ids") val experimentIds: String,
+    @SerialName("experiment_ids") val experimentIds: String,
 )

@@ -10,19 +10,19 @@ import control.DeviceEntry
 import control.KeyNameTables
 import device3.ChannelInfo
 import device3.CustomEvent
-import device3.CustomEvent.EventType as Category
-import device3.CustomEvent.DeviceCustomEventType as Kind
-import device3.CustomEvent.CommandType as Type
+import device3.CustomEvent.EventType
+import device3.CustomEvent.DeviceCustomEventType
+import device3.CustomEvent.CommandType
 
 /**
  * Key names come from the ROKU table. A payload of the wrong type is ignored, and so is a
  * capability the device lacks.
  */
 class DeviceCommandHandler : CommandHandler() {
-    override fun onCommand(device: DeviceEntry, type: Type?, payload: Any?) {
+    override fun onCommand(device: DeviceEntry, type: CommandType?, payload: Any?) {
         val connectableDevice = device.device
 
-        if (type == Type.KEY_EVENT) {
+        if (type == CommandType.KEY_EVENT) {
             val key = payload as? Int ?: return
             val keyName = when {
                 // Keys missing from the ROKU table get a literal name by offset: 7..16 give
@@ -43,10 +43,10 @@ class DeviceCommandHandler : CommandHandler() {
             if (keyName.isNotEmpty()) {
                 connectableDevice.getCapability(KeyValueControl::class.java)?.sendKeyValue(keyName, null)
             }
-        } else if (type == Type.SEND_TEXT) {
+        } else if (type == CommandType.SEND_TEXT) {
             val text = payload as? String ?: return
             connectableDevice.getCapability(TextInputControl::class.java)?.sendText(text)
-        } else if (type == Type.FETCH_CHANNEL) {
+        } else if (type == CommandType.FETCH_CHANNEL) {
             val fetch = payload as? Boolean ?: return
             // True asks the device for its channel. False reports what getChannel returns now,
             // which is null when the device has no channel capability.
@@ -56,15 +56,15 @@ class DeviceCommandHandler : CommandHandler() {
                 ConnectSdkControlImpl.listener
                     ?.handleEvent(
                         CustomEvent(
-                            Category.DEVICE_CUSTOM_EVENT,
-                            Kind.CHANNEL_LIST,
+                            EventType.DEVICE_CUSTOM_EVENT,
+                            DeviceCustomEventType.CHANNEL_LIST,
                             connectableDevice
                                 .getCapability(ChannelControl::class.java)
                                 ?.getChannel()
                         )
                     )
             }
-        } else if (type == Type.LAUNCH_CHANNEL) {
+        } else if (type == CommandType.LAUNCH_CHANNEL) {
             val channel = payload as? ChannelInfo ?: return
             connectableDevice.getCapability(ChannelControl::class.java)?.openChannel(channel, null)
         }

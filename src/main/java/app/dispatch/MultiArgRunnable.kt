@@ -2,7 +2,7 @@ package app.dispatch
 
 import app.connect.CastManager
 import device3.DeviceEvent
-import device3.ConnectionStatus as DeviceStatus
+import device3.ConnectionStatus
 
 import ads_mobile_sdk.x63
 
@@ -82,7 +82,7 @@ class MultiArgRunnable(
             // The failure is handed to arg0 and then rethrown, so it still reaches the calling
             // thread.
             9 -> { val r = receiver as Runnable; try { r.run() } catch (e: Exception) { (arg0 as h_2.a).b(e); throw e } }
-            else -> { val evt = receiver as DeviceEvent; if ((evt.value as DeviceStatus) == DeviceStatus.DISCONNECTED && (arg0 as MiniPlayerView).visibility == View.VISIBLE) CastManager.getPlayer().reset(true) }
+            else -> { val evt = receiver as DeviceEvent; if ((evt.value as ConnectionStatus) == ConnectionStatus.DISCONNECTED && (arg0 as MiniPlayerView).visibility == View.VISIBLE) CastManager.getPlayer().reset(true) }
         }
     }
 }

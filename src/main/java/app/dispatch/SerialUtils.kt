@@ -16,12 +16,10 @@ import kotlinx.serialization.builtins.ArraySerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapEntrySerializer
 import kotlinx.serialization.builtins.MapSerializer
-import kotlinx.serialization.builtins.MapSerializer as HashMapSerializer
 import kotlinx.serialization.builtins.PairSerializer
-import kotlinx.serialization.builtins.TripleSerializer as RangeEntrySerializer
+import kotlinx.serialization.builtins.TripleSerializer
 import kotlinx.serialization.builtins.SetSerializer
-import kotlinx.serialization.builtins.SetSerializer as HashSetSerializer
-import kotlinx.serialization.KSerializer as Serializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.modules.EmptySerializersModule
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.serializer
@@ -75,17 +73,17 @@ object SerialUtils : ServiceFactory {
      */
     fun buildSerializer(
         elementKClass: KClass<*>,
-        elementSerializers: ArrayList<Serializer<Any?>>,
+        elementSerializers: ArrayList<KSerializer<Any?>>,
         type: () -> Any?,
-    ): Serializer<Any?>? {
+    ): KSerializer<Any?>? {
         return when (elementKClass) {
             Collection::class, List::class, MutableList::class,
                 ArrayList::class -> ListSerializer(elementSerializers[0])
-            HashSet::class -> HashSetSerializer(elementSerializers[0])
+            HashSet::class -> SetSerializer(elementSerializers[0])
             Set::class, MutableSet::class, LinkedHashSet::class
                 -> SetSerializer(elementSerializers[0])
 
-            HashMap::class -> HashMapSerializer(elementSerializers[0], elementSerializers[1])
+            HashMap::class -> MapSerializer(elementSerializers[0], elementSerializers[1])
             Map::class, kotlin.collections.Map::class,
                 LinkedHashMap::class -> MapSerializer(elementSerializers[0], elementSerializers[1])
 
@@ -93,7 +91,7 @@ object SerialUtils : ServiceFactory {
                 -> MapEntrySerializer(elementSerializers[0], elementSerializers[1])
 
             Pair::class -> PairSerializer(elementSerializers[0], elementSerializers[1])
-            Triple::class -> RangeEntrySerializer(
+            Triple::class -> TripleSerializer(
                 elementSerializers[0], elementSerializers[1], elementSerializers[2]
             )
             else -> {
@@ -106,42 +104,42 @@ object SerialUtils : ServiceFactory {
                     null
                 }
             }
-        } as Serializer<Any?>?
+        } as KSerializer<Any?>?
             ?: runCatching {
                 EmptySerializersModule().serializer(elementKClass, elementSerializers, false)
             }.getOrNull()
     }
 
-    fun serializerFor(moduleContext: SerializersModule, type: KType): Serializer<Any> {
-        return moduleContext.serializer(type) as Serializer<Any>
+    fun serializerFor(moduleContext: SerializersModule, type: KType): KSerializer<Any> {
+        return moduleContext.serializer(type) as KSerializer<Any>
     }
 
     /**
      * Looks up a built-in serializer for the given Kotlin class, falling back to the
      * table of built-in serializers.
      */
-    fun builtinSerializer(kClass: KClass<*>): Serializer<Any?>? {
+    fun builtinSerializer(kClass: KClass<*>): KSerializer<Any?>? {
         // A compiled serializer takes precedence over the built-in table, and the result is null
         // if neither has one.
-        return kClass.serializerOrNull() as Serializer<Any?>?
+        return kClass.serializerOrNull() as KSerializer<Any?>?
     }
 
     fun serializersForTypes(
         moduleContext: SerializersModule,
         typeArguments: List<KType>,
         required: Boolean,
-    ): ArrayList<Serializer<Any?>>? {
+    ): ArrayList<KSerializer<Any?>>? {
         // In required mode an unresolvable type throws through serializerFor.
         if (required) {
             return ArrayList(
-                typeArguments.map { type -> serializerFor(moduleContext, type) as Serializer<Any?> }
+                typeArguments.map { type -> serializerFor(moduleContext, type) as KSerializer<Any?> }
             )
         } else {
             // The return inside the lambda exits the whole function, so one unresolved type yields
             // null rather than a partial list.
             val result = ArrayList(
                 typeArguments.map { type ->
-                    moduleContext.serializerOrNull(type) as Serializer<Any?>?
+                    moduleContext.serializerOrNull(type) as KSerializer<Any?>?
                         ?: return null
                 }
             )

@@ -5,7 +5,7 @@ import app.video.detect.VideoFormats
 import history.HistoryType
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.Response as HttpResponse
+import okhttp3.Response
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
@@ -22,7 +22,7 @@ class VimeoVideoCallback(val task: VimeoListener) : Callback {
         task.onError()
     }
 
-    override fun onResponse(call: Call, response: HttpResponse) {
+    override fun onResponse(call: Call, response: Response) {
         if (response.isSuccessful) {
             val bodyString = response.body!!.string()
 

@@ -17,7 +17,6 @@ import control.KeyNameTables
 import device.brand.DeviceBrand
 import device3.ChannelInfo
 import device3.CustomEvent
-import kotlin.Pair as Pair2
 
 /**
  * Maps commands onto the device's capabilities. When a capability is absent, `?.` skips the call,
@@ -113,8 +112,8 @@ class WebOsKeyEventHandler : CommandHandler() {
                 connectable.sendPairingKey(data)
             }
         } else if ((command as Any?) == CustomEvent.VendorCommand.LG_MOUSE) {
-            if (data is Pair2<*, *>) {
-                val pair: Pair2<*, *> = data
+            if (data is Pair<*, *>) {
+                val pair: Pair<*, *> = data
                 val x = pair.first
                 val y = pair.second
                 // The move happens only when both coordinates are Int; other pairs are ignored.

@@ -28,7 +28,7 @@ import remote.common.ui.BaseBindingRcvAdapter
 import remote.common.ui.BaseBindingViewHolder
 import remote.market.config.ConfigManager
 import remote.market.config.OnFetchResultListener
-import app.prefs.PrefsHolder as AppStorage
+import app.prefs.PrefsHolder
 import device.MainThreadExecutor
 import app.viewmodel.ConnectionViewModel
 import app.ui3.StarSpacingDecoration
@@ -259,7 +259,7 @@ class FragmentSetting : BaseTrackedFragment<FragmentSettingBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Auto-connect defaults to off when the preference is absent.
-        autoConnectEnabled = AppStorage.sp.prefs.getBoolean("SP_KEY_AUTO_CONNECT_ABLE", false)
+        autoConnectEnabled = PrefsHolder.sp.prefs.getBoolean("SP_KEY_AUTO_CONNECT_ABLE", false)
         binding?.settingAutoConnect?.let {
             it.isSelected = autoConnectEnabled
             // Each click flips the field, the selected state and the stored preference together,

@@ -36,7 +36,7 @@ import app.ads.AdManager
 import app.ads.BannerAdLoader
 import ad.mediation.InterstitialAdController
 import ads.InterstitialDismissAction
-import review.ReviewCallback as ReviewFinishedAction
+import review.ReviewCallback
 import app.ui2.BaseTrackedFragment
 import device.brand.DeviceBrand
 import codec.ByteUtils
@@ -44,11 +44,11 @@ import app.billing.CastSettings
 import device.control.DeviceManager
 import app.core.AnalyticsLogger
 import app.core.FreeAdvantageManager
-import core.SavedDevicesHelper as DeviceIdUtils
+import core.SavedDevicesHelper
 import app.core.JobConfigProvider
-import app.core.DispatchRunnable as PauseRunnable
+import app.core.DispatchRunnable
 import app.core.RateManager
-import app.core.PrefsHelper as RemoteCounter
+import app.core.PrefsHelper
 import app.core.ReviewCompleteListener
 import app.ui3.RewardAd
 import app.core.VipGate
@@ -139,7 +139,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                     } else if (p < adThreshold) {
                         p = adThreshold + 2
                     }
-                    if (p <= RemoteCounter.getRemoteCounts()) {
+                    if (p <= PrefsHelper.getRemoteCounts()) {
                         if (!isBanner && !viewModel.hasActiveSession()) {
                             val feature = if (CastSettings.isRemoteLimited) "Remote_page" else "remote"
                             VipActivity.launch(activity, feature, null)
@@ -171,8 +171,8 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         // updated before the readiness check, so it counts presses even when no ad is ready.
         if (CastSettings.isRemoteLimited) {
             if (CastSettings.freeRemoteCount > -1) {
-                val counts = RemoteCounter.getRemoteCounts() + 1
-                RemoteCounter.spUtils.putInt(counts, "KEY_REMOTE_COUNTS")
+                val counts = PrefsHelper.getRemoteCounts() + 1
+                PrefsHelper.spUtils.putInt(counts, "KEY_REMOTE_COUNTS")
             }
         }
 
@@ -289,7 +289,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                         } else if (RateManager.isRemoteCountsOk && RateManager.canShowSystemRate(true)) {
                             // 系统应用内评分
                             val reviewActivity = requireActivity()
-                            val onFinished = ReviewFinishedAction(1)
+                            val onFinished = ReviewCallback(1)
                             if (JobConfigProvider.isGooglePlayRateEnable) {
                                 val manager = ReviewManagerFactory.create(reviewActivity)
                                 val task = manager.requestReviewFlow()
@@ -652,7 +652,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                             // The timestamp is recorded only on the first wake attempt since
                             // powerPressed was last cleared.
                             if (!powerPressed.getAndSet(true)) {
-                                DeviceIdUtils.lastPowerTimestamp = System.currentTimeMillis()
+                                SavedDevicesHelper.lastPowerTimestamp = System.currentTimeMillis()
                             }
                             val msg: String = getString(R.string.CS_str_samsung)
                             // At most one toast per 2 s, using the time shared in AppContextHolder.
@@ -811,7 +811,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
         binding?.let {
             // The pause task runs 300 ms later on the main handler; nothing here cancels it if the
             // fragment resumes first.
-            MainThreadExecutor.handler.postDelayed(PauseRunnable(it, 11), 300L)
+            MainThreadExecutor.handler.postDelayed(DispatchRunnable(it, 11), 300L)
         }
     }
 
@@ -948,7 +948,7 @@ class RemoteFragment : BaseTrackedFragment<FragmentRemoteBinding>(), View.OnClic
                 true
             } else {
                 // MAC 不匹配时用设备 id 判断
-                val deviceId = DeviceIdUtils.deviceId(device)
+                val deviceId = SavedDevicesHelper.deviceId(device)
                 deviceId == (PrefsHolder.sp.prefs.getString("SP_CONNECT_DEVICE_ID", "") ?: "")
             }
         }
