@@ -34,11 +34,11 @@ object RemoteController {
             retryCount = 0
             postEvent(
                 deviceId, DeviceEvent.DeviceEventType.DEVICE_STATUS,
-                ConnectionStatus.DISCONNECTED as ConnectionStatus, null
+                ConnectionStatus.DISCONNECTED, null
             )
             postEvent(
                 deviceId, DeviceEvent.DeviceEventType.ERROR,
-                ConnectStatus.CONNECT_FAILED as ConnectStatus, null
+                ConnectStatus.CONNECT_FAILED, null
             )
         }
     }
