@@ -54,12 +54,25 @@ object StreamUrls {
                 UrlType.localPath -> {
                     val file = File(entry.target)
                     if (!file.isFile) return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "")
-                    newFixedLengthResponse(Response.Status.OK, entry.mime.ifEmpty { "application/octet-stream" }, FileInputStream(file), file.length())
+                    val mime = entry.mime.ifEmpty { "application/octet-stream" }
+                    // A TV that seeks asks for a byte range ("bytes=start-" or "bytes=start-end") and gets that part.
+                    val range = Regex("bytes=(\\d+)-(\\d*)").find(session.headers["range"] ?: "")
+                        ?: return newFixedLengthResponse(Response.Status.OK, mime, FileInputStream(file), file.length())
+                    val start = range.groupValues[1].toLong()
+                    if (start >= file.length()) return newFixedLengthResponse(Response.Status.RANGE_NOT_SATISFIABLE, MIME_PLAINTEXT, "")
+                    val end = minOf(range.groupValues[2].toLongOrNull() ?: file.length(), file.length() - 1)
+                    val input = FileInputStream(file).apply { skip(start) }
+                    newFixedLengthResponse(Response.Status.PARTIAL_CONTENT, mime, input, end - start + 1)
+                        .apply { addHeader("Content-Range", "bytes $start-$end/${file.length()}") }
                 }
                 UrlType.remoteUrL -> {
                     val connection = URL(entry.target).openConnection() as HttpURLConnection
+                    // A seek's byte range is asked of the source, and the part it sends is relayed as such.
+                    session.headers["range"]?.let { connection.setRequestProperty("Range", it) }
                     val mime = entry.mime.ifEmpty { connection.contentType ?: "application/octet-stream" }
-                    newChunkedResponse(Response.Status.OK, mime, connection.inputStream)
+                    val partial = connection.responseCode == HttpURLConnection.HTTP_PARTIAL
+                    newChunkedResponse(if (partial) Response.Status.PARTIAL_CONTENT else Response.Status.OK, mime, connection.inputStream)
+                        .apply { connection.getHeaderField("Content-Range")?.let { addHeader("Content-Range", it) } }
                 }
             }
         }

@@ -11,6 +11,7 @@ import app.connect.PlaybackManager
 import app.cast2.PlaySession
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
+import device.MainThreadExecutor
 
 /** Volume steps of the web player's buttons (CastStateViewModel.setVolume). */
 const val OUTPUT_VOLUME_MUTE = 0
@@ -26,12 +27,11 @@ class CastStateViewModel : ViewModel(){
 
     }
     /**
-     * Forwards every playback event unchanged; postValue allows calls from any thread.
+     * Forwards every playback event unchanged, each set on the main thread (a posted value keeps only
+     * the last of those posted together).
      */
     val castListener = CastPlayer.PlayerListener<ConnectSdkSession> { event ->
-        castState.postValue(
-            event
-        )
+        MainThreadExecutor.execute { castState.value = event }
     }
 
     init {

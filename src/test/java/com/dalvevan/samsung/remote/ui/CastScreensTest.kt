@@ -120,6 +120,10 @@ class CastScreensTest {
 
     private fun bytesAt(url: String): ByteArray = (URL(url).openConnection() as HttpURLConnection).inputStream.use { it.readBytes() }
 
+    /** What a TV that seeks to byte [from] gets: the status and the bytes. */
+    private fun partAt(url: String, from: Int) = (URL(url).openConnection() as HttpURLConnection)
+        .run { setRequestProperty("Range", "bytes=$from-"); responseCode to inputStream.use { it.readBytes() } }
+
     /** The user grants what [a] has just asked for; returns the permissions asked. */
     private fun grantAsked(a: Activity): List<String> {
         pass()
@@ -199,6 +203,10 @@ class CastScreensTest {
         val player = open(pickFromPhone(cast, cast.binding!!.castVideoContent, "media_picker_videos"), CastVideoActivity::class.java)
         val media = waitFor("MEDIA on the TV") { pass(); tv.received.firstOrNull { it.startsWith("MEDIA") } }.removePrefix("MEDIA ")
         assertArrayEquals(video.readBytes(), bytesAt(media))
+        // a TV that seeks asks the media server for the file from a byte on
+        val (status, part) = partAt(media, 10)
+        assertEquals(HttpURLConnection.HTTP_PARTIAL, status)
+        assertArrayEquals(video.readBytes().copyOfRange(10, video.length().toInt()), part)
         waitFor("PLAY on the TV") { pass(); tv.received.firstOrNull { it == "PLAY" } }
         waitFor("the video playing") { pass(); CastManager.getPlayer().currentSession?.takeIf { it.state == PlaySession.PlaybackState.PLAYING } }
         Screenshots.save(player, "video_player")
@@ -240,7 +248,11 @@ class CastScreensTest {
         val cert = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build()
         val site = object : NanoHTTPD("127.0.0.1", 0) {
             override fun serve(session: IHTTPSession): Response =
-                if (session.uri == "/clip.mp4") newFixedLengthResponse(Response.Status.OK, "video/mp4", clip.inputStream(), clip.size.toLong())
+                // the site sends the part that a byte range asks for
+                if (session.uri == "/clip.mp4") (session.headers["range"]?.removePrefix("bytes=")?.removeSuffix("-")?.toInt() ?: 0).let { from ->
+                    newFixedLengthResponse(if (from > 0) Response.Status.PARTIAL_CONTENT else Response.Status.OK, "video/mp4", clip.inputStream(from, clip.size - from), (clip.size - from).toLong())
+                        .apply { if (from > 0) addHeader("Content-Range", "bytes $from-${clip.size - 1}/${clip.size}") }
+                }
                 else newFixedLengthResponse(Response.Status.OK, "text/html", "<html><body><video src=\"/clip.mp4\" controls></video></body></html>")
         }.apply {
             makeSecure(HandshakeCertificates.Builder().heldCertificate(cert).build().sslContext().serverSocketFactory, null)
@@ -285,9 +297,15 @@ class CastScreensTest {
             val media = waitFor("MEDIA on the TV") { pass(); tv.received.firstOrNull { it.startsWith("MEDIA") } }.removePrefix("MEDIA ")
             Screenshots.save(webPlayer, "web_player")
             assertArrayEquals(clip, bytesAt(media))
+            // a TV that seeks gets the asked part of the site's video
+            val (status, part) = partAt(media, 10)
+            assertEquals(HttpURLConnection.HTTP_PARTIAL, status)
+            assertArrayEquals(clip.copyOfRange(10, clip.size), part)
             // while the page's video plays, play/pause is shown and pauses it on the TV
             waitFor("the web video playing") { pass(); CastManager.getPlayer().currentSession?.takeIf { it.state == PlaySession.PlaybackState.PLAYING } }
             pass(500)
+            // the screen heard the start: the rate prompt is counted
+            assertTrue(RateManager.spUtils.prefs.getBoolean("custom_rate_showed", false))
             webPlayer.binding.webControlPlayPause.apply { assertEquals(View.VISIBLE, visibility) }.performClick()
             waitFor("PAUSE on the TV") { pass(); tv.received.firstOrNull { it == "PAUSE" } }
         } finally {
