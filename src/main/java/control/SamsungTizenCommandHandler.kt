@@ -30,7 +30,7 @@ class SamsungTizenCommandHandler : CommandHandler() {
                 )
             }
             CommandType.LAUNCH_CHANNEL -> connectable.getCapability(ChannelControl::class.java)?.openChannel(param as? ChannelInfo ?: return, null)
-            null -> {}
+            else -> {}
         }
     }
 }

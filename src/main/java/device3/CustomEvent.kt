@@ -12,9 +12,9 @@ class CustomEvent(val type: EventType, val value: Any?, val data: Any?) {
     enum class DiscoveryEventType { NEW_DEVICE, UPDATE_DEVICE, LOST_DEVICE, ERROR }
 
     /** What the app asks a device to do. */
-    enum class CommandType { KEY_EVENT, SEND_TEXT, SEND_PAIR_KEY, FETCH_CHANNEL, LAUNCH_CHANNEL }
+    enum class CommandType { KEY_EVENT, SEND_TEXT, SEND_PAIR_KEY, FETCH_CHANNEL, LAUNCH_CHANNEL, INPUT_SOURCE_LIST, SWITCH_INPUT_SOURCE }
 
-    /** What a device reports besides its status; the input-source ones also go to devices as commands. */
+    /** What a device reports besides its status. */
     enum class DeviceCustomEventType { REQUIRE_PAIRING, CHANNEL_LIST, VOLUME_CAPABILITY, INPUT_SOURCE_LIST, SWITCH_INPUT_SOURCE }
 
     enum class VendorCommand { LG_MOUSE }

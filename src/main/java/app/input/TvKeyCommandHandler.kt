@@ -147,13 +147,13 @@ class TvKeyCommandHandler : CommandHandler() {
                     channelControl?.openChannel(payload, null)
                 }
             }
-            (label as Any?) === CustomEvent.DeviceCustomEventType.INPUT_SOURCE_LIST -> {
+            label === CustomEvent.CommandType.INPUT_SOURCE_LIST -> {
                 val ext = connectableDevice.getCapability(ExternalInputControl::class.java)
                 val list = ext?.allExternalInputList
                 val event = CustomEvent(CustomEvent.EventType.DEVICE_CUSTOM_EVENT, CustomEvent.DeviceCustomEventType.INPUT_SOURCE_LIST, list)
                 ConnectSdkControlImpl.listener?.handleEvent(event)
             }
-            (label as Any?) === CustomEvent.DeviceCustomEventType.SWITCH_INPUT_SOURCE -> {
+            label === CustomEvent.CommandType.SWITCH_INPUT_SOURCE -> {
                 // Only an ExternalInputInfo payload can select an input. Anything else is ignored.
                 if (payload !is ExternalInputInfo) return
                 val ext = connectableDevice.getCapability(ExternalInputControl::class.java)

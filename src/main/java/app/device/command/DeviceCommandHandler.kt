@@ -28,8 +28,7 @@ class DeviceCommandHandler : CommandHandler() {
             connectable.sendPairingKey(pairingKey)
             return
         }
-        // The cast to Any allows comparing a command type with an event-name constant.
-        if ((type as Any?) == CustomEvent.DeviceCustomEventType.INPUT_SOURCE_LIST) {
+        if (type == CustomEvent.CommandType.INPUT_SOURCE_LIST) {
             ConnectSdkControlImpl.listener?.handleEvent(
                 CustomEvent(
                     CustomEvent.EventType.DEVICE_CUSTOM_EVENT,
@@ -39,7 +38,7 @@ class DeviceCommandHandler : CommandHandler() {
             )
             return
         }
-        if ((type as Any?) == CustomEvent.DeviceCustomEventType.SWITCH_INPUT_SOURCE) {
+        if (type == CustomEvent.CommandType.SWITCH_INPUT_SOURCE) {
             val commandPayload = payload as? ExternalInputInfo ?: return
             connectable.getCapability(ExternalInputControl::class.java)
                 ?.setExternalInput(commandPayload, null)

@@ -126,14 +126,14 @@ class WebOsKeyEventHandler : CommandHandler() {
             } else if (data == KeyEvent.KEYCODE_ENTER) {
                 (connectable.getCapability(MouseControl::class.java) as MouseControl?)?.click()
             }
-        } else if ((command as Any?) == CustomEvent.DeviceCustomEventType.SWITCH_INPUT_SOURCE) {
+        } else if (command == CustomEvent.CommandType.SWITCH_INPUT_SOURCE) {
             if (data is ExternalInputInfo) {
                 (connectable.getCapability(ExternalInputControl::class.java) as ExternalInputControl?)?.setExternalInput(
                     data,
                     null
                 )
             }
-        } else if ((command as Any?) == CustomEvent.DeviceCustomEventType.INPUT_SOURCE_LIST) {
+        } else if (command == CustomEvent.CommandType.INPUT_SOURCE_LIST) {
             val control: ExternalInputControl? =
                 connectable.getCapability(ExternalInputControl::class.java)
             // The event is fired even when the capability is missing, with a null list as payload.
