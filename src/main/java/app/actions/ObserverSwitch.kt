@@ -105,8 +105,8 @@ class ObserverSwitch(val target: Any, val kind: Int) : Observer<Any?> {
                                 binding.tvAdContent.text = nativeAd.body
                                 binding.mirrorNativeAdView.bodyView = binding.tvAdContent
                                 binding.mirrorNativeAdView.callToActionView = binding.tvAdAction
+                                binding.mirrorNativeAdView.populate(nativeAd, binding.nativeMediaView)
                             }
-                            binding.mirrorNativeAdView.populate(nativeAd, binding.nativeMediaView)
                         }
                     }
                 }
