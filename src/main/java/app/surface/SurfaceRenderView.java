@@ -87,5 +87,7 @@ public final class SurfaceRenderView extends BaseSurfaceView implements SurfaceH
     }
     public SurfaceRenderView(Context context) {
         super(context);
+        this.proxy = new WeakSurfaceCallback(this);
+        liveProxies.add(this.proxy);
     }
 }
