@@ -2,6 +2,7 @@ package app.core
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.view.View
 import android.view.animation.CycleInterpolator
 import device.MainThreadExecutor
@@ -27,6 +28,11 @@ class PulseAnimator {
         // pulse per tick.
         timer!!.schedule(object : TimerTask() {
             override fun run() {
+                // Once the view's screen is destroyed, the timer ends and no longer holds the view.
+                if ((view.context as? Activity)?.isDestroyed == true) {
+                    timer?.cancel()
+                    return
+                }
                 // TimerTask runs on the timer's own thread, and view animations must start on the
                 // UI thread.
                 MainThreadExecutor.execute {

@@ -59,17 +59,19 @@ class AppViewModel : ViewModel(){
         }
     }
 
+    val nativeListener = NativeManager.NativeLoadListener { order, success, nativeAd ->
+        if ("App".equals(order)) {
+            appState.postValue(NativeAdWrapper(nativeAd, success))
+        }
+    }
+
     init {
         // The same listener is registered with both the channel and device managers, so events
         // from either land here.
         ChannelManager.listeners.add(listener)
         AdManager.addListener(appListener)
         DeviceManager.addEventListener(listener)
-        NativeManager.addListener(NativeManager.NativeLoadListener { order, success, nativeAd ->
-            if ("App".equals(order)) {
-                appState.postValue(NativeAdWrapper(nativeAd, success))
-            }
-        })
+        NativeManager.addListener(nativeListener)
 
     }
 
@@ -77,6 +79,7 @@ class AppViewModel : ViewModel(){
         AdManager.removeListener(appListener)
         ChannelManager.listeners.remove(listener)
         DeviceManager.removeEventListener(listener)
+        NativeManager.removeListener(nativeListener)
     }
 
     fun getConnectedDevice(): DeviceInfo? {

@@ -67,6 +67,8 @@ class LooperM3u8Cast(context: Context, url: String, urlProcess: (String, String,
 
     override fun stop() {
         running = false
+        // The pass in progress ends, then the thread quits.
+        handler.looper.quitSafely()
     }
 
     fun openHttpConnection(url: String): HttpURLConnection? {
