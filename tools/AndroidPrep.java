@@ -400,6 +400,7 @@ public class AndroidPrep {
                 }
             }
         }
+        for (Element e : all(root)) if ("remove".equals(e.getAttributeNS(TOOLS_NS, "node"))) e.getParentNode().removeChild(e);
         for (Element e : all(root)) {  // placeholders, tools:*, and framework attributes aapt 1 does not know
             NamedNodeMap as = e.getAttributes();
             for (int k = as.getLength() - 1; k >= 0; k--) {
@@ -412,7 +413,6 @@ public class AndroidPrep {
                 a.setValue(a.getValue().replace("${applicationId}", pkg));
             }
         }
-        for (Element e : all(root)) if ("remove".equals(e.getAttributeNS(TOOLS_NS, "node"))) e.getParentNode().removeChild(e);
         return app;
     }
 

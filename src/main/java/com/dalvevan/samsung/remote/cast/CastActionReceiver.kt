@@ -75,7 +75,7 @@ class CastActionReceiver : BroadcastReceiver() {
                                 AnalyticsLogger.logEvent("casting_web_player_play", null)
                             }
                         }
-                        // ENDED replays the current item through startPlay and PAUSED resumes it.
+                        // An ended item (IDLE) replays through startPlay and PAUSE resumes it.
                         // No session, or any other state, does nothing.
                         when (player.currentSession?.state) {
                             null -> {}
